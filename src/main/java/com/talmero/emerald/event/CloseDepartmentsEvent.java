@@ -1,0 +1,11 @@
+package com.talmero.emerald.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class CloseDepartmentsEvent {
+
+    public CloseDepartmentsEvent() {
+
+    }
+}

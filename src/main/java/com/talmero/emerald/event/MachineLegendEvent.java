@@ -1,0 +1,9 @@
+package com.talmero.emerald.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class MachineLegendEvent {
+    public MachineLegendEvent() {
+    }
+}

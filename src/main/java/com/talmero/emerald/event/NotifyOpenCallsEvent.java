@@ -1,0 +1,10 @@
+package com.talmero.emerald.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class NotifyOpenCallsEvent {
+    public NotifyOpenCallsEvent() {
+
+    }
+}
