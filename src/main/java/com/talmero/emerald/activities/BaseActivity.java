@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements AzureBroadcastRec
 
     /* Reconnect to Azure */
     public void reconnectAzure() {
-        // performLoginAzure is passed as the callback that receives email, user name and token.
+        // performLoginAzure is passed as the callback that receives user name, ID token and account id.
         AzureManager.getInstance(null).activateLogin(this::performLoginAzure);
     }
 
@@ -75,15 +75,15 @@ public class BaseActivity extends AppCompatActivity implements AzureBroadcastRec
         reconnectAzure();
     }
 
-    private void performLoginAzure(String email, String userName, String token) {
+    private void performLoginAzure(String userName, String idToken, String accountId) {
         ProgressDialogManager.show(this);
 
         Site site = PersistenceManager.getInstance().getSelectedSite();
 
-        // With no saved site, loginWithoutSite runs and this method carries on. The listener below
-        // is still registered, but the site login call is skipped.
+        // With no saved site, loginWithoutSite runs instead of the site login.
         if (site == null) {
             loginWithoutSite();
+            return;
         }
 
         // siteId stays empty unless the site has a non-empty id.
@@ -99,14 +99,14 @@ public class BaseActivity extends AppCompatActivity implements AzureBroadcastRec
             @Override
             public void onLoginSucceeded(String plantName) {
                 // A successful login reopens MainActivity and closes this activity. A failed login
-                // has no handling here.
+                // only takes the progress down.
                 MainActivity.startMainActivity(BaseActivity.this);
                 finish();
             }
 
             @Override
             public void onLoginFailed(ErrorObject.ErrorCode errorCode) {
-
+                ProgressDialogManager.dismiss();
             }
 
         });
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements AzureBroadcastRec
         if (site != null) {
             AccountManager.getInstance().performLoginAzure(false,
                     site.getSiteName(),
-                    site.getSiteUrl(), siteId, email, userName, token);
+                    site.getSiteUrl(), siteId, userName, idToken, accountId);
         }
 
 

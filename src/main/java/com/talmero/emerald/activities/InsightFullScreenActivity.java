@@ -68,7 +68,6 @@ public class InsightFullScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_insight_full_screen);
         binding = ActivityInsightFullScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if(getIntent()!=null){
@@ -146,13 +145,6 @@ public class InsightFullScreenActivity extends AppCompatActivity {
                                 dateAndCompareDateFormatter, null,
                                 mLegends, mFilterInsights, false, 0, null);
                     }
-
-                    new BarChartHelper(context,
-                            flContainer,
-                            null, null, rvLegends,
-                            mGraphItems, mInsightItem,
-                            dateAndCompareDateFormatter, null,
-                            mLegends, mFilterInsights, false, 0, null);
                     break;
                 // pie graph
                 case 5:

@@ -661,8 +661,10 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
                 }
                 break;
             case R.id.AI_filter_dialog:
-            case R.id.AI_grid_view_iv:
                 openFilterDialog();
+                break;
+            case R.id.AI_grid_view_iv:
+                initAnswersGrid();
                 break;
         }
     }

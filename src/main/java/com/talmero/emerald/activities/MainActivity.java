@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -126,6 +127,7 @@ import com.talmero.emerald.utils.LanguageHelper;
 import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
 import com.talmero.emerald.utils.broadcast.RefreshNotificationBroadcast;
 import com.talmero.emerald.utils.broadcast.SelectMachineBroadcast;
+import com.talmero.emerald.utils.logScreen.DevScreenActivity;
 import com.talmero.emerald.views.MyBottomNavigationView;
 import com.dordatec.logrecorder.ZLogger;
 
@@ -554,6 +556,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		if (checkIfFirstTimeOverLayNeeded()) {
 			initActionBarListeners();
 		}
+		setScreenForDevLog();
 		setSupportActionBar(actionBar);
 
 		if(allDataViewModel != null) {
@@ -702,6 +705,8 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		bottomNavigationListener = new MyBottomNavigationView.MyBottomNavigationListener() {
 			@Override
 			public void onNotificationsSelected() {
+				startActivityForResult(new Intent(MainActivity.this, NotificationsActivity.class), REQUEST_BOTTOM_VIEW_NAVIGATION);
+				ANOTHER_SCREEN_IS_ACTIVE_IGNORE_FROM_ON_PAUSE = true;
 			}
 
 			@Override
@@ -1030,19 +1035,6 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 				handleStorageForCameraPermission(grantResults);
 				break;
 		}
-
-		if (requestCode == REQUEST_FOR_ACTIVITY_CAMERA) {
-
-			for (int i = 0; i < permissions.length; i++) {
-				String permission = permissions[i];
-
-				if (permission.equals(PERMISSION_CAMERA[i])) {
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-						showCameraDialog();
-					}
-				}
-			}
-		}
 	}
 
 	private void handleStorageForCameraPermission(int[] grantResults) {
@@ -1223,7 +1215,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 			Site site = AccountManager.getInstance().getSiteById(siteId);
 			String siteName = site.getSiteName();
 			mTitle.setText(siteName);
-			NotificationManager.getInstance(siteName);
+			NotificationManager.getInstance(site.getOriginalSiteName());
 			MachineFilterEvent machineFilterEvent = new MachineFilterEvent(
 					new ArrayList<>(),
 					new ArrayList<>(),
@@ -1778,7 +1770,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		if (imageFile == null) return;
 		ProgressDialogManager.show(this);
 		// The base name is capped at 45 characters before it is sent with the upload request.
-		String imageName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf(".") - 1);
+		String imageName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf("."));
 		// The extension is everything after the last '.', so "site_123.jpg" gives "jpg".
 		String extName = imageFile.getName().substring(imageFile.getName().lastIndexOf(".") + 1, imageFile.getName().length());
 		if (imageName.length() > 45) {
@@ -1932,7 +1924,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		String couldNotLogIn = getString(R.string.could_not_log_in) + " ";
 		String credentialsError = getString(R.string.credentials_error);
 		SpannableStringBuilder ssb = new SpannableStringBuilder(couldNotLogIn + credentialsError);
-		ssb.setSpan(new StyleSpan(R.style.DroidSansBold), 0, couldNotLogIn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, couldNotLogIn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		showCrouton(ssb, CroutonCreator.CroutonType.CREDENTIALS_ERROR);
 	}
 
@@ -1987,7 +1979,19 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	public void onHideNewTaskButton(boolean hide) {
 	}
 
+	/**
+	 * Five taps on the title, each within 2000 ms of the one before, open the dev request log.
+	 */
 	private void setScreenForDevLog() {
+		mTitle.setOnClickListener(v -> {
+			mHandler.removeCallbacks(mRunnable);
+			if (++fiveClickToOpenDevScreen >= 5) {
+				fiveClickToOpenDevScreen = 0;
+				startActivity(new Intent(MainActivity.this, DevScreenActivity.class));
+			} else {
+				mHandler.postDelayed(mRunnable, 2000);
+			}
+		});
 	}
 
 	public void setTitle(String title) {

@@ -98,9 +98,9 @@ public class NotificationsActivity extends BaseActivity implements
     private void calculateUnseen() {
         mCounterAllUnSeen = 0;
         mCounterTech = 0;
-        HashMap<String, String> machines = new HashMap<>();
+        HashMap<Integer, Integer> machines = new HashMap<>();
         ArrayList<Notification> notifications = PersistenceManager.getInstance().getNotificationHistory();
-        HashMap<String, String> seenNotifications = PersistenceManager.getInstance().getNotificationSeenStatus();
+        HashMap<String, Long> seenNotifications = PersistenceManager.getInstance().getNotificationSeenStatus();
         String siteName = PersistenceManager.getInstance().getSelectedSite().getOriginalSiteName();
         NotificationManager manager = NotificationManager.getInstance();
         // A null or empty history leaves both counters at zero.
@@ -364,9 +364,9 @@ public class NotificationsActivity extends BaseActivity implements
 
     private void openNotificationActivity() {
         Intent setupIntent = new Intent(this, MainActivity.class);
-        // CLEAR_TOP brings an existing MainActivity to the front and removes activities above it
-        // rather than stacking a new one.
-        setupIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity to the front and removes
+        // activities above it rather than stacking or recreating one.
+        setupIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(setupIntent);
         finish();
     }

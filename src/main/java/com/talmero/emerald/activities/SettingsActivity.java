@@ -281,11 +281,11 @@ public class SettingsActivity extends BaseActivity
 
 
     @Override
-    public void onFactorySelected(int index, String siteTitle) {
+    public void onFactorySelected(int index, String siteId) {
         // Pushed before the data is loaded, so the toolbar shows the site level even while the
         // request is pending.
         mFlowLevel.add(FLOW_LEVEL_SITE);
-        final Site site = mSites.get(index);
+        final Site site = getSite(siteId);
         // Called only for its effect with this site's name. onBackPressed calls it again with the
         // selected site before leaving.
         NotificationManager.getInstance(site.getOriginalSiteName());
@@ -296,7 +296,7 @@ public class SettingsActivity extends BaseActivity
             getDepartmentsMachines(site);
         } else {
             getSupportFragmentManager().beginTransaction().replace(R.id.SA_container,
-                    SettingsDepartmentsMachinesFragment.newInstance(SettingsDepartmentsMachinesFragment.Level.DETAIL_LEVEL_SITE, 0, 0, site.getSiteName(), siteTitle), SettingsDepartmentsMachinesFragment.LOG_TAG)
+                    SettingsDepartmentsMachinesFragment.newInstance(SettingsDepartmentsMachinesFragment.Level.DETAIL_LEVEL_SITE, 0, 0, site.getSiteName(), site.getSiteName()), SettingsDepartmentsMachinesFragment.LOG_TAG)
                     .addToBackStack(null).commit();
         }
         initActionBar();
@@ -309,8 +309,7 @@ public class SettingsActivity extends BaseActivity
                 mCurrentSiteData = object;
                 mCurrentSiteData.setmSiteId(site.getSiteId());
                 mCurrentSiteData.setmOriginalSiteName(site.getOriginalSiteName());
-                // On this path the site name is passed as both fragment titles, whereas the cached
-                // path passes the caller's siteTitle.
+                // The site name is passed as both fragment titles, as on the cached path.
                 getSupportFragmentManager().beginTransaction().replace(R.id.SA_container, SettingsDepartmentsMachinesFragment.newInstance(SettingsDepartmentsMachinesFragment.Level.DETAIL_LEVEL_SITE, 0, 0, site.getSiteName(), site.getSiteName()), SettingsDepartmentsMachinesFragment.LOG_TAG)
                         .addToBackStack(null).commit();
                 // Toolbar is refreshed again here because the site name is only known once

@@ -72,6 +72,8 @@ public class SplashActivity extends BaseActivity implements AccountManager.OnSes
             AccountManager.getInstance().registerSessionActivationListener(this);
             Log.e("TEST_FOR_SESSION_ID", "SplashActivity Call");
             AccountManager.getInstance().activateSilentLogin();
+            // Falls back to the main activity if no session callback arrives in time.
+            startTimer();
         } else {
             goToMainActivity();
         }

@@ -187,7 +187,7 @@ public class TechniciansActivity extends AppCompatActivity implements Technician
 
             @Override
             public void onRequestFailed(ErrorObject errorObject) {
-                Snackbar.make(mViewPager, "2131952342 \n" + errorObject.getDetailedDescription(), Snackbar.LENGTH_SHORT);
+                Snackbar.make(mViewPager, "2131952342 \n" + errorObject.getDetailedDescription(), Snackbar.LENGTH_SHORT).show();
                 // A failure still counts as received so the initial load can complete.
                 isReceivedTechnicians = true;
                 stopProgressBar();

@@ -261,13 +261,12 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
             updateMachineFilterEventInStorage();
 
             Log.d("filter test: ", "end filter");
+            mFilterDepartmentList = addMachinesByRowHashMap(mFilterDepartmentList);
             notifyDataSetChanged();
 
             if (changeDepartments) {
                 EventBus.getDefault().post(new CloseDepartmentsEvent());
             }
-
-            mFilterDepartmentList = addMachinesByRowHashMap(mFilterDepartmentList);
         }
 
     }
@@ -307,7 +306,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
     private void updateMachineFilterEventInStorage() {
         MachineFilterEvent machineFilterEvent = PersistenceManager.getInstance().getMachineFilterEvent();
         if (machineFilterEvent == null) {
-            machineFilterEvent = new MachineFilterEvent(new ArrayList<FilterDepartment>(), new ArrayList<FilterMachine>(), new ArrayList<FilterStatus>(), new ArrayList<ResponseJobDefinitions.JobDefinition>(), false, false, false, new ArrayList<Integer>());
+            machineFilterEvent = new MachineFilterEvent(new ArrayList<FilterDepartment>(), new ArrayList<FilterMachine>(), new ArrayList<ResponseJobDefinitions.JobDefinition>(), new ArrayList<FilterStatus>(), false, false, false, new ArrayList<Integer>());
         }
         machineFilterEvent.setmFilterDepartments(mFilterDepartments);
         PersistenceManager.getInstance().setMachineFilterEvent(machineFilterEvent);
@@ -613,7 +612,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
         setGroupIndicator(isExpanded, row);
 
         ((TextView) row.findViewById(R.id.department_name)).setText(LanguageHelper.defaultIsEng() ? departmentResponse.getDepartmentEnglishname() : departmentResponse.getDepartmentLname());
-        setRegSwitch(row.findViewById(R.id.department_notification_switch), groupPosition);
+        setRegSwitch(row.findViewById(R.id.department_notification_switch), departmentResponse.getDepartmentId());
         return row;
     }
 
@@ -665,16 +664,17 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The department rule is looked up by groupPosition in the stored values for the selected
-     * site, so it is taken by the group's position in the displayed list. The switch is only
-     * updated when notifications are allowed for the site version.
+     * The department rule is looked up by department id in the stored values for the selected
+     * site. The switch is only updated when notifications are allowed for the site version.
      */
-    private void setRegSwitch(final ImageView regSwitch, int groupPosition) {
+    private void setRegSwitch(final ImageView regSwitch, int departmentId) {
         RuleValues departmentRules = null;
         boolean isDepartmentSelected = false;
         if (PersistenceManager.getInstance().getPreferenceNotificationsSettings() != null && PersistenceManager.getInstance().getPreferenceNotificationsSettings().containsKey(PersistenceManager.getInstance().getSelectedSite().getSiteName())
                 && PersistenceManager.getInstance().getPreferenceNotificationsSettings().get(PersistenceManager.getInstance().getSelectedSite().getSiteName()) != null && PersistenceManager.getInstance().getPreferenceNotificationsSettings().get(PersistenceManager.getInstance().getSelectedSite().getSiteName()).getDepartments() != null) {
-            departmentRules = PersistenceManager.getInstance().getPreferenceNotificationsSettings().get(PersistenceManager.getInstance().getSelectedSite().getSiteName()).getDepartments().getValues().get(groupPosition);
+            for (RuleValues rule : PersistenceManager.getInstance().getPreferenceNotificationsSettings().get(PersistenceManager.getInstance().getSelectedSite().getSiteName()).getDepartments().getValues()) {
+                if (rule.getID() == departmentId) departmentRules = rule;
+            }
         }
         if (departmentRules != null) {
             isDepartmentSelected = departmentRules.isSelected();

@@ -475,17 +475,15 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
      */
     public void openInsightsList() {
         EditInsightsGridDialog editInsightsGridDialog = EditInsightsGridDialog.newInstance(mCategoryInsight);
-        editInsightsGridDialog.show(((InsightsActivity) mContext).getSupportFragmentManager(), "");
-        ((InsightsActivity) mContext).getSupportFragmentManager().executePendingTransactions();
-        // executePendingTransactions above makes the show take effect now, so getDialog() is
-        // available for the listener here.
-        editInsightsGridDialog.getDialog().setOnDismissListener((new DialogInterface.OnDismissListener() {
+        // The dialog fragment reports its dismissal after its own dismiss handling.
+        editInsightsGridDialog.setOnDismissListener((new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 getInsights();
                 notifyDataSetChanged();
             }
         }));
+        editInsightsGridDialog.show(((InsightsActivity) mContext).getSupportFragmentManager(), "");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talmero.emerald.adapters;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -46,6 +47,13 @@ public class KpisAdapter extends RecyclerView.Adapter<KpisAdapter.ViewHolder> im
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.isSelected());
         holder.legend.setBackgroundColor(Color.parseColor(item.getColor()));
+        // Touching the handle starts the drag at once.
+        holder.dragHandle.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                startDragListener.onStartDrag(holder);
+            }
+            return false;
+        });
 
         // The count is taken before the model changes. With 2 selected, unchecking one is refused;
         // with 4 selected, checking a fifth is refused. A refused change rebinds the row, which
@@ -107,11 +115,13 @@ public class KpisAdapter extends RecyclerView.Adapter<KpisAdapter.ViewHolder> im
 
         private final CheckBox checkBox;
         private final View legend;
+        private final View dragHandle;
 
         public ViewHolder(View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.IK_check_box);
             legend = itemView.findViewById(R.id.IK_legend);
+            dragHandle = itemView.findViewById(R.id.IK_menu_btn);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.talmero.emerald.adapters.viewholders.MultiSitePieViewHolder;
 import com.talmero.emerald.adapters.viewholders.NoDataOrLoginFailedViewHolder;
 import com.talmero.emerald.flavor.FlavorManager;
 import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.models.PeeFullData;
 import com.talmero.emerald.models.Site;
 import com.talmero.emerald.models.SitePieAndPeeData;
 import com.talmero.emerald.models.SiteUiModel;
@@ -280,7 +281,7 @@ public class MultiSiteWithListFocusedItemAdapter extends ListFocusedItemBaseAdap
             return;
         }
 
-        ArrayList<Float> combine = pieDataObject.getPeeFullData();
+        ArrayList<PeeFullData> combine = pieDataObject.getPeeFullData();
         // The completed list is stored back on the model, so later binds and the focused view draw
         // the same values.
         pieDataObject.setPeeFullData(FocusedView.checkForMissingFieldsAndComplete(combine));

@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Pager for one department's shift screens. createFragment maps positions 0 to 7 to fixed screens,
- * but only the first getItemCount() of them (5 or 6) are shown. The pager also forwards machine
+ * and the first getItemCount() of them (5 or 8) are shown. The pager also forwards machine
  * selection from the all-machines page as a local broadcast.
  */
 public class ShiftScreenSlidePager extends FragmentStateAdapter implements AllMachinesOnShiftFragment.AllMachinesOnShiftListener{
@@ -123,12 +123,12 @@ public class ShiftScreenSlidePager extends FragmentStateAdapter implements AllMa
 
     @Override
     public int getItemCount() {
-        // Sites at version 2.1 or later get 6 pages, which adds the all-machines page at position
-        // 5. Older sites get 5. Any NullPointerException in the lookup, such as an unknown site
-        // id, also gives 5.
+        // Sites at version 2.1 or later get 8 pages, which adds the all-machines page at position
+        // 5 and the units-per-product pages at 6 and 7. Older sites get 5. Any
+        // NullPointerException in the lookup, such as an unknown site id, also gives 5.
         try {
             if(!AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(2.1f))
-                return 6;
+                return 8;
             else
                 return 5;
         } catch (NullPointerException e) {

@@ -87,7 +87,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     void updateItem(int position) {
       mPosition = position;
-      if (getItemViewType(position) == TYPE_VIDEO) {
+      if (VideoListAdapter.this.getItemViewType(position) == TYPE_VIDEO) {
         VideoListItem video = mVideos.get(position);
 
         // The play icon stays until the background frame grab replaces it.
@@ -113,7 +113,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     @Override public void onClick(View v) {
       if (mListener != null) {
-        if (getItemViewType(mPosition) == TYPE_VIDEO) {
+        if (VideoListAdapter.this.getItemViewType(mPosition) == TYPE_VIDEO) {
           mListener.onVideoClick(mVideos.get(mPosition).getUrl());
         } else {
           // The GIF index is relative to mGifList, matching the offset used when binding.

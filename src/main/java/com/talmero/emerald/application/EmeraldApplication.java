@@ -10,7 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
+import com.dordatec.logrecorder.ZLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.talmero.emerald.BuildConfig;
 import com.talmero.emerald.R;
 import com.talmero.emerald.event.HideIntercomIconEvent;
 import com.talmero.emerald.managers.AzureManager;
@@ -45,6 +47,8 @@ public class EmeraldApplication extends MultiDexApplication {
         // Kept static so getAppContext works without a Context; it stays null until this line
         // runs.
         msApplicationContext = getApplicationContext();
+        // ZLogger prints its verbose to warning levels only in debug builds.
+        ZLogger.DEBUG = BuildConfig.DEBUG;
 
         sAnalytics = FirebaseAnalytics.getInstance(this);
 

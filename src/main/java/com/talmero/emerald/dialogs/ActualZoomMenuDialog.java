@@ -20,7 +20,8 @@ import com.talmero.emerald.models.EventFilterDetails;
 public class ActualZoomMenuDialog extends DialogFragment implements View.OnClickListener{
     private ActualZoomMenuDialog.OnFilterDetailsClickListener mListener;
     /**
-     * Each flag starts true and is updated only from its own switch in onClick.
+     * Each flag starts from the filter details (setFilter) and is then updated only from its own
+     * switch in onClick.
      */
     private boolean isEventDetailsChecked = true, isServiceCallsChecked = true, isMessagesChecked = true, isRejectsChecked = true
             , isProductionReportChecked = true, isQualityTestChecked = true;
@@ -89,7 +90,7 @@ public class ActualZoomMenuDialog extends DialogFragment implements View.OnClick
         mProductionReport.setOnClickListener(this);
 
         mQualityTest = v.findViewById(R.id.AZM_quality_test);
-        mQualityTest.setChecked(mEventFilterDetails.isProductionReportChecked());
+        mQualityTest.setChecked(mEventFilterDetails.isQualityTestChecked());
         mQualityTest.setOnClickListener(this);
     }
     private void setFilter(EventFilterDetails parcel)
@@ -100,6 +101,12 @@ public class ActualZoomMenuDialog extends DialogFragment implements View.OnClick
             mEventFilterDetails = new EventFilterDetails();
         else
             mEventFilterDetails = parcel;
+        isEventDetailsChecked = mEventFilterDetails.isEventDetailsChecked();
+        isServiceCallsChecked = mEventFilterDetails.isServiceCallsChecked();
+        isMessagesChecked = mEventFilterDetails.isMessagesChecked();
+        isRejectsChecked = mEventFilterDetails.isRejectsChecked();
+        isProductionReportChecked = mEventFilterDetails.isProductionReportChecked();
+        isQualityTestChecked = mEventFilterDetails.isQualityTestChecked();
     }
 
     public void setListener(ActualZoomMenuDialog.OnFilterDetailsClickListener mListener) {

@@ -1,5 +1,6 @@
 package com.talmero.emerald.dialogs;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
  */
 public class EditInsightsGridDialog extends DialogFragment {
     private List<CategoryInsights> mCategoryInsight;
+    private DialogInterface.OnDismissListener mOnDismissListener;
 
     /**
      * The list is kept in a field rather than in arguments, so it exists only on this instance.
@@ -43,6 +45,21 @@ public class EditInsightsGridDialog extends DialogFragment {
     private void setParams(List<CategoryInsights> categoryInsight)
     {
         mCategoryInsight = categoryInsight;
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        mOnDismissListener = onDismissListener;
+    }
+
+    /**
+     * DialogFragment's own dismiss handling runs first, then the listener is told.
+     */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -133,7 +133,7 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
     private AllDataViewModel allDataViewModel;
 
     /**
-     * Runs on every onResume, and each run starts its own counter and registers a fresh pair of
+     * Runs on the first onResume only. It starts its own counter and registers a pair of
      * observers on the activity-scoped view model. The fetches are started before observing, so
      * the LiveData may already hold a value and deliver it at once.
      */
@@ -209,8 +209,10 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
         super.onResume();
 
         // Done here rather than in onCreate so the views from findViews exist before any observer
-        // can fire.
-        initViewModels();
+        // can fire. Only once, so a later resume keeps the sections and their unsaved checks.
+        if (allDataViewModel == null) {
+            initViewModels();
+        }
     }
 
     @Override

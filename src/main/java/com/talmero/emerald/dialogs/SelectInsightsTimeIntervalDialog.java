@@ -63,14 +63,16 @@ public class SelectInsightsTimeIntervalDialog extends DialogFragment implements 
         fragment.setTimeIntervals(timeIntervals);
         fragment.setIDs(id, planDepartmentId);
         fragment.setNoTimeLimit(isNoTime);
-        initDate(range);
+        fragment.initDate(range);
         fragment.setListener(l);
         return fragment;
     }
 
-    private static void initDate(DateTuple range) {
-        Calendar.getInstance().setTimeInMillis(range.getStart());
-        Calendar.getInstance().setTimeInMillis(range.getEnd());
+    private void initDate(DateTuple range) {
+        mStartDate = Calendar.getInstance();
+        mStartDate.setTimeInMillis(range.getStart());
+        mEndDate = Calendar.getInstance();
+        mEndDate.setTimeInMillis(range.getEnd());
     }
 
     private void setIDs(int id, int planDepartmentId) {

@@ -278,6 +278,8 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
             }
             if (!UserPermissionManager.getInstance().isHasReportStopEventsPermission()) {
                 mReportEvent.setVisibility(View.GONE);
+            } else {
+                getStopEvents();
             }
         }
     }
@@ -414,9 +416,8 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
 
         switch (view.getId()) {
             case R.id.FAZ_menu_btn:
-                // The dialog is built once and reused on later taps.
-                if (mMenuDialog == null)
-                    mMenuDialog = ActualZoomMenuDialog.newInstance(mEventFilterDetails, this);
+                // The dialog is built on each tap, from the current filter details.
+                mMenuDialog = ActualZoomMenuDialog.newInstance(mEventFilterDetails, this);
 
                 mMenuDialog.show(getChildFragmentManager(), null);
                 break;

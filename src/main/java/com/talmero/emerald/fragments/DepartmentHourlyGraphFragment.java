@@ -175,6 +175,7 @@ public class DepartmentHourlyGraphFragment extends Fragment {
             LineColumnBarHelper barChart = new LineColumnBarHelper(getContext());
             initDataInBarChart(barChart, departmentHourlyGraph);
             barChart.initOptions();
+            binding.container.removeAllViews();
             binding.container.addView(barChart.getChartView(getContext()));
             LanguageHelper.initLanguage(getContext());
         }

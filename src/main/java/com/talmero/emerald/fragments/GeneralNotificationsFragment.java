@@ -187,8 +187,8 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
                             mNotificationMap.put(topicName, notList);
                         } else {
                             //if the notification has no topic put it in the general notification list instead
-                            notification.setmTopicName(getString(R.string.general));
-                            if (mNotificationMap.containsKey(getString(R.string.general))) {
+                            notification.setmTopicName(getString(R.string.general).toLowerCase().replaceAll("[^a-zA-Z0-9_-]", ""));
+                            if (mNotificationMap.containsKey(notification.getmTopicName())) {
                                 notList = mNotificationMap.get(notification.getmTopicName());
                             }
                             if (notList != null) {

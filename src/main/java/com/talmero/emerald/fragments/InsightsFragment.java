@@ -239,10 +239,11 @@ public class InsightsFragment extends BaseFragment implements View.OnClickListen
 	private void initRecycler() {
 		if (mInsightsResponse != null && mInsightsResponse.getCategoryInsights() != null) {
 			mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-			// The adapter starts with the full sorted list. mFilterCategories reaches it only
-			// through filterInsightsByLevel or an emptied search field.
+			// The adapter starts with the sorted list filtered by level, rebuilt here because the
+			// response was sorted after newInstance filtered it.
+			filterInsightsByLevel();
 			mInsightsTitleAdapter = new InsightsTitleAdapter(getContext(),
-			                                                 mInsightsResponse.getCategoryInsights(),
+			                                                 mFilterCategories,
 			                                                 mStartDate,
 			                                                 mEndDate,
 			                                                 mListenerActivity);

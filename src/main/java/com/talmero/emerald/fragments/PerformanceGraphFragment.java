@@ -193,6 +193,7 @@ public class PerformanceGraphFragment extends Fragment {
 
         View myChartView = getActivityGaugeGraph(getSelectedItems(graphItems), binding.getRoot().getContext());
 
+        binding.container.removeAllViews();
         binding.container.addView(myChartView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 

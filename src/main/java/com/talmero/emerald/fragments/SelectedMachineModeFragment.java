@@ -276,7 +276,7 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
             }
         });
                 if (getActivity() != null && !mLogFragment.isAdded())
-                    getChildFragmentManager().beginTransaction().replace(R.id.SMM_container, mLogFragment, null).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.SMM_container, mLogFragment, MachineLogFragment.LOG_TAG).commit();
     }
 
     private void initOnlineReport() {
@@ -304,7 +304,7 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
         // MainActivity is started.
         if (getActivity() != null && mMachineFragment != null && !mMachineFragment.isAdded())
             try {
-                getChildFragmentManager().beginTransaction().replace(R.id.SMM_container, mMachineFragment, null).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.SMM_container, mMachineFragment, MachinesViewFragment.LOG_TAG).commit();
             } catch (IllegalArgumentException e) {
                 getActivity().finish();
                 getActivity().startActivity(new Intent(getActivity(), MainActivity.class));

@@ -137,8 +137,8 @@ public class SettingsMainFragment extends BaseFragment {
                         @Override
                         public void onSiteSelected(SettingsDepartmentsMachinesFragment.Level level, int position, String siteId) {
                             // position indexes the filtered list built in getSitesLists, not
-                            // mSites.
-                            mListener.onFactorySelected(position, siteId);
+                            // mSites, so the site id is taken from that list.
+                            mListener.onFactorySelected(position, mSiteNameList.get(position));
                         }
 
                         @Override
@@ -170,7 +170,7 @@ public class SettingsMainFragment extends BaseFragment {
                 if (VersionManager.getSupportVersion(VersionManager.SupportVersion.NOTIFICATIONS,
                         site.getSiteId())) {
                     mSitesNameList.add(site.getSiteName());
-                    mSiteNameList.add(site.getSiteName());
+                    mSiteNameList.add(site.getSiteId());
                     mRegisterSitesList.add(false);
                 }
             }

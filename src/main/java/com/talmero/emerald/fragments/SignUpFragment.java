@@ -161,8 +161,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void goToLogin() {
-        // Pops this fragment's child back stack, not the activity's.
-        getChildFragmentManager().popBackStack();
+        // Pops the back stack this fragment was added to.
+        getParentFragmentManager().popBackStack();
     }
 
 
@@ -278,9 +278,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
      */
     public void onSignUpPressed() {
         if (mListener != null) {
-            // The last argument is the spinner's selected index. Its order matches mPositionList
-            // as built in getUserPositions.
-            CreateNewUserRequest createNewUserRequest = new CreateNewUserRequest(0, mFirstNameEt.getText().toString(), mLastNameEt.getText().toString(), mEmailEt.getText().toString(), mPasswordEt.getText().toString(), mPositionSpinner.getSelectedItemPosition());
+            // The last argument is the id of the position at the spinner's selected index. Its
+            // order matches mPositionList as built in getUserPositions.
+            CreateNewUserRequest createNewUserRequest = new CreateNewUserRequest(0, mFirstNameEt.getText().toString(), mLastNameEt.getText().toString(), mEmailEt.getText().toString(), mPasswordEt.getText().toString(), mPositionList.get(mPositionSpinner.getSelectedItemPosition()).getmId());
             mListener.onSignUpPressed(mSiteUrl, createNewUserRequest);
         }
     }

@@ -104,13 +104,13 @@ public class NotificationManager {
     }
 
     /**
-     * mSiteName is stored lowercased, so a siteName with upper-case letters never equals it and
-     * triggers loadData on every call.
+     * mSiteName is stored lowercased (and is null after getInstance()), so siteName is lowercased
+     * before the compare.
      */
     public static NotificationManager getInstance(String siteName) {
         if (mInstance == null) {
             mInstance = new NotificationManager(siteName);
-        } else if (!mInstance.mSiteName.equals(siteName)) {
+        } else if (!siteName.toLowerCase().equals(mInstance.mSiteName)) {
             mInstance.loadData(siteName);
         }
         return mInstance;

@@ -151,11 +151,11 @@ public class SiteModel {
                     @Override
                     public void onRequestFailed(ErrorObject errorObject) {
                         mNumberOfRetries++;
-                        // The listener hears of a failure only on an Unauthorized error once at
-                        // least three failures have run in a row, e.g. two failures then
-                        // Unauthorized on the third. Other errors are only logged.
+                        // The listener hears of a failure only on an Unauthorized or SessionInvalid
+                        // error once at least three failures have run in a row, e.g. two failures
+                        // then Unauthorized on the third. Other errors are only logged.
                         if (mNumberOfRetries >= MAX_RETRIES_ALLOWED_FOR_GETTING_HISTORY_PEE && null != mOnRetrieveHistoryPeeEventListener
-                            && errorObject.getError() == ErrorObject.ErrorCode.Unauthorized) {
+                            && (errorObject.getError() == ErrorObject.ErrorCode.Unauthorized || errorObject.getError() == ErrorObject.ErrorCode.SessionInvalid)) {
                             mOnRetrieveHistoryPeeEventListener.onRetrieveHistoryPeeFailed(mSiteId);
                         }
                         ZLogger.w(LOG_TAG,"retrieveHistoryPeeFromServer(), failed to get history pee ");

@@ -166,8 +166,10 @@ public class CompleteShiftDetailsAdapter extends RecyclerView.Adapter<CompleteSh
                     field.setAccessible(true);
 
                     Object value = field.get(item);
-                    // Every declared field must carry SerializedName. Its JSON name is matched to
-                    // a translation column, ignoring case.
+                    // Fields without SerializedName are skipped. The JSON name is matched to a
+                    // translation column, ignoring case.
+                    if (field.getAnnotation(SerializedName.class) == null)
+                        continue;
                     String key = field.getAnnotation(SerializedName.class).value();
                     String translateName = getTranslateName(key);
                     if (translateName == null)

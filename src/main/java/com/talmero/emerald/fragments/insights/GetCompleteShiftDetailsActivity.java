@@ -118,17 +118,12 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
         RequestsManager.getInstance().getInsightsAnswer(mRequest, REQUEST_NAME, new RequestsManager.OnRequestManagerResponseListener<ResultInsightsResponse>() {
             @Override
             public void onRequestSucceed(ResultInsightsResponse result) {
-                // The server result is replaced by the bundled test data
-                result = (new Gson()).fromJson(loadJSONFromAsset(), ResultInsightsResponse.class);
-
                 // Progress is hidden only when a sum list arrived; otherwise it stays visible.
                 if (result != null && result.getResponseDictionary() != null &&
                         result.getResponseDictionary().getSum() != null) {
 
                     mProgress.setVisibility(View.GONE);
 
-                    // initData reads its data from the asset itself; the result passed in is not
-                    // used.
                     initData(result);
 
 
@@ -145,7 +140,7 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
     private void initData(ResultInsightsResponse result) {
 
 
-        response = new Gson().fromJson(loadJSONFromAsset(), ResultInsightsResponse.class);
+        response = result;
 
         ArrayList<TranslateItem> allItems = response.getResponseDictionary().getTranslate();
 

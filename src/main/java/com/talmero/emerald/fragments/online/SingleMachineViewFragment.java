@@ -1008,6 +1008,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
                             for (Machine machine : department.getCurrentShift().getMachines()) {
                                 if (machine.getId() == mMachineId) {
                                     mMachine = machine;
+                                    getStopEvents();
                                     // Ends only the machine loop. The remaining departments are
                                     // still scanned.
                                     break;

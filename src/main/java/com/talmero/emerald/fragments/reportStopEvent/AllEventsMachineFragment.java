@@ -168,7 +168,7 @@ public class AllEventsMachineFragment extends Fragment {
                 // reasons screen is popped, the list is reloaded from the server, and the report
                 // success banner is shown.
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).onOpenReportReasonsFragment(mMachine.getId().toString(),
+                    ((MainActivity) getActivity()).onOpenReportReasonsFragment(String.valueOf(mMachine != null ? mMachine.getId() : mMachineId),
                             mSelectedEvents, new OnReportReasonOpenDialogListener() {
                                 @Override
                                 public void onOpenDialogReasonReported() {

@@ -1111,13 +1111,13 @@ public class ApiDepartmentsMachineResponse implements Parcelable {
     /**
      * Derives progress from the Josh unit counts instead of returning the stored mJoshProgressPC.
      * Returns 0 if either count is null and 100 if the theoretical count is 0. Otherwise it
-     * returns the unscaled ratio, e.g. 50 OK of 200 theoretical gives 0.25.
+     * returns a percent, e.g. 50 OK of 200 theoretical gives 25.0.
      */
     public double getmJoshProgressPC() {
         if (mUnitsProducedOKJosh == null || mUnitsProducedTheoreticallyJosh == null) {
             return 0;
         }
-        return mUnitsProducedTheoreticallyJosh == 0 ? 100 : (mUnitsProducedOKJosh / mUnitsProducedTheoreticallyJosh);
+        return mUnitsProducedTheoreticallyJosh == 0 ? 100 : (mUnitsProducedOKJosh / mUnitsProducedTheoreticallyJosh * 100);
     }
 
     /**

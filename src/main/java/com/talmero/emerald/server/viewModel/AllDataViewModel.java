@@ -1191,8 +1191,8 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
     }
 
     /**
-     * Every failure ends loading and notifies the listener first. Unauthorized then stops polling
-     * and tries a silent login once per session; Credentials_mismatch reports a failed login.
+     * Every failure ends loading and notifies the listener first. Unauthorized or SessionInvalid
+     * then stops polling and tries a silent login once per session; Credentials_mismatch reports a failed login.
      * Other errors do nothing more.
      */
     private void handleRequestFailed(ErrorObject errorObject) {
@@ -1202,6 +1202,7 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
             mListener.onStopLoadData(errorObject);
 
         switch (errorObject.getError()) {
+            case SessionInvalid:
             case Unauthorized:
                 if (!theErrorAlreadyReport) {
                     theErrorAlreadyReport = true;

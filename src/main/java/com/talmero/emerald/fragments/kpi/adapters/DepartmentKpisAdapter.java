@@ -53,11 +53,12 @@ public class DepartmentKpisAdapter extends RecyclerView.Adapter<DepartmentKpisAd
 
 
     /**
-     * Adds a view to container for TEXT, GAUGE_1_COLOR, BAR and GAUGE_3_COLORS. The gauge and bar
-     * views are added only when min, max and a valid result all exist. A null context or an
-     * unmapped display type adds nothing.
+     * Clears container, then adds a view to it for TEXT, GAUGE_1_COLOR, BAR and GAUGE_3_COLORS.
+     * The gauge and bar views are added only when min, max and a valid result all exist. A null
+     * context or an unmapped display type adds nothing.
      */
     public static void initKpiItem(TextView kpiValue, LinearLayout container, AppColorsAndLimits appColorsAndLimits, Context context, KpiItem kpiItem) {
+        container.removeAllViews();
 
         if (kpiItem.isResultValid()) {
             kpiValue.setText(KpiBarView.getValueText(kpiItem.getResult(), 2));

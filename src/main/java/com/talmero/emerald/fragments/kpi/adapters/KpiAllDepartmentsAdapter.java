@@ -256,6 +256,15 @@ public class KpiAllDepartmentsAdapter extends RecyclerView.Adapter<KpiAllDepartm
         return departmentsData.size();
     }
 
+    /**
+     * Replaces the rows with the departments of a new interval and redraws them.
+     */
+    public void setDepartmentsData(ArrayList<DepartmentData> newDepartmentsData) {
+        departmentsData.clear();
+        departmentsData.addAll(newDepartmentsData);
+        notifyDataSetChanged();
+    }
+
 
     /**
      * With nothing open only the rows are redrawn. Otherwise the open department is fetched again

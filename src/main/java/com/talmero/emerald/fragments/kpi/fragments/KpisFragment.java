@@ -287,10 +287,10 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
                     // The fragment can be detached by the time the response arrives.
                     if (getContext() != null) {
 
-                        // An adapter that is already attached is only redrawn. Otherwise one is
+                        // An adapter that is already attached gets the new list. Otherwise one is
                         // created and attached with a vertical list.
                         if (mKpiDepartmentAdapter != null) {
-                            mKpiDepartmentAdapter.notifyDataSetChanged();
+                            mKpiDepartmentAdapter.setDepartmentsData((ArrayList<DepartmentData>) response.getKpiDepartmentsData());
 
                             List<DepartmentData> data = response.getKpiDepartmentsData();
 

@@ -735,6 +735,7 @@ public class ShiftDepartmentsViewHelper {
         mDataLayout.setVisibility(View.GONE);
         mDepartmentTimeView.setVisibility(View.GONE);
 
+        initDepartmentTimeBar(department, mDepartmentTimeView);
         initDepartmentHeader(itemView, department, mDepartmentTimeView, mDataLayout, mIS);
         initDepartmentChild(itemView, department, mDataLayout, mIS);
     }

@@ -588,7 +588,7 @@ public class ShiftProgressFragment extends BaseFragment implements ShiftProgress
 
     @Override
     public void onApplyClick(boolean isFilterEnabled, MachineFilterEvent filterEvent) {
-        EventBus.getDefault().post(mFilter);
+        EventBus.getDefault().post(filterEvent);
         viewHelper.deleteAllDepartment();
         getShiftProgressData();
         // An enabled filter collapses every department and resets the closed-card tracking.

@@ -543,13 +543,13 @@ public class ShiftProgressViewHelper {
 
     private void refreshHeaderDepartmentView(ApiDepartmentResponse department) {
 
-        View parent = mActivity.getLayoutInflater().inflate(R.layout.item_shifts, null);
+        // The card on screen, found by its department id tag.
+        View parent = mDepartmentsContainer.findViewWithTag(department.getDepartmentId());
 
         FrameLayout viewPagerContainer = parent.findViewById(R.id.IS_view_pager);
         FrameLayout timeBarContainer = parent.findViewById(R.id.IS_time_bar);
         LinearLayout indicationsView = parent.findViewById(R.id.IS_induction_layout);
 
-        timeBarContainer.setVisibility(View.VISIBLE);
         initDepartmentHeader(parent, department, viewPagerContainer, timeBarContainer, indicationsView);
 
     }

@@ -36,6 +36,7 @@ import com.talmero.emerald.fragments.BaseFragment;
 import com.talmero.emerald.fragments.DepartmentHourlyGraphFragment;
 import com.talmero.emerald.fragments.PerformanceGraphFragment;
 import com.talmero.emerald.fragments.interfaces.onTouchRangeBarListener;
+import com.talmero.emerald.fragments.online.SingleMachineViewFragment;
 import com.talmero.emerald.managers.AccountManager;
 import com.talmero.emerald.managers.CroutonCreator;
 import com.talmero.emerald.managers.UserPermissionManager;
@@ -223,6 +224,8 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
             }
             if (!UserPermissionManager.getInstance().isHasReportStopEventsPermission()) {
                 mReportEventLil.setVisibility(View.GONE);
+            } else {
+                getStopEvents();
             }
 
         }
@@ -312,7 +315,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
         } else {
             mPerformanceContainer.setVisibility(View.GONE);
             if (performanceFrag != null) {
-                getChildFragmentManager().beginTransaction().remove(performanceFrag);
+                getChildFragmentManager().beginTransaction().remove(performanceFrag).commit();
             }
         }
     }
@@ -323,7 +326,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
         } else {
             mDepartmentHourlyGraphContainer.setVisibility(View.GONE);
             if (departmentHourlyGraphFragment != null) {
-                getChildFragmentManager().beginTransaction().remove(departmentHourlyGraphFragment);
+                getChildFragmentManager().beginTransaction().remove(departmentHourlyGraphFragment).commit();
             }
         }
     }
@@ -928,7 +931,15 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
             // The dialog is created once and reused. If show throws IllegalStateException, the tap
             // simply does nothing.
             if (mMenuDialog == null) {
-                mMenuDialog = MachineMenuDialog.newInstance(true);
+                mMenuDialog = MachineMenuDialog.newInstance(false);
+                // As in SingleMachineViewFragment: the product row sends the machine's product id,
+                // the job row its job id, both taken from the online data of this machine.
+                mMenuDialog.setmDialogItemClickListener(cameraId -> {
+                    ApiDepartmentsMachineResponse machine = allDataViewModel.getSingleOnlineMachine(mSite.getSiteId(), mDepartmentId, mShiftMachine.getId());
+                    if (machine != null && getActivity() instanceof SingleMachineViewFragment.OnSingleMachineViewFragmentListener) {
+                        ((SingleMachineViewFragment.OnSingleMachineViewFragmentListener) getActivity()).onCameraPressed(cameraId == 10000 ? machine.getProductId() : machine.getJobID(), cameraId);
+                    }
+                });
             }
             try {
                 mMenuDialog.show(getChildFragmentManager(), null);

@@ -191,7 +191,7 @@ public class HeatMatriceParser {
                         break;
                     case "PE":
                         heatMatrice.setUnitsProducedOK(data.getNotNullPE());
-                        heatMatrice.setUnitsProducedTheoretically(data.getOEETarget());
+                        heatMatrice.setUnitsProducedTheoretically(data.getPETarget());
                         break;
                     case "OEE":
                         heatMatrice.setUnitsProducedOK(data.getOEE());
@@ -387,7 +387,7 @@ public class HeatMatriceParser {
      */
     private void initDataInArray(ArrayList<Object[]> heatMatricesData, boolean isNoneData, int x, int y, float unitsProducedOK, float unitsProducedTheoretically, String YName, String XName) {
         if (isNoneData) {
-            heatMatricesData.add(new Object[]{x, y, "", "rgba(230,230,230,1", "", "", "", ""});
+            heatMatricesData.add(new Object[]{x, y, "", "rgba(230,230,230,1)", "", "", "", ""});
         } else {
             heatMatricesData.add(new Object[]{
                     x, y, new DecimalFormat("##.##").format(unitsProducedOK * 100) + "%", findColor(findPercentage(unitsProducedOK, unitsProducedTheoretically)), YName, XName, new DecimalFormat("##.##").format(unitsProducedOK * 100) + "%", new DecimalFormat("##.##").format(unitsProducedTheoretically * 100) + "%", findPercentage(unitsProducedOK, unitsProducedTheoretically) + "%"
@@ -523,7 +523,7 @@ public class HeatMatriceParser {
      */
     private void initData(ArrayList<Object[]> heatMatricesData, int x, int y, float value, float full, HeatMatrice heatMatrice) {
         if (full == 0) {
-            heatMatricesData.add(new Object[]{x, y, "", "rgba(230,230,230,1", "", "", "", "", ""});
+            heatMatricesData.add(new Object[]{x, y, "", "rgba(230,230,230,1)", "", "", "", "", ""});
         } else {
             switch (insightsID) {
                 case 225:
@@ -596,7 +596,8 @@ public class HeatMatriceParser {
                 "," +
                 B +
                 "," +
-                findStrength(percentage, colorString);
+                findStrength(percentage, colorString) +
+                ")";
     }
 
     private float findStrength(int percentage, String colorString) {

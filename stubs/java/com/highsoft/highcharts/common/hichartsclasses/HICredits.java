@@ -1,0 +1,11 @@
+// Plain stand-in for Highcharts for Android's HICredits (the library can't be had here), written
+// from this app's calls: the credits label switch. It only holds what it is given.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HICredits {
+    private Boolean enabled;
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+}
