@@ -1,0 +1,171 @@
+package com.talmero.emerald.testsupport;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.stubserver.FactoryServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host side for tests and the starter: starts the factory server stand-in (stubs/server) with its
+ * certificate trusted by this JVM through the trust store properties, lets the host do what a device
+ * does at process start, steps the main looper while the network threads answer, and types into the
+ * app's forms the way a user does.
+ */
+public final class StandIn {
+
+    private static final String TRUST_STORE = "target/stand-in-truststore.p12";
+    private static final String TRUST_STORE_PASSWORD = "stand-in";
+    private static final long STEP_MILLIS = 20;
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the stand-in and trusts its certificate. Call it before anything opens a TLS
+     * connection: the JVM reads the trust store properties once.
+     */
+    public static FactoryServer start() throws Exception {
+        FactoryServer server = FactoryServer.start();
+        // One file per JVM: test runs of several builds at once share the working directory.
+        File file = new File(TRUST_STORE.replace(".p12", "-" + ProcessHandle.current().pid() + ".p12"));
+        file.getParentFile().mkdirs();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("factory-stand-in", server.certificate());
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, TRUST_STORE_PASSWORD.toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        answersOnMainThread();
+        startProviders();
+        return server;
+    }
+
+    /**
+     * A device creates the content providers the manifest declares when the app's process starts
+     * (Firebase starts that way); Robolectric leaves that to the host.
+     */
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /**
+     * On a device Retrofit hands the answers to the main thread; it tells a device by the VM name,
+     * so its platform is picked under the device's VM name (after OkHttp picked its own).
+     */
+    private static void answersOnMainThread() throws ClassNotFoundException {
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandIn.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Runs the main looper in short steps (its clock kept with real time, so timeouts fire as they
+     * would) until the condition holds or the time is up. Returns the condition.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return condition.getAsBoolean();
+            }
+            try {
+                Thread.sleep(STEP_MILLIS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return condition.getAsBoolean();
+            }
+        }
+    }
+
+    public static void idleFor(long millis) {
+        idleUntil(() -> false, millis);
+    }
+
+    /**
+     * Opens the new-factory form from the empty factory list when needed, types the factory's name
+     * and URL (e.g. https://127.0.0.1:41234) and taps done.
+     */
+    public static void addFactory(Activity activity, String name, String url) {
+        if (!idleUntil(() -> shown(activity, R.id.FNF_factory_url), 1000)) {
+            tap(activity, R.id.plus_button);
+            idleUntil(() -> shown(activity, R.id.FNF_factory_url), 5000);
+        }
+        type(activity, R.id.FNF_factory_name, name);
+        type(activity, R.id.FNF_factory_url, url);
+        tap(activity, R.id.FNF_done);
+    }
+
+    /**
+     * Waits for the login form, types the user name and password and taps done.
+     */
+    public static void logIn(Activity activity, String userName, String password) {
+        idleUntil(() -> shown(activity, R.id.password), 10000);
+        type(activity, R.id.user_name, userName);
+        type(activity, R.id.password, password);
+        tap(activity, R.id.FL_done);
+    }
+
+    /**
+     * Taps a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL) of the alert dialog on
+     * top; false when there is none.
+     */
+    public static boolean answerDialog(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) {
+            return false;
+        }
+        ((AlertDialog) dialog).getButton(button).performClick();
+        idleFor(STEP_MILLIS);
+        return true;
+    }
+
+    public static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idleFor(STEP_MILLIS);
+    }
+}
