@@ -1231,13 +1231,14 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		// mSiteId is assigned before initActionBarListeners and the refresh, because both read it.
 		mSiteId = siteId;
 		getUserPermissions();
-		getNotificationCount();
 		initActionBarListeners();
 
-		getKPIS();
 		allDataViewModel = new ViewModelProvider(this).get(AllDataViewModel.class);
 		allDataViewModel.setListener(this);
 		allDataViewModel.refreshSite(siteId, false);
+		// After the refresh, which cancels the requests already sent on a site switch.
+		getKPIS();
+		getNotificationCount();
 	}
 
 	/**
@@ -1476,8 +1477,16 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 				// pass the speech recognition result to the visible communication fragment
 				ArrayList<String> matches = returnedIntent.getStringArrayListExtra(
 						RecognizerIntent.EXTRA_RESULTS);
+				List<Fragment> fragments = new ArrayList<>(getSupportFragmentManager().getFragments());
 				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-					if (fragment instanceof MachineCommunicationFragment && fragment.isVisible()) {
+					// the chat pages live in the messages fragment's own fragment manager
+					if (fragment instanceof MachinesMessagesFragment && fragment.isAdded()) {
+						fragments.addAll(fragment.getChildFragmentManager().getFragments());
+					}
+				}
+				for (Fragment fragment : fragments) {
+					// of the pager's pages, only the one shown has the user visible hint
+					if (fragment instanceof MachineCommunicationFragment && fragment.isVisible() && fragment.getUserVisibleHint()) {
 						((MachineCommunicationFragment) fragment).setTextFromSpeech(matches.get(0));
 					}
 				}

@@ -552,10 +552,11 @@ public class RequestsManager {
                 sitePieAndPeeData.setWorkingPercentage(singleDepartment.getMachinePC());
             } else if (singleDepartment.getMachineStatusId() == MachineServerStatus.STOPPED.getId() ||
                     singleDepartment.getMachineStatusId() == MachineServerStatus.DOWN_TIME.getId()) {
-                sitePieAndPeeData.setStoppedPercentage(sitePieAndPeeData.getStoppedPercentage() + singleDepartment.getMachinePC());
+                // The stopped and no-data setters add to the running value.
+                sitePieAndPeeData.setStoppedPercentage(singleDepartment.getMachinePC());
             } else if (singleDepartment.getMachineStatusId() == MachineServerStatus.COMMUNICATION_FAILURE.getId() ||
                     singleDepartment.getMachineStatusId() == MachineServerStatus.SETUP_COMMUNICATION_FAILURE.getId()) {
-                sitePieAndPeeData.setNoDataPercentage(sitePieAndPeeData.getNoDataPercentage() + singleDepartment.getMachinePC());
+                sitePieAndPeeData.setNoDataPercentage(singleDepartment.getMachinePC());
             } else if (singleDepartment.getMachineStatusId() ==MachineServerStatus.STOP_IDLE.getId() ) {
                 sitePieAndPeeData.setIdlePercentage(sitePieAndPeeData.getIdlePercentage() + singleDepartment.getMachinePC());
             } else if (singleDepartment.getMachineStatusId() ==MachineServerStatus.NO_JOB.getId() ) {

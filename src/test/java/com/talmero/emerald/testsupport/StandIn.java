@@ -48,6 +48,11 @@ public final class StandIn {
      * connection: the JVM reads the trust store properties once.
      */
     public static FactoryServer start() throws Exception {
+        // A library singleton outlives a test in this host as it never outlives a process: the
+        // receivers of earlier tests' activities would still get this test's broadcasts.
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         FactoryServer server = FactoryServer.start();
         // One file per JVM: test runs of several builds at once share the working directory.
         File file = new File(TRUST_STORE.replace(".p12", "-" + ProcessHandle.current().pid() + ".p12"));

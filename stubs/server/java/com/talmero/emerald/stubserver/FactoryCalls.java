@@ -64,9 +64,12 @@ final class FactoryCalls {
         });
         // The Microsoft ID token can't be checked here: a known user name is enough.
         s.answer("LoginWithAzureWeb", (q, u) -> login(s, userByName(s, str(q, "userName")), null, false));
-        // The Microsoft user's check: a session the server no longer knows answers error 405.
-        s.answer("CheckUserAfterInterval", (q, u) -> s.userOf(str(q, "SessionID")) != null ? ok()
-                : fail(405, "The Microsoft user is not authorized"));
+        // The Microsoft user's check: error 405 for a session the server doesn't know or a user
+        // marked "AzureDisabled" (no longer allowed by the Microsoft tenant).
+        s.answer("CheckUserAfterInterval", (q, u) -> {
+            JsonObject user = s.userOf(str(q, "SessionID"));
+            return user != null && !bool(user, "AzureDisabled") ? ok() : fail(405, "The Microsoft user is not authorized");
+        });
         s.answer("UpdateUserDetails", (q, u) -> {
             JsonObject base = q.getAsJsonObject("baseUser");
             if (base == null || str(base, "Email").isEmpty() || userByName(s, str(base, "Email")) != null) {
@@ -694,8 +697,11 @@ final class FactoryCalls {
         // region ---- messages and notifications
         s.answer("GetNotificationHistory", (q, u) -> {
             JsonArray list = new JsonArray();
+            // applicationID 1 asks for the notifications list (the user's id then rides under
+            // sourceMachineID); otherwise sourceMachineID picks one machine's chat
+            boolean all = integer(q, "applicationID") == 1 || integer(q, "sourceMachineID") == 0;
             for (JsonObject n : newestFirst(s.list("notifications"))) {
-                if (integer(q, "sourceMachineID") == 0 || integer(n, "SourceMachineID") == integer(q, "sourceMachineID")) {
+                if (all || integer(n, "SourceMachineID") == integer(q, "sourceMachineID")) {
                     list.add(notification(s, n));
                 }
             }
@@ -958,7 +964,8 @@ final class FactoryCalls {
         });
         s.answer("GetDashboardTemplateStructureByID", (q, u) -> {
             JsonObject template = s.find("dashboardTemplates", "ID", integer(q, "StructureID"));
-            return with(ok(), "TemplateData", template == null ? new JsonArray() : single(template));
+            // The built-in templates (754, 759) are not the server's: no TemplateData for them.
+            return template == null ? ok() : with(ok(), "TemplateData", single(template));
         });
         // endregion
 

@@ -156,8 +156,8 @@ public class ApiDepartmentResponse implements android.os.Parcelable {
     }
 
     /**
-     * Maps each server status id to a pie slice. Ids matching no branch are ignored. Idle,
-     * stopped, no-data and stopped-setup add onto their running value. For example, if idle starts at 0, STOP_IDLE 10
+     * Maps each server status id to a pie slice. Ids matching no branch are ignored. Idle and
+     * stopped-setup add onto their running value. For example, if idle starts at 0, STOP_IDLE 10
      * and NO_JOB 5 give an idle slice of 15. The other slices take the summary's value directly.
      */
     protected void statusAggregation(final ArrayList<ApiMachineSummeryForDepartmentResponse> machineSummeryForDepartmentResponses, final SitePieAndPeeData sitePieAndPeeData) {
@@ -168,10 +168,10 @@ public class ApiDepartmentResponse implements android.os.Parcelable {
                 sitePieAndPeeData.setWorkingPercentage(machineSummeryForDepartmentResponse.getMachinePC());
             } else if (machineSummeryForDepartmentResponse.getMachineStatusId() == RequestsManager.MachineServerStatus.STOPPED.getId() || machineSummeryForDepartmentResponse.getMachineStatusId() == RequestsManager.MachineServerStatus.DOWN_TIME.getId()) {
                 ///At the site level we combine Stopped and DownTime
-                sitePieAndPeeData.setStoppedPercentage(sitePieAndPeeData.getStoppedPercentage() + machineSummeryForDepartmentResponse.getMachinePC());
+                sitePieAndPeeData.setStoppedPercentage(machineSummeryForDepartmentResponse.getMachinePC());
             } else if (machineSummeryForDepartmentResponse.getMachineStatusId() == RequestsManager.MachineServerStatus.COMMUNICATION_FAILURE.getId() || machineSummeryForDepartmentResponse.getMachineStatusId() == RequestsManager.MachineServerStatus.SETUP_COMMUNICATION_FAILURE.getId()) {
                 ///At the site level we show only one part for no data
-                sitePieAndPeeData.setNoDataPercentage(sitePieAndPeeData.getNoDataPercentage() + machineSummeryForDepartmentResponse.getMachinePC());
+                sitePieAndPeeData.setNoDataPercentage(machineSummeryForDepartmentResponse.getMachinePC());
             } else if (machineSummeryForDepartmentResponse.getMachineStatusId() == RequestsManager.MachineServerStatus.STOP_IDLE.getId()) {
                 // STOP_IDLE and NO_JOB share the idle slice, so both add rather than set.
                 sitePieAndPeeData.setIdlePercentage(sitePieAndPeeData.getIdlePercentage() + machineSummeryForDepartmentResponse.getMachinePC());

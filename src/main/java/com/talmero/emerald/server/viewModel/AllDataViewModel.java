@@ -1,6 +1,7 @@
 package com.talmero.emerald.server.viewModel;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -169,7 +170,7 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
 
                     // Both branches need isLoadData false, so a slow chain is never overlapped. A
                     // site switch refreshes at once, without waiting the 60 s.
-                    if((!isLoadData && !siteLastTime.siteID.equals(currentSiteID))
+                    if((!isLoadData && !TextUtils.equals(siteLastTime.siteID, currentSiteID))
                             || (!isLoadData &&  System.currentTimeMillis() - 60000 >= siteLastTime.lastTime)) {
                         // The time is recorded when the refresh starts, not when it ends, so the
                         // next 60 s window counts from here.
@@ -223,6 +224,8 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
         // the old site's values are not shown under the new one.
         if (onlyData || currentSite == null || !siteId.equals(currentSite.getSiteId())) {
             refreshShiftCounter = 0;
+            // The restarted scheduler's first tick must load now, not wait out the 60 s window.
+            siteLastTime.lastTime = 0;
             schedulerHandler.stop();
             if (!onlyData) {
                 currentSite = AccountManager.getInstance().getSiteById(siteId);

@@ -16,7 +16,7 @@ public class Event implements Parcelable {
 
     @SerializedName("ID")
     @Expose
-    private Integer iD;
+    private Integer iD = 0;
 
     @SerializedName("Name")
     @Expose

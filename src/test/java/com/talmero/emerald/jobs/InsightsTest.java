@@ -1,0 +1,330 @@
+package com.talmero.emerald.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.activities.InsightFullScreenActivity;
+import com.talmero.emerald.activities.InsightsActivity;
+import com.talmero.emerald.activities.MainActivity;
+import com.talmero.emerald.activities.SplashActivity;
+import com.talmero.emerald.fragments.InsightsThumbsFragment;
+import com.talmero.emerald.fragments.insights.GetCompleteShiftDetailsActivity;
+import com.google.gson.Gson;
+import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.models.newInsights.heatMap.HeatMatriceParser;
+import com.talmero.emerald.server.responses.resultInsightsResponse.InsightArgs;
+import com.talmero.emerald.server.responses.resultInsightsResponse.InsightsItem;
+import com.talmero.emerald.server.responses.resultInsightsResponse.KPIsItem;
+import com.talmero.emerald.server.responses.resultInsightsResponse.ResponseDictionary;
+import com.talmero.emerald.managers.NetworkChangeReceiverManager;
+import com.talmero.emerald.managers.NotificationManager;
+import com.talmero.emerald.managers.PersistenceManager;
+import com.talmero.emerald.server.RequestsManager;
+import com.talmero.emerald.stubserver.FactoryServer;
+import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
+import com.talmero.emerald.utils.SecurePreferences;
+import com.talmero.emerald.testsupport.PlayServices;
+import com.talmero.emerald.testsupport.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Insights: bottom "Insights" from the main screen, as the sample factory's plant manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServices.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w411dp-h891dp")
+public class InsightsTest {
+
+    private FactoryServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bottomInsightsShowsTheCategoriesAndAnAnswer() throws Exception {
+        Activity insights = openInsights();
+        assertEquals(Arrays.asList("Production", "Stops"), rows(insights, R.id.AI_recycler));
+
+        tap(insights, "Production");
+        assertTrue(StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000));
+        tap(insights, "Department PE (11)");
+        assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
+        StandIn.idleUntil(() -> texts(insights).contains("Department"), 5000);
+        // one page per insight of the category, the answer's axis names over its chart
+        assertTrue(texts(insights).containsAll(Arrays.asList("Department", "PE")));
+        assertTrue(StandIn.shown(insights, R.id.AI_range_rl));
+
+        // full screen: the same chart alone
+        StandIn.idleUntil(() -> insights.findViewById(R.id.FIA_full_btn).isEnabled(), 5000);
+        StandIn.tap(insights, R.id.FIA_full_btn);
+        Activity full = follow(insights, InsightFullScreenActivity.class, 3000);
+        assertTrue(full instanceof InsightFullScreenActivity);
+        assertEquals(1, ((ViewGroup) full.findViewById(R.id.chart_container)).getChildCount());
+    }
+
+    @Test
+    public void searchGathersMatchesOfEveryCategory() throws Exception {
+        Activity insights = openInsights();
+        StandIn.type(insights, R.id.FI_search, "stops");
+        StandIn.idleFor(500);
+        assertNotNull(withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
+        assertNull(withText(insights.getWindow().getDecorView(), "Department PE (11)"));
+
+        StandIn.type(insights, R.id.FI_search, "no such insight");
+        StandIn.idleFor(500);
+        assertNull(withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
+    }
+
+    @Test
+    public void completeShiftDetailsShowTheServersAnswer() throws Exception {
+        Activity insights = openInsights();
+        tap(insights, "Production");
+        StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Complete shift details (14)") != null, 3000);
+        tap(insights, "Complete shift details (14)");
+        StandIn.idleUntil(() -> StandIn.shown(insights, R.id.IMD_btn), 5000);
+        StandIn.tap(insights, R.id.IMD_btn);
+        Activity details = follow(insights, GetCompleteShiftDetailsActivity.class, 3000);
+        StandIn.idleUntil(() -> texts(details).contains("Total"), 8000);
+        // the stand-in's sum row ("Total"), not bundled sample data
+        assertTrue(texts(details).containsAll(Arrays.asList("Sum for all", "Total", "PE")));
+        assertTrue(server.calls("GetCompleteShiftDetails").get(0).body.contains("\"insightArg\":\"706\""));
+    }
+
+    /**
+     * A dashboard template of the thumbnails row opens its insights together, under the
+     * department's header.
+     */
+    @Test
+    public void templateOpensItsInsights() throws Exception {
+        Activity insights = openInsights();
+        StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Department analysis") != null, 5000);
+        tap(insights, "Department analysis");
+        // the built-in template: the server has no structure for it, the app's own is opened
+        assertTrue(StandIn.idleUntil(() -> ((InsightsActivity) insights).getSupportFragmentManager().findFragmentByTag(InsightsThumbsFragment.TAG) != null, 5000));
+        assertTrue(server.calls("GetDashboardTemplateStructureByID").get(0).body.contains("\"StructureID\":754"));
+        assertEquals("Injection", ((TextView) insights.findViewById(R.id.AI_title)).getText().toString());
+        assertTrue(StandIn.shown(insights, R.id.AI_range_rl));
+    }
+
+    /**
+     * The grid button shows the grid; with no insight picked for it yet the picker opens, and each
+     * insight picked there gets a cell with its answer.
+     */
+    @Test
+    public void gridShowsThePickedInsights() throws Exception {
+        Activity insights = openInsights();
+        StandIn.tap(insights, R.id.AI_grid_view_iv);
+        assertTrue(StandIn.shown(insights, R.id.grid_recycler));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(picker, "Stops");
+        StandIn.idleUntil(() -> withText(picker, "Stops by reason (21)") != null, 3000);
+        tap(picker, "Stops by reason (21)");
+        picker.findViewById(R.id.edit_insight_grid_dialog_close_iv).performClick();
+        StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetTotalStopEventsByType"), 8000);
+
+        assertEquals(1, ((RecyclerView) insights.findViewById(R.id.grid_recycler)).getAdapter().getItemCount());
+        StandIn.tap(insights, R.id.AI_grid_view_iv);
+        assertFalse(StandIn.shown(insights, R.id.grid_recycler));
+    }
+
+    /**
+     * Heat map of a KPI over two args (insight 237): the PE column is measured against the PE
+     * target, each cell's colour is a whole rgba(...) string, and a zero target gives a grey cell.
+     */
+    @Test
+    public void heatMapPeCellsUseThePeTarget() throws Exception {
+        Activity main = openInsights();
+        Gson gson = new Gson();
+        ResponseDictionary answer = gson.fromJson("{\"Body\": ["
+                + "{\"MachineName\": \"INJ-01\", \"MachineID\": 101, \"ProductName\": \"Cap\", \"PE\": 0.45, \"PETarget\": 0.6, \"OEE\": 0.3, \"OEETarget\": 0.9},"
+                + "{\"MachineName\": \"INJ-02\", \"MachineID\": 102, \"ProductName\": \"Cap\", \"PE\": 0.5, \"PETarget\": 0, \"OEE\": 0.4, \"OEETarget\": 0.9}],"
+                + "\"Translate\": []}", ResponseDictionary.class);
+        InsightsItem item = gson.fromJson("{\"ID\": 237, \"Name\": \"GetKPIHeatMap\"}", InsightsItem.class);
+        item.setSelectedInsightArgs(new InsightArgs("706"));
+        item.setSelectedInsightArgs2(new InsightArgs("708"));
+        item.setSelectedInsightKPI(gson.fromJson("{\"ColumnName\": \"PE\"}", KPIsItem.class));
+        List<Object[]> cells = new ArrayList<>();
+        new HeatMatriceParser(main, answer, item, "", new RecyclerView(main))
+                .getHeatMatricesDataAsync(data -> cells.addAll(data.getHeatMapData()));
+        StandIn.idleUntil(() -> cells.size() == 2, 5000);
+
+        Object[] measured = cells.get(0)[4].equals("INJ-01") ? cells.get(0) : cells.get(1);
+        Object[] noTarget = measured == cells.get(0) ? cells.get(1) : cells.get(0);
+        assertEquals("45.00%", measured[6]);
+        assertEquals("60.00%", measured[7]);
+        assertEquals("75%", measured[8]);
+        assertTrue(String.valueOf(measured[3]), String.valueOf(measured[3]).matches("rgba\\(\\d+,\\d+,\\d+,[0-9.]+\\)"));
+        assertEquals("rgba(230,230,230,1)", noTarget[3]);
+    }
+
+    private Activity openInsights() throws Exception {
+        Activity main = signIn(server, "dana", "dana123");
+        Activity insights = openFromBottomBar(main, R.string.insights, InsightsActivity.class);
+        StandIn.idleUntil(() -> rows(insights, R.id.AI_recycler).size() == 2, 8000);
+        return insights;
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        StandIn.idleFor(100);
+    }
+
+    /**
+     * The first text of each row of a list.
+     */
+    static List<String> rows(Activity activity, int list) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView recycler = activity.findViewById(list);
+        for (int i = 0; recycler != null && i < recycler.getChildCount(); i++) {
+            List<String> texts = textsOf(recycler.getChildAt(i));
+            rows.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        return rows;
+    }
+
+    // ---- shared by the Insights and Maintenance walks
+
+    /**
+     * From the launcher: adds the stand-in factory, logs in and returns the main screen.
+     */
+    static Activity signIn(FactoryServer server, String user, String password) throws Exception {
+        // a new process: the app's singletons start empty as on a device
+        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
+                PersistenceManager.class, SecurePreferences.class, NotificationManager.class, ProductionProgressColorDefProvider.class}) {
+            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance"
+                    : type == ProductionProgressColorDefProvider.class ? "INSTANCE" : "msInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        activity = follow(activity, null, 2000);
+        StandIn.addFactory(activity, "Stand-in factory", server.url());
+        StandIn.logIn(activity, user, password);
+        return follow(activity, MainActivity.class, 30000);
+    }
+
+    /**
+     * Taps the bottom bar's item with the given title and returns the activity it starts.
+     */
+    static Activity openFromBottomBar(Activity activity, int title, Class<? extends Activity> target) {
+        String text = activity.getString(title);
+        StandIn.idleUntil(() -> withText(activity.findViewById(R.id.bottom_navigation_bnl), text) != null, 10000);
+        View item = withText(activity.findViewById(R.id.bottom_navigation_bnl), text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return follow(activity, target, 5000);
+    }
+
+    /**
+     * Steps the looper, bringing up each activity the app starts, until one of the wanted type runs.
+     */
+    static Activity follow(Activity activity, Class<? extends Activity> target, long millis) {
+        Activity[] current = {activity};
+        StandIn.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    current[0] = Robolectric.buildActivity(type, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return target != null && target.isInstance(current[0]);
+        }, millis);
+        return current[0];
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static List<String> textsOf(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static List<String> paths(FactoryServer server) {
+        List<String> paths = new ArrayList<>();
+        for (FactoryServer.Call call : server.calls()) {
+            paths.add(call.path);
+        }
+        return paths;
+    }
+}

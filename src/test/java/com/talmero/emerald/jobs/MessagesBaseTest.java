@@ -1,0 +1,165 @@
+package com.talmero.emerald.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talmero.emerald.activities.MainActivity;
+import com.talmero.emerald.activities.SplashActivity;
+import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.managers.NetworkChangeReceiverManager;
+import com.talmero.emerald.managers.NotificationManager;
+import com.talmero.emerald.managers.PersistenceManager;
+import com.talmero.emerald.server.RequestsManager;
+import com.talmero.emerald.utils.SecurePreferences;
+import com.talmero.emerald.stubserver.FactoryServer;
+import com.talmero.emerald.testsupport.PlayServices;
+import com.talmero.emerald.testsupport.StandIn;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the Messages group's tests: the stand-in, the way from
+ * the launcher to MainActivity logged in, and reading what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public abstract class MessagesBaseTest {
+
+    protected FactoryServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process: the app's singletons start empty as on a device
+        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
+                PersistenceManager.class, SecurePreferences.class, NotificationManager.class}) {
+            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance" : "msInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
+        // the message bars' queue (a handler of the main looper) starts anew too
+        Field croutons = Class.forName(Crouton.class.getPackage().getName() + ".Manager").getDeclaredField("INSTANCE");
+        croutons.setAccessible(true);
+        croutons.set(null, null);
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * Launcher → factory form → login as dana → MainActivity with the site selected, as a user
+     * does it; "added, add another?" is answered no.
+     */
+    protected Activity logInToMain() {
+        Activity activity = followTo(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class, 20000);
+        StandIn.addFactory(activity, "North plant", server.url());
+        StandIn.logIn(activity, "dana", "dana123");
+        long end = System.currentTimeMillis() + 30000;
+        while (!StandIn.answerDialog(DialogInterface.BUTTON_NEGATIVE) && System.currentTimeMillis() < end) {
+            activity = follow(activity, 200);
+        }
+        return follow(activity, 1000);
+    }
+
+    /**
+     * Steps the looper, bringing up each activity the app starts, until one of the given type is
+     * on top or the time is up.
+     */
+    protected static Activity followTo(Activity activity, Class<? extends Activity> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!type.isInstance(activity) && System.currentTimeMillis() < end) {
+            activity = follow(activity, 100);
+        }
+        return activity;
+    }
+
+    /**
+     * Steps the looper for a while, bringing up each activity the app starts.
+     */
+    protected static Activity follow(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            StandIn.idleFor(100);
+            Activity next = startNext();
+            if (next != null) {
+                activity = next;
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * Brings up the activity the app last asked to start, or null when none.
+     */
+    protected static Activity startNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Every text shown: the activity's views and the dialog on top.
+     */
+    protected static String screen(Activity activity) {
+        String texts = texts(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts += "\n" + texts(dialog.getWindow().getDecorView());
+        }
+        return texts;
+    }
+
+    protected static String texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return String.join("\n", texts);
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.talmero.emerald.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dordatec.pollingmachanaim.PollingManager;
+import com.talmero.emerald.R;
+import com.talmero.emerald.activities.SplashActivity;
+import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.managers.NetworkChangeReceiverManager;
+import com.talmero.emerald.managers.NotificationManager;
+import com.talmero.emerald.managers.PersistenceManager;
+import com.talmero.emerald.server.RequestsManager;
+import com.talmero.emerald.stubserver.FactoryServer;
+import com.talmero.emerald.testsupport.PlayServices;
+import com.talmero.emerald.testsupport.StandIn;
+import com.talmero.emerald.utils.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared walk of the Online group: the launcher, a factory added and logged in as the sample
+ * factory's manager (dana), the focused site tile, its Online tab, a machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServices.class, instrumentedPackages = "com.google.android.gms.common", qualifiers = "w400dp-h1600dp")
+public abstract class OnlineBaseTest {
+
+    protected FactoryServer mServer;
+    protected Activity mActivity;
+
+    @Before
+    public void startApp() throws Exception {
+        // a new process: the app's singletons start empty as on a device
+        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
+                PersistenceManager.class, SecurePreferences.class, NotificationManager.class}) {
+            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance" : "msInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
+        // the user has granted the storage and camera prompts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        mServer = StandIn.start();
+        mActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        mActivity = next(mActivity, 3000);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        mServer.stop();
+        // the process ends: the factory list's polling threads end with it
+        Field instance = PollingManager.class.getDeclaredField("msInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            Field executor = PollingManager.class.getDeclaredField("mScheduledThreadPoolExecutor");
+            executor.setAccessible(true);
+            ((ExecutorService) executor.get(instance.get(null))).shutdownNow();
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Adds the stand-in factory, logs in and answers "Done" to "add another factory?".
+     */
+    protected void logIn() {
+        StandIn.addFactory(mActivity, "North plant", mServer.url());
+        StandIn.logIn(mActivity, "dana", "dana123");
+        StandIn.idleUntil(() -> StandIn.answerDialog(DialogInterface.BUTTON_NEGATIVE), 10000);
+    }
+
+    /**
+     * Logs in, taps the focused site tile and waits for the Online tab's departments.
+     */
+    protected void openSite() {
+        logIn();
+        ViewGroup pie = mActivity.findViewById(R.id.pie_chart_container);
+        StandIn.idleUntil(() -> pie.getChildCount() > 0 && pie.getChildAt(0).hasOnClickListeners(), 10000);
+        pie.getChildAt(0).performClick();
+        if (!StandIn.idleUntil(() -> texts().contains("Injection"), 15000)) {
+            // a first load cancelled by the site switch waits for the next tick: the user refreshes
+            StandIn.tap(mActivity, R.id.AB_refresh);
+            if (!StandIn.idleUntil(() -> texts().contains("Injection"), 15000)) {
+                throw new AssertionError("no departments: " + texts() + " " + mServer.calls());
+            }
+        }
+        // the first refresh chain runs to its end
+        StandIn.idleFor(3000);
+    }
+
+    /**
+     * Expands every department (the toolbar's expand button) and taps the machine's cell.
+     */
+    protected void tapMachine(String name) {
+        expandAll(name);
+        View cell = find(name);
+        if (cell == null) {
+            throw new AssertionError(name + " not in " + texts());
+        }
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        StandIn.idleFor(100);
+    }
+
+    /**
+     * Taps the expand button until the machine's cell shows (it toggles: a second tap when the
+     * first one collapsed).
+     */
+    protected void expandAll(String name) {
+        for (int i = 0; i < 2 && find(name) == null; i++) {
+            StandIn.tap(mActivity, R.id.FSD_expand_btn);
+            StandIn.idleUntil(() -> find(name) != null, 3000);
+        }
+    }
+
+    /**
+     * Opens the live machine screen of the machine and waits for its name in the header.
+     */
+    protected void openMachine(String name) {
+        openSite();
+        tapMachine(name);
+        StandIn.idleUntil(() -> StandIn.shown(mActivity, R.id.single_machine_name)
+                && name.equals(((TextView) mActivity.findViewById(R.id.single_machine_name)).getText().toString()), 10000);
+    }
+
+    /**
+     * Lets a minute and a bit pass in real time (the app's timers compare with the wall clock and
+     * the factory list polls on its own threads), then the main looper's minute, and lets the
+     * answers come in.
+     */
+    protected void minutePasses() {
+        StandIn.idleFor(61000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        StandIn.idleFor(3000);
+    }
+
+    protected static Activity next(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            StandIn.idleFor(100);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                try {
+                    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return activity;
+    }
+
+    protected List<String> texts() {
+        return texts(mActivity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts, null);
+        return texts;
+    }
+
+    protected View find(String text) {
+        List<View> found = new ArrayList<>();
+        collect(mActivity.getWindow().getDecorView(), new ArrayList<>(), found.isEmpty() ? text : null, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, List<String> texts, String wanted) {
+        collect(view, texts, wanted, new ArrayList<>());
+    }
+
+    private static void collect(View view, List<String> texts, String wanted, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            texts.add(text);
+            if (text.equals(wanted)) {
+                found.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, wanted, found);
+            }
+        }
+    }
+}

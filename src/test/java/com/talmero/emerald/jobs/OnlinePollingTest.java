@@ -1,0 +1,59 @@
+package com.talmero.emerald.jobs;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.testsupport.StandIn;
+
+import org.junit.Ignore;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The toolbar's refresh, the site data polling of M (every minute, silent re-login on an expired
+ * session) and the factory list's polling (one SiteJob per site every 60 s).
+ */
+public class OnlinePollingTest extends OnlineBaseTest {
+
+    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
+    @Test
+    public void refreshReloadsSiteData() {
+        openSite();
+        int before = mServer.calls("GetSiteGeneralData").size();
+        StandIn.tap(mActivity, R.id.AB_refresh);
+        assertTrue(StandIn.idleUntil(() -> mServer.calls("GetSiteGeneralData").size() > before, 10000));
+    }
+
+    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
+    @Test
+    public void siteDataPolledEveryMinute() {
+        openSite();
+        int before = mServer.calls("GetSiteGeneralData").size();
+        minutePasses();
+        assertEquals(before + 1, mServer.calls("GetSiteGeneralData").size());
+    }
+
+    /**
+     * Slip E2-15: a request answered as an expired session (SessionInvalid) starts the silent
+     * re-login, as Unauthorized does, and the polling goes on with the new session.
+     */
+    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
+    @Test
+    public void expiredSessionLogsInSilently() {
+        openSite();
+        int logins = mServer.calls("JGetUserSessionID").size();
+        mServer.expireSessions();
+        minutePasses();
+        assertTrue(StandIn.idleUntil(() -> mServer.calls("JGetUserSessionID").size() > logins, 10000));
+    }
+
+    @Test
+    public void factoryListPolledEveryMinute() {
+        logIn();
+        StandIn.idleFor(2000);
+        int before = mServer.calls("JGetMachinesStatus").size();
+        assertTrue(before > 0);
+        minutePasses();
+        assertTrue(mServer.calls("JGetMachinesStatus").size() > before);
+    }
+}

@@ -1,0 +1,84 @@
+package com.talmero.emerald.jobs;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.testsupport.StandIn;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The site screen's Shift tab: the department cards, their pages, a machine's shift detail and its
+ * log timeline, walked from the launcher against the stand-in.
+ */
+public class ShiftReportTest extends ShiftAppTest {
+
+    @Test
+    public void shiftReportShowsACardPerDepartment() {
+        openShiftTab();
+
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Injection", "Assembly", "Packing", "Shift A")));
+        assertTrue(called("GetDepartmentShiftData"));
+        assertTrue(called("GetDepartmentShifts"));
+    }
+
+    /**
+     * Compare shift: choosing "previous day" reloads the shift data with the reference shift asked
+     * one day back; the indicator shows while a compare period is set.
+     */
+    @Test
+    public void comparingWithThePreviousDayAsksForTheReferenceShift() {
+        openShiftTab();
+        assertFalse(StandIn.shown(activity, R.id.FSSD_show_shift_iv));
+
+        StandIn.tap(activity, R.id.FSSD_show_shift_ly);
+        ShadowDialog.getLatestDialog().findViewById(R.id.compare_dialog_previous_day).performClick();
+
+        assertTrue(StandIn.idleUntil(() -> server.calls("GetDepartmentShiftData").stream()
+                .anyMatch(call -> call.body.contains("\"RefShiftDays\":1")), 15000));
+        assertTrue(StandIn.shown(activity, R.id.FSSD_show_shift_iv));
+    }
+
+    @Test
+    public void departmentPagesLoadRejectsUnitsAndHourlyUnits() {
+        ViewPager2 pager = openInjectionPages();
+
+        assertTrue(showsText("INJ-01"));
+        pager.setCurrentItem(4, false);
+        assertTrue(called("GetRejects"));
+        assertTrue(showsText("Short shot"));
+        pager.setCurrentItem(3, false);
+        assertTrue(called("GetUnitsProducedByStartTime"));
+        pager.setCurrentItem(2, false);
+        StandIn.idleFor(500);
+        pager.setCurrentItem(1, false);
+        assertTrue(showsText(activity.getString(R.string.top_five)));
+        assertTrue(server.calls("GetRejects").get(0).body.contains("[1]"));
+    }
+
+    @Test
+    public void gridMachineOpensItsShiftDetail() {
+        openShiftDetail();
+
+        assertTrue(StandIn.idleUntil(() -> StandIn.shown(activity, R.id.FSM_machine_name), 15000));
+        assertEquals("INJ-01", ((android.widget.TextView) activity.findViewById(R.id.FSM_machine_name)).getText().toString());
+        assertTrue(called("GetMachinesPerformanceMobile"));
+    }
+
+    @Test
+    public void machinesLogRowOpensTheLogTimeline() {
+        openInjectionPages();
+        tapFirstRow(R.id.FSML_recycler);
+
+        assertTrue(called("GetMachineJoshData"));
+        assertTrue(called("GetActualBarExtraDetails"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.talmero.emerald.jobs;
+
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.activities.TaskActivity;
+import com.talmero.emerald.server.responses.DictionaryItem;
+import com.talmero.emerald.testsupport.StandIn;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Tasks: bottom "Tasks" → TaskActivity → TaskBoardFragment (my tasks grouped, board by status,
+ * search, status changes with their rules).
+ */
+public class TasksBoardTest extends TasksTest {
+
+    private static final String HEATER = "Replace the heater band on INJ-02";
+    private static final String SCALE = "Calibrate the scale at the packing line";
+    private static final String WALKWAY = "Clean the walkway near the dryer";
+
+    @Test
+    public void theAssigneeMayStartButNotCancelAnotherUsersTask() {
+        TaskActivity tasks = openTasksFromBottomBar("lior", "lior123");
+        assertShows(tasks, HEATER);
+
+        // Lior is assigned the heater band task but did not create it: a to-do task of his may go
+        // to in progress, not to done (not started) nor cancelled (not his).
+        Spinner status = inRowOf(tasks, HEATER, R.id.task_status_board_item_spn);
+        List<Integer> offered = new ArrayList<>();
+        for (int i = 0; i < status.getAdapter().getCount(); i++) {
+            offered.add(((DictionaryItem) status.getAdapter().getItem(i)).getId());
+        }
+        assertEquals(Arrays.asList(2, 3), offered);
+
+        choose(inRowOf(tasks, HEATER, R.id.task_status_board_item_spn), 3);
+        assertTrue(StandIn.idleUntil(() -> !calls("CreateTask").isEmpty(), 15000));
+        String body = calls("CreateTask").get(0).body;
+        assertTrue(body, body.contains("\"Status\":3") && body.contains("\"ID\":1"));
+        assertShows(tasks, "In progress");
+    }
+
+    private TaskActivity openTasksFromBottomBar(String user, String password) {
+        android.app.Activity main = logIn(user, password);
+        tapBottom(main, R.string.tasks);
+        return follow(main, TaskActivity.class, 10000);
+    }
+
+    private static void choose(Spinner spinner, int statusId) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (((DictionaryItem) spinner.getAdapter().getItem(i)).getId() == statusId) {
+                spinner.setSelection(i);
+                StandIn.idleFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("status " + statusId + " is not offered");
+    }
+}

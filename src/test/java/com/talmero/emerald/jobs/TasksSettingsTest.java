@@ -1,0 +1,63 @@
+package com.talmero.emerald.jobs;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.talmero.emerald.R;
+import com.talmero.emerald.activities.MainActivity;
+import com.talmero.emerald.activities.SettingsActivity;
+import com.talmero.emerald.activities.SplashActivity;
+import com.talmero.emerald.managers.PersistenceManager;
+import com.talmero.emerald.testsupport.StandIn;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Settings: bottom "Settings" → SettingsActivity (site rules and switches, language).
+ */
+public class TasksSettingsTest extends TasksTest {
+
+    @Test
+    public void aSiteShowsItsRulesAndTheTaskSwitchIsSent() {
+        MainActivity main = logIn("dana", "dana123");
+        tapBottom(main, R.string.settings);
+        SettingsActivity settings = follow(main, SettingsActivity.class, 10000);
+        StandIn.idleFor(1000);
+        System.out.println("SETTINGS: " + texts(settings.getWindow().getDecorView()));
+        tapText(settings, "North plant");
+        assertTrue(StandIn.idleUntil(() -> !calls("GetDepartmentsMachines").isEmpty(), 15000));
+        StandIn.idleFor(1500);
+        System.out.println("SITE: " + texts(settings.getWindow().getDecorView()));
+        assertShows(settings, "Tasks", "Service calls");
+
+        StandIn.tap(settings, R.id.FSDM_task_title_lil);
+        assertTrue(StandIn.idleUntil(() -> !calls("UpdateGeneralNotificationStatus").isEmpty(), 15000));
+        String body = calls("UpdateGeneralNotificationStatus").get(0).body;
+        assertTrue(body, body.contains("3") && body.contains("false"));
+    }
+
+    @Test
+    public void aChosenLanguageIsStoredAndRestartsTheApp() {
+        MainActivity main = logIn("dana", "dana123");
+        tapBottom(main, R.string.settings);
+        SettingsActivity settings = follow(main, SettingsActivity.class, 10000);
+        StandIn.tap(settings, R.id.frag_settings_main_title_language_Lil);
+        StandIn.idleFor(500);
+        tapText(settings, "Deutsch");
+
+        assertEquals(SettingsActivity.CHANGE_LANGUAGE_REQUEST_CODE, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+        assertEquals("de", PersistenceManager.getInstance().getSelectedLanguage());
+
+        shadowOf(main).receiveResult(new Intent(main, SettingsActivity.class), shadowOf(settings).getResultCode(), null);
+        assertTrue(main.isFinishing());
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+}
