@@ -36,6 +36,8 @@ public class TasksBoardTest extends TasksTest {
 
         // Lior is assigned the heater band task but did not create it: a to-do task of his may go
         // to in progress, not to done (not started) nor cancelled (not his).
+        // the statuses come with the task objects' answer
+        assertTrue(StandIn.idleUntil(() -> ((Spinner) inRowOf(tasks, HEATER, R.id.task_status_board_item_spn)).getAdapter() != null, 15000));
         Spinner status = inRowOf(tasks, HEATER, R.id.task_status_board_item_spn);
         List<Integer> offered = new ArrayList<>();
         for (int i = 0; i < status.getAdapter().getCount(); i++) {
