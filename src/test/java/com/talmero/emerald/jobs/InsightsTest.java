@@ -16,19 +16,12 @@ import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.fragments.InsightsThumbsFragment;
 import com.talmero.emerald.fragments.insights.GetCompleteShiftDetailsActivity;
 import com.google.gson.Gson;
-import com.talmero.emerald.managers.AccountManager;
 import com.talmero.emerald.models.newInsights.heatMap.HeatMatriceParser;
 import com.talmero.emerald.server.responses.resultInsightsResponse.InsightArgs;
 import com.talmero.emerald.server.responses.resultInsightsResponse.InsightsItem;
 import com.talmero.emerald.server.responses.resultInsightsResponse.KPIsItem;
 import com.talmero.emerald.server.responses.resultInsightsResponse.ResponseDictionary;
-import com.talmero.emerald.managers.NetworkChangeReceiverManager;
-import com.talmero.emerald.managers.NotificationManager;
-import com.talmero.emerald.managers.PersistenceManager;
-import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
-import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
-import com.talmero.emerald.utils.SecurePreferences;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
 
@@ -42,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -229,15 +221,6 @@ public class InsightsTest {
      * From the launcher: adds the stand-in factory, logs in and returns the main screen.
      */
     static Activity signIn(FactoryServer server, String user, String password) throws Exception {
-        // a new process: the app's singletons start empty as on a device
-        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
-                PersistenceManager.class, SecurePreferences.class, NotificationManager.class, ProductionProgressColorDefProvider.class}) {
-            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance"
-                    : type == ProductionProgressColorDefProvider.class ? "INSTANCE" : "msInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         activity = follow(activity, null, 2000);
         StandIn.addFactory(activity, "Stand-in factory", server.url());

@@ -10,17 +10,10 @@ import android.widget.TextView;
 
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.SplashActivity;
-import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.NetworkChangeReceiverManager;
-import com.talmero.emerald.managers.NotificationManager;
-import com.talmero.emerald.managers.PersistenceManager;
-import com.talmero.emerald.server.RequestsManager;
-import com.talmero.emerald.utils.SecurePreferences;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,18 +41,6 @@ public abstract class MessagesBaseTest {
 
     @Before
     public void startServer() throws Exception {
-        // a new process: the app's singletons start empty as on a device
-        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
-                PersistenceManager.class, SecurePreferences.class, NotificationManager.class}) {
-            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance" : "msInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
-        // the message bars' queue (a handler of the main looper) starts anew too
-        Field croutons = Class.forName(Crouton.class.getPackage().getName() + ".Manager").getDeclaredField("INSTANCE");
-        croutons.setAccessible(true);
-        croutons.set(null, null);
         server = StandIn.start();
     }
 

@@ -9,18 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dordatec.pollingmachanaim.PollingManager;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.NetworkChangeReceiverManager;
-import com.talmero.emerald.managers.NotificationManager;
 import com.talmero.emerald.managers.PersistenceManager;
-import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
-import com.talmero.emerald.utils.SecurePreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +44,6 @@ public abstract class OnlineBaseTest {
 
     @Before
     public void startApp() throws Exception {
-        // a new process: the app's singletons start empty as on a device
-        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
-                PersistenceManager.class, SecurePreferences.class, NotificationManager.class}) {
-            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance" : "msInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
         // the user has granted the storage and camera prompts
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -70,15 +55,6 @@ public abstract class OnlineBaseTest {
     @After
     public void stopServer() throws Exception {
         mServer.stop();
-        // the process ends: the factory list's polling threads end with it
-        Field instance = PollingManager.class.getDeclaredField("msInstance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            Field executor = PollingManager.class.getDeclaredField("mScheduledThreadPoolExecutor");
-            executor.setAccessible(true);
-            ((ExecutorService) executor.get(instance.get(null))).shutdownNow();
-            instance.set(null, null);
-        }
     }
 
     /**

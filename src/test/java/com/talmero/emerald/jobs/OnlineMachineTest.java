@@ -9,7 +9,6 @@ import com.talmero.emerald.R;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.StandIn;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Live machine (Online → machine), its pending jobs and finish setup.
  */
-@Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
 public class OnlineMachineTest extends OnlineBaseTest {
 
     @Test

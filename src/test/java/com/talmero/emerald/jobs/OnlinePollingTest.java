@@ -3,7 +3,6 @@ package com.talmero.emerald.jobs;
 import com.talmero.emerald.R;
 import com.talmero.emerald.testsupport.StandIn;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +14,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class OnlinePollingTest extends OnlineBaseTest {
 
-    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
     @Test
     public void refreshReloadsSiteData() {
         openSite();
@@ -24,7 +22,6 @@ public class OnlinePollingTest extends OnlineBaseTest {
         assertTrue(StandIn.idleUntil(() -> mServer.calls("GetSiteGeneralData").size() > before, 10000));
     }
 
-    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
     @Test
     public void siteDataPolledEveryMinute() {
         openSite();
@@ -37,7 +34,6 @@ public class OnlinePollingTest extends OnlineBaseTest {
      * Slip E2-15: a request answered as an expired session (SessionInvalid) starts the silent
      * re-login, as Unauthorized does, and the polling goes on with the new session.
      */
-    @Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
     @Test
     public void expiredSessionLogsInSilently() {
         openSite();

@@ -10,7 +10,6 @@ import com.talmero.emerald.R;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.StandIn;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Site screen, Online tab: departments and machines live, the toolbar's filter, sort, legend and
  * screenshot, and the machine notification bells.
  */
-@Ignore("opening the site sometimes stays on Fetching data (first load not started; see report of W2); un-ignore when mended")
 public class OnlineTest extends OnlineBaseTest {
 
     @Test

@@ -11,14 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.SplashActivity;
-import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.ClosedCardsManager;
-import com.talmero.emerald.managers.NetworkChangeReceiverManager;
-import com.talmero.emerald.managers.NotificationManager;
-import com.talmero.emerald.managers.PersistenceManager;
-import com.talmero.emerald.server.RequestsManager;
-import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
-import com.talmero.emerald.utils.SecurePreferences;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
@@ -31,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,18 +41,6 @@ public abstract class ShiftAppTest {
 
     @Before
     public void openSite() throws Exception {
-        // a new process: the app's singletons start empty as on a device
-        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
-                PersistenceManager.class, SecurePreferences.class, NotificationManager.class, ProductionProgressColorDefProvider.class}) {
-            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance"
-                    : type == ProductionProgressColorDefProvider.class ? "INSTANCE" : "msInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field cards = ClosedCardsManager.class.getDeclaredField("ourInstance");
-        cards.setAccessible(true);
-        cards.set(null, null);
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
         server = StandIn.start();
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         follow(3000);

@@ -1,7 +1,6 @@
 package com.talmero.emerald.jobs;
 
 import com.talmero.emerald.R;
-import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
@@ -22,9 +21,6 @@ public class ShiftProgressTest extends ShiftAppTest {
     }
 
     private void openProgress() {
-        // The host's process lifecycle outlives one test; on a device the app shown is in the
-        // foreground, so the site data polling runs.
-        PersistenceManager.getInstance().setAppInBackground(false);
         StandIn.tap(activity, R.id.SS_ly_progress);
         assertTrue(called("GetSiteGeneralData"));
         assertTrue(StandIn.idleUntil(() -> texts().contains("Packing"), 30000));

@@ -50,7 +50,7 @@ public class StartAndFactoriesRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        mServer = StartAndFactoriesTest.startServer();
+        mServer = StandIn.start();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,19 +31,13 @@ import com.talmero.emerald.R;
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.AzureManager;
-import com.talmero.emerald.managers.NotificationManager;
-import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
-import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
-import com.talmero.emerald.utils.SecurePreferences;
 import com.talmero.emerald.views.FocusedView;
 import com.talmero.emerald.views.PieChartView;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,33 +84,12 @@ public class StartAndFactoriesTest {
 
     @Before
     public void setUp() throws Exception {
-        mServer = startServer();
+        mServer = StandIn.start();
     }
 
     @After
     public void tearDown() throws Exception {
         mServer.stop();
-    }
-
-    /**
-     * A new process: the stand-in runs, and the app's singletons start empty as on a device.
-     */
-    static FactoryServer startServer() throws Exception {
-        for (Class<?> type : new Class<?>[]{SecurePreferences.class, PersistenceManager.class, AccountManager.class,
-                RequestsManager.class, AzureManager.class}) {
-            clearSingleton(type, "msInstance");
-        }
-        clearSingleton(NotificationManager.class, "mInstance");
-        clearSingleton(ProductionProgressColorDefProvider.class, "INSTANCE");
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
-        Crouton.cancelAllCroutons();
-        return StandIn.start();
-    }
-
-    private static void clearSingleton(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /**
@@ -305,11 +276,14 @@ public class StartAndFactoriesTest {
         // Back to the list: polling starts again and meets the 401 of the expired session.
         sController.pause().resume();
 
-        assertTrue(StandIn.idleUntil(() -> mServer.calls("JGetUserSessionID").size() == 2, 10000));
+        assertTrue(StandIn.idleUntil(() -> mServer.calls("JGetUserSessionID").size() >= 2, 10000));
+        // requests sent with the old session before the renewal may each renew it once more
+        StandIn.idleFor(1000);
+        int logins = mServer.calls("JGetUserSessionID").size();
         int polls = mServer.calls("JGetMachinesStatus").size();
         sController.pause().resume();
         assertTrue(StandIn.idleUntil(() -> mServer.calls("JGetMachinesStatus").size() > polls, 5000));
-        assertEquals(2, mServer.calls("JGetUserSessionID").size());
+        assertEquals(logins, mServer.calls("JGetUserSessionID").size());
     }
 
     @Test

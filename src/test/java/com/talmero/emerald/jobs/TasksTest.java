@@ -9,15 +9,9 @@ import android.widget.TextView;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.SplashActivity;
-import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.NetworkChangeReceiverManager;
-import com.talmero.emerald.managers.NotificationManager;
-import com.talmero.emerald.managers.PersistenceManager;
-import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
-import com.talmero.emerald.utils.SecurePreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,14 +41,6 @@ public abstract class TasksTest {
 
     @Before
     public void startServer() throws Exception {
-        // a new process: the app's singletons start empty as on a device
-        for (Class<?> type : new Class<?>[]{AccountManager.class, RequestsManager.class, NetworkChangeReceiverManager.class,
-                PersistenceManager.class, SecurePreferences.class, NotificationManager.class}) {
-            Field field = type.getDeclaredField(type == NotificationManager.class ? "mInstance" : "msInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
         server = StandIn.start();
     }
 

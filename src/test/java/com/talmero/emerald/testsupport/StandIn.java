@@ -12,8 +12,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dordatec.pollingmachanaim.PollingManager;
 import com.talmero.emerald.R;
+import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.managers.AzureManager;
+import com.talmero.emerald.managers.ClosedCardsManager;
+import com.talmero.emerald.managers.NetworkChangeReceiverManager;
+import com.talmero.emerald.managers.NotificationManager;
+import com.talmero.emerald.managers.PersistenceManager;
+import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
+import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
+import com.talmero.emerald.utils.SecurePreferences;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +65,7 @@ public final class StandIn {
      * connection: the JVM reads the trust store properties once.
      */
     public static FactoryServer start() throws Exception {
-        // A library singleton outlives a test in this host as it never outlives a process: the
-        // receivers of earlier tests' activities would still get this test's broadcasts.
-        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
+        newProcess();
         FactoryServer server = FactoryServer.start();
         // One file per JVM: test runs of several builds at once share the working directory.
         File file = new File(TRUST_STORE.replace(".p12", "-" + ProcessHandle.current().pid() + ".p12"));
@@ -69,6 +82,50 @@ public final class StandIn {
         answersOnMainThread();
         startProviders();
         return server;
+    }
+
+    /**
+     * Singletons outlive a test in this host as they never outlive a process on a device: each test
+     * starts with them empty, as a new process does. Otherwise earlier tests' receivers would get
+     * this test's broadcasts and their polling threads would go on.
+     */
+    private static void newProcess() throws Exception {
+        clear(AccountManager.class, "msInstance");
+        clear(RequestsManager.class, "msInstance");
+        clear(NetworkChangeReceiverManager.class, "msInstance");
+        clear(PersistenceManager.class, "msInstance");
+        clear(SecurePreferences.class, "msInstance");
+        clear(AzureManager.class, "msInstance");
+        clear(NotificationManager.class, "mInstance");
+        clear(ProductionProgressColorDefProvider.class, "INSTANCE");
+        clear(ClosedCardsManager.class, "ourInstance");
+        clear(LocalBroadcastManager.class, "mInstance");
+        // the message bars' queue (a handler of the main looper)
+        clear(Class.forName(Crouton.class.getPackage().getName() + ".Manager"), "INSTANCE");
+        PollingManager polling = (PollingManager) clear(PollingManager.class, "msInstance");
+        if (polling != null) {
+            ((ExecutorService) field(PollingManager.class, "mScheduledThreadPoolExecutor").get(polling)).shutdownNow();
+        }
+        // The process's lifecycle counts its started and resumed activities; a new process has
+        // none, so the first activity to start brings the app to the foreground.
+        Object process = ProcessLifecycleOwner.get();
+        field(ProcessLifecycleOwner.class, "mStartedCounter").set(process, 0);
+        field(ProcessLifecycleOwner.class, "mResumedCounter").set(process, 0);
+        field(ProcessLifecycleOwner.class, "mPauseSent").set(process, true);
+        field(ProcessLifecycleOwner.class, "mStopSent").set(process, true);
+        PersistenceManager.initInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static Object clear(Class<?> type, String name) throws Exception {
+        Object old = field(type, name).get(null);
+        field(type, name).set(null, null);
+        return old;
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**
