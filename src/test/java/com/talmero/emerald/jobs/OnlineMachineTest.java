@@ -1,19 +1,39 @@
 package com.talmero.emerald.jobs;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.github.mikephil.charting.charts.LineChart;
 import com.talmero.emerald.R;
+import com.talmero.emerald.activities.GraphActivity;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +83,49 @@ public class OnlineMachineTest extends OnlineBaseTest {
 
         assertTrue(StandIn.idleUntil(() -> mServer.calls("ReportSetupEnd").size() == 1, 10000));
         assertTrue(mServer.calls("ReportSetupEnd").get(0).body.contains("104"));
+    }
+
+    @Test
+    public void parameterGraphOpensFullScreen() {
+        openMachine("INJ-01");
+        assertTrue(StandIn.idleUntil(() -> find("Cycle time") != null, 10000));
+        StandIn.tap(mActivity, R.id.GL_fullscreen);
+
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GraphActivity.class.getName(), full.getComponent().getClassName());
+        Activity graph = Robolectric.buildActivity(GraphActivity.class, full).setup().get();
+        assertTrue(((LineChart) graph.findViewById(R.id.AG_graph)).getData().getDataSetCount() > 0);
+    }
+
+    @Test
+    public void galleryPhotoUploadsAsProductImage() throws Exception {
+        // a small picture the gallery app offers
+        File picture = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cap_side.png");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Uri picked = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", picture);
+        openMachine("INJ-01");
+
+        StandIn.tap(mActivity, R.id.FSMV_photo_lil);
+        StandIn.idleFor(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.MD_camera_ly).performClick();
+        StandIn.idleFor(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleFor(200);
+        ShadowActivity.IntentForResult pick = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(mActivity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        StandIn.idleFor(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_dialog_send_image_tv).performClick();
+
+        assertTrue(StandIn.idleUntil(() -> mServer.calls("MobileUpload").size() == 1, 10000));
+        JsonObject upload = JsonParser.parseString(mServer.calls("MobileUpload").get(0).body).getAsJsonObject();
+        assertEquals("cap_side", upload.get("FileName").getAsString());
+        assertEquals("png", upload.get("FileExt").getAsString());
+        assertEquals(901, upload.get("objectID").getAsInt());
+        assertEquals(10000, upload.get("FileObjectRelation").getAsInt());
+        assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()),
+                Base64.getMimeDecoder().decode(upload.get("base64String").getAsString())));
     }
 
     private String text(int id) {

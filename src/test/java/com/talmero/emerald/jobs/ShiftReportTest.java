@@ -38,6 +38,10 @@ public class ShiftReportTest extends ShiftAppTest {
     public void comparingWithThePreviousDayAsksForTheReferenceShift() {
         openShiftTab();
         assertFalse(StandIn.shown(activity, R.id.FSSD_show_shift_iv));
+        // the user waits for the load to end (its last step is the shift graph): a refresh asked
+        // for while one runs waits for the next minute's tick
+        called("GetDepartmentShiftGraph");
+        StandIn.idleFor(1000);
 
         StandIn.tap(activity, R.id.FSSD_show_shift_ly);
         ShadowDialog.getLatestDialog().findViewById(R.id.compare_dialog_previous_day).performClick();

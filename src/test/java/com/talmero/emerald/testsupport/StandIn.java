@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,6 +41,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +108,8 @@ public final class StandIn {
         if (polling != null) {
             ((ExecutorService) field(PollingManager.class, "mScheduledThreadPoolExecutor").get(polling)).shutdownNow();
         }
+        // the file provider's roots, kept per authority, lie in each test's own folders
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         // The process's lifecycle counts its started and resumed activities; a new process has
         // none, so the first activity to start brings the app to the foreground.
         Object process = ProcessLifecycleOwner.get();

@@ -1741,8 +1741,12 @@ final class FactoryCalls {
 
     private static JsonObject kpiResult(FactoryServer s, JsonObject kpi, int departmentId, JsonObject q) {
         List<JsonObject> machines = machinesOf(s, departmentId);
-        LocalDateTime from = timeOr(q, "StartDate", start(currentShift(s)));
-        LocalDateTime to = timeOr(q, "EndDate", s.now());
+        // Without custom dates the period id (kpiPeriods) sets the span: today (2) and the last
+        // 7 days (3) end at the start of the next day; the current shift (1) runs until now.
+        int days = integer(q, "timePeriod") == 2 ? 1 : integer(q, "timePeriod") == 3 ? 7 : 0;
+        LocalDateTime nextDay = s.now().toLocalDate().plusDays(1).atStartOfDay();
+        LocalDateTime from = timeOr(q, "StartDate", days == 0 ? start(currentShift(s)) : nextDay.minusDays(days));
+        LocalDateTime to = timeOr(q, "EndDate", days == 0 ? s.now() : nextDay);
         String formula = str(kpi, "Formula");
         double result;
         if ("UnitsProducedOK".equals(formula)) {

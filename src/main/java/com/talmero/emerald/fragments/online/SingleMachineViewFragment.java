@@ -148,6 +148,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
     private TextView mStopEventsTv;
     private Machine mMachine;
     private int shiftID;
+    private GraphsOnlineAdapter mGraphsAdapter;
 
     public SingleMachineViewFragment() {
         // Required empty public constructor
@@ -255,7 +256,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
         LinearLayoutManager graphsLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = view.findViewById(R.id.FSMV_machine_graphs);
         recyclerView.setLayoutManager(graphsLayoutManager);
-        recyclerView.setAdapter(new GraphsOnlineAdapter(getContext(), this));
+        recyclerView.setAdapter(mGraphsAdapter = new GraphsOnlineAdapter(getContext(), this));
         recyclerView.setNestedScrollingEnabled(false);
 
         setListeners();
@@ -1008,6 +1009,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
                             for (Machine machine : department.getCurrentShift().getMachines()) {
                                 if (machine.getId() == mMachineId) {
                                     mMachine = machine;
+                                    mGraphsAdapter.setData(machine.getGraphs());
                                     getStopEvents();
                                     // Ends only the machine loop. The remaining departments are
                                     // still scanned.
