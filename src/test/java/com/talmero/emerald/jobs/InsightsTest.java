@@ -71,7 +71,7 @@ public class InsightsTest {
         assertEquals(Arrays.asList("Production", "Stops"), rows(insights, R.id.AI_recycler));
 
         tap(insights, "Production");
-        assertTrue(StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000));
+        assertTrue(StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000));
         tap(insights, "Department PE (11)");
         assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
         StandIn.idleUntil(() -> texts(insights).contains("Department"), 5000);
@@ -92,19 +92,19 @@ public class InsightsTest {
         Activity insights = openInsights();
         StandIn.type(insights, R.id.FI_search, "stops");
         StandIn.idleFor(500);
-        assertNotNull(withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
-        assertNull(withText(insights.getWindow().getDecorView(), "Department PE (11)"));
+        assertNotNull(StandIn.withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
+        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)"));
 
         StandIn.type(insights, R.id.FI_search, "no such insight");
         StandIn.idleFor(500);
-        assertNull(withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
+        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
     }
 
     @Test
     public void completeShiftDetailsShowTheServersAnswer() throws Exception {
         Activity insights = openInsights();
         tap(insights, "Production");
-        StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Complete shift details (14)") != null, 3000);
+        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Complete shift details (14)") != null, 3000);
         tap(insights, "Complete shift details (14)");
         StandIn.idleUntil(() -> StandIn.shown(insights, R.id.IMD_btn), 5000);
         StandIn.tap(insights, R.id.IMD_btn);
@@ -122,7 +122,7 @@ public class InsightsTest {
     @Test
     public void templateOpensItsInsights() throws Exception {
         Activity insights = openInsights();
-        StandIn.idleUntil(() -> withText(insights.getWindow().getDecorView(), "Department analysis") != null, 5000);
+        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department analysis") != null, 5000);
         tap(insights, "Department analysis");
         // the built-in template: the server has no structure for it, the app's own is opened
         assertTrue(StandIn.idleUntil(() -> ((InsightsActivity) insights).getSupportFragmentManager().findFragmentByTag(InsightsThumbsFragment.TAG) != null, 5000));
@@ -142,7 +142,7 @@ public class InsightsTest {
         assertTrue(StandIn.shown(insights, R.id.grid_recycler));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(picker, "Stops");
-        StandIn.idleUntil(() -> withText(picker, "Stops by reason (21)") != null, 3000);
+        StandIn.idleUntil(() -> StandIn.withText(picker, "Stops by reason (21)") != null, 3000);
         tap(picker, "Stops by reason (21)");
         picker.findViewById(R.id.edit_insight_grid_dialog_close_iv).performClick();
         StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetTotalStopEventsByType"), 8000);
@@ -194,7 +194,7 @@ public class InsightsTest {
     }
 
     private static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = StandIn.withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -233,8 +233,8 @@ public class InsightsTest {
      */
     static Activity openFromBottomBar(Activity activity, int title, Class<? extends Activity> target) {
         String text = activity.getString(title);
-        StandIn.idleUntil(() -> withText(activity.findViewById(R.id.bottom_navigation_bnl), text) != null, 10000);
-        View item = withText(activity.findViewById(R.id.bottom_navigation_bnl), text);
+        StandIn.idleUntil(() -> StandIn.withText(activity.findViewById(R.id.bottom_navigation_bnl), text) != null, 10000);
+        View item = StandIn.withText(activity.findViewById(R.id.bottom_navigation_bnl), text);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -262,45 +262,12 @@ public class InsightsTest {
         return current[0];
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return StandIn.texts(activity.getWindow().getDecorView());
     }
 
     static List<String> textsOf(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return StandIn.texts(view);
     }
 
     static List<String> paths(FactoryServer server) {

@@ -96,11 +96,11 @@ public class MaintenanceTest {
         StandIn.idleUntil(() -> rows(calls).size() == 2, 8000);
         StandIn.tap(calls, R.id.FTB_group_open_service_IV);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(InsightsTest.withText(dialog, "Machines"));
+        click(StandIn.withText(dialog, "Machines"));
         StandIn.idleUntil(() -> rows(calls).size() == 2 && rows(calls).get(0).length() < 12, 3000);
         assertEquals(Arrays.asList("INJ-03 1", "PCK-02 1"), rows(calls));
 
-        click(InsightsTest.withText(list(calls), "PCK-02"));
+        click(StandIn.withText(list(calls), "PCK-02"));
         StandIn.idleUntil(() -> rows(calls).size() == 1, 3000);
         assertTrue(rows(calls).get(0).startsWith("502 "));
     }

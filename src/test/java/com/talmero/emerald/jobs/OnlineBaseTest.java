@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.SplashActivity;
-import com.talmero.emerald.managers.AccountManager;
-import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -154,36 +151,10 @@ public abstract class OnlineBaseTest {
     }
 
     protected static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts, null);
-        return texts;
+        return StandIn.texts(root);
     }
 
     protected View find(String text) {
-        List<View> found = new ArrayList<>();
-        collect(mActivity.getWindow().getDecorView(), new ArrayList<>(), found.isEmpty() ? text : null, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, List<String> texts, String wanted) {
-        collect(view, texts, wanted, new ArrayList<>());
-    }
-
-    private static void collect(View view, List<String> texts, String wanted, List<View> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString();
-            texts.add(text);
-            if (text.equals(wanted)) {
-                found.add(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, wanted, found);
-            }
-        }
+        return StandIn.withText(mActivity.getWindow().getDecorView(), text);
     }
 }

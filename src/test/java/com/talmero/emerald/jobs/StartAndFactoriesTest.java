@@ -136,27 +136,16 @@ public class StartAndFactoriesTest {
      * Every text the user sees: the activity's views and the dialog on top.
      */
     static String screen(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = StandIn.texts(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
+            texts.addAll(StandIn.texts(dialog.getWindow().getDecorView()));
         }
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (!view.isShown()) {
-            return;
+        StringBuilder screen = new StringBuilder();
+        for (String text : texts) {
+            screen.append(text).append('\n');
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return screen.toString();
     }
 
     static boolean waitFor(Activity activity, String text, long millis) {

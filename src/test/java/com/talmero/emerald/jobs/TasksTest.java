@@ -3,8 +3,6 @@ package com.talmero.emerald.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.MainActivity;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -76,7 +73,7 @@ public abstract class TasksTest {
      * The row (nearest ancestor) around the shown text that holds a view with the given id.
      */
     protected static <V extends View> V inRowOf(Activity activity, String text, int id) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = StandIn.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("\"" + text + "\" is not shown", view);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
@@ -119,7 +116,7 @@ public abstract class TasksTest {
      * Taps the shown view whose text is the given text (or the nearest clickable view holding it).
      */
     protected static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = StandIn.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("\"" + text + "\" is not shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -129,7 +126,7 @@ public abstract class TasksTest {
     }
 
     protected static boolean showsText(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return StandIn.withText(activity.getWindow().getDecorView(), text) != null;
     }
 
     protected static void assertShows(Activity activity, String... texts) {
@@ -139,34 +136,7 @@ public abstract class TasksTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return StandIn.texts(view);
     }
 }
