@@ -102,7 +102,7 @@ public class MessagesBackgroundTest extends MessagesBaseTest {
     public void snoozedNotificationComesBackAsASystemNotification() {
         Activity main = logInToMain();
         StandIn.tap(main, R.id.AB_notif);
-        Activity notifications = startNext();
+        Activity notifications = StandIn.startNext();
         StandIn.idleUntil(() -> texts(notifications).contains("INJ-03 stopped"), 20000);
         StandIn.tap(notifications, R.id.display_type_general_notification_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.notification_display_type_popup_all_rb).performClick();

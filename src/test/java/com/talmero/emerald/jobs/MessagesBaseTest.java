@@ -3,7 +3,6 @@ package com.talmero.emerald.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import com.talmero.emerald.activities.MainActivity;
@@ -18,12 +17,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the Messages group's tests: the stand-in, the way from
@@ -79,28 +76,12 @@ public abstract class MessagesBaseTest {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             StandIn.idleFor(100);
-            Activity next = startNext();
+            Activity next = StandIn.startNext();
             if (next != null) {
                 activity = next;
             }
         }
         return activity;
-    }
-
-    /**
-     * Brings up the activity the app last asked to start, or null when none.
-     */
-    protected static Activity startNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
-            return null;
-        }
-        try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     /**

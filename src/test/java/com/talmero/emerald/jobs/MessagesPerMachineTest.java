@@ -33,7 +33,7 @@ public class MessagesPerMachineTest extends MessagesBaseTest {
     public void machineChatShowsHistoryAndSends() {
         MainActivity main = (MainActivity) logInToMain();
         main.onChatPressed(101, "INJ-01");
-        Activity chat = startNext();
+        Activity chat = StandIn.startNext();
         assertTrue(chat instanceof ChatActivity);
         StandIn.idleUntil(() -> texts(chat).contains("Please check cavity 3"), 15000);
         assertTrue(texts(chat).contains("INJ-01"));
@@ -52,7 +52,7 @@ public class MessagesPerMachineTest extends MessagesBaseTest {
     public void callTechnicianShowsCallsCancelsAndCalls() {
         MainActivity main = (MainActivity) logInToMain();
         main.onTechnicianPressed(103, "INJ-03", null);
-        Activity technicians = startNext();
+        Activity technicians = StandIn.startNext();
         assertTrue(technicians instanceof TechniciansActivity);
         StandIn.idleUntil(() -> screen(technicians).contains("Mold problem"), 20000);
         assertTrue(screen(technicians).contains("Mold problem"));

@@ -76,7 +76,7 @@ public class MessagesToolbarTest extends MessagesBaseTest {
     public void notificationsHistoryListsByTopicAndAllDeletesAndGoesToMachine() throws Exception {
         Activity main = logInToMain();
         StandIn.tap(main, R.id.AB_notif);
-        Activity notifications = startNext();
+        Activity notifications = StandIn.startNext();
         assertTrue(notifications instanceof NotificationsActivity);
         RecyclerView list = notifications.findViewById(R.id.rv_general_notification_fragment);
         StandIn.idleUntil(() -> texts(list).contains("Stop"), 20000);

@@ -3,7 +3,6 @@ package com.talmero.emerald.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,13 +133,9 @@ public abstract class OnlineBaseTest {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             StandIn.idleFor(100);
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                try {
-                    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
+            Activity next = StandIn.startNext();
+            if (next != null) {
+                return next;
             }
         }
         return activity;

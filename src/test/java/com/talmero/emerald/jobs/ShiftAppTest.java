@@ -2,7 +2,6 @@ package com.talmero.emerald.jobs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,12 +18,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared start of the Shift group's job tests: the stand-in comes up, the app starts from the
@@ -62,14 +59,9 @@ public abstract class ShiftAppTest {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             StandIn.idleFor(100);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    activity = Robolectric.buildActivity(type, next).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
+            Activity next = StandIn.startNext();
+            if (next != null) {
+                activity = next;
             }
         }
     }
