@@ -104,18 +104,11 @@ public class StartAndFactoriesTest {
      * Steps the looper until an activity of the given type was started, and brings it up.
      */
     static Activity follow(Activity from, long millis, Class<? extends Activity> type) {
-        final Intent[] next = new Intent[1];
-        StandIn.idleUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        }, millis);
-        if (next[0] == null) {
+        Intent next = StandIn.started(type, millis);
+        if (next == null) {
             return from;
         }
-        sController = Robolectric.buildActivity(type, next[0]).setup();
+        sController = Robolectric.buildActivity(type, next).setup();
         return sController.get();
     }
 

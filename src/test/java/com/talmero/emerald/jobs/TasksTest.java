@@ -16,14 +16,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared setup of the "Tasks" group's job tests: the factory server stand-in, the app started from
@@ -99,17 +97,9 @@ public abstract class TasksTest {
      * Steps the looper until the app starts an activity of the given type; its intent.
      */
     protected static Intent started(Class<? extends Activity> type, long millis) {
-        Intent[] next = new Intent[1];
-        StandIn.idleUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                next[0] = intent;
-            }
-            return next[0] != null;
-        }, millis);
-        assertNotNull(type.getSimpleName() + " was not started", next[0]);
-        return next[0];
+        Intent next = StandIn.started(type, millis);
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
     }
 
     /**

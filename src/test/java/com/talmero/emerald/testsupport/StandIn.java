@@ -188,6 +188,23 @@ public final class StandIn {
     }
 
     /**
+     * Steps the looper until the app asks to start an activity of the given type; its intent, or
+     * null when the time is up.
+     */
+    public static Intent started(Class<? extends Activity> type, long millis) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        }, millis);
+        return next[0];
+    }
+
+    /**
      * Brings up the activity the app last asked to start, or null when it asked for none (or for
      * one that is not on the class path).
      */
