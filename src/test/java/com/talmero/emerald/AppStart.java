@@ -48,13 +48,13 @@ public class AppStart {
         System.out.println("Factory server stand-in: " + server.url());
         try {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            activity = follow(activity, 3000);
+            activity = StandIn.follow(activity, 3000);
             String login = System.getProperty("login", "");
             if (login.contains("/")) {
                 show(activity, "target/launcher.png");
                 StandIn.addFactory(activity, "Stand-in factory", server.url());
                 StandIn.logIn(activity, login.substring(0, login.indexOf('/')), login.substring(login.indexOf('/') + 1));
-                activity = follow(activity, 8000);
+                activity = StandIn.follow(activity, 8000);
             }
             show(activity, "target/screen.png");
         } finally {
@@ -64,22 +64,6 @@ public class AppStart {
             }
             server.stop();
         }
-    }
-
-    /**
-     * Steps the looper for a while, bringing up each activity the app starts.
-     */
-    private static Activity follow(Activity activity, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            StandIn.idleFor(200);
-            Activity next = StandIn.startNext();
-            if (next != null) {
-                System.out.println("Started: " + next.getClass().getSimpleName());
-                activity = next;
-            }
-        }
-        return activity;
     }
 
     private static void show(Activity activity, String picture) throws Exception {

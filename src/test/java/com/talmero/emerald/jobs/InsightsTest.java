@@ -79,7 +79,7 @@ public class InsightsTest {
         // full screen: the same chart alone
         StandIn.idleUntil(() -> insights.findViewById(R.id.FIA_full_btn).isEnabled(), 5000);
         StandIn.tap(insights, R.id.FIA_full_btn);
-        Activity full = follow(insights, InsightFullScreenActivity.class, 3000);
+        Activity full = StandIn.followTo(insights, InsightFullScreenActivity.class, 3000);
         assertTrue(full instanceof InsightFullScreenActivity);
         assertEquals(1, ((ViewGroup) full.findViewById(R.id.chart_container)).getChildCount());
     }
@@ -105,7 +105,7 @@ public class InsightsTest {
         tap(insights, "Complete shift details (14)");
         StandIn.idleUntil(() -> StandIn.shown(insights, R.id.IMD_btn), 5000);
         StandIn.tap(insights, R.id.IMD_btn);
-        Activity details = follow(insights, GetCompleteShiftDetailsActivity.class, 3000);
+        Activity details = StandIn.followTo(insights, GetCompleteShiftDetailsActivity.class, 3000);
         StandIn.idleUntil(() -> texts(details).contains("Total"), 8000);
         // the stand-in's sum row ("Total"), not bundled sample data
         assertTrue(texts(details).containsAll(Arrays.asList("Sum for all", "Total", "PE")));
@@ -219,10 +219,10 @@ public class InsightsTest {
      */
     static Activity signIn(FactoryServer server, String user, String password) throws Exception {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        activity = follow(activity, null, 2000);
+        activity = StandIn.follow(activity, 2000);
         StandIn.addFactory(activity, "Stand-in factory", server.url());
         StandIn.logIn(activity, user, password);
-        return follow(activity, MainActivity.class, 30000);
+        return StandIn.followTo(activity, MainActivity.class, 30000);
     }
 
     /**
@@ -236,22 +236,7 @@ public class InsightsTest {
             item = (View) item.getParent();
         }
         item.performClick();
-        return follow(activity, target, 5000);
-    }
-
-    /**
-     * Steps the looper, bringing up each activity the app starts, until one of the wanted type runs.
-     */
-    static Activity follow(Activity activity, Class<? extends Activity> target, long millis) {
-        Activity[] current = {activity};
-        StandIn.idleUntil(() -> {
-            Activity next = StandIn.startNext();
-            if (next != null) {
-                current[0] = next;
-            }
-            return target != null && target.isInstance(current[0]);
-        }, millis);
-        return current[0];
+        return StandIn.followTo(activity, target, 5000);
     }
 
     static List<String> texts(Activity activity) {

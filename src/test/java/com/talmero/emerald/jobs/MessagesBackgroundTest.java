@@ -77,7 +77,7 @@ public class MessagesBackgroundTest extends MessagesBaseTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(1, tap.getIntExtra("NOTIFICATION_TYPE", 0));
         Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-        Activity next = followTo(splash, NotificationsActivity.class, 30000);
+        Activity next = StandIn.followTo(splash, NotificationsActivity.class, 30000);
         assertTrue(next instanceof NotificationsActivity);
     }
 

@@ -47,41 +47,14 @@ public abstract class MessagesBaseTest {
      * does it; "added, add another?" is answered no.
      */
     protected Activity logInToMain() {
-        Activity activity = followTo(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class, 20000);
+        Activity activity = StandIn.followTo(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class, 20000);
         StandIn.addFactory(activity, "North plant", server.url());
         StandIn.logIn(activity, "dana", "dana123");
         long end = System.currentTimeMillis() + 30000;
         while (!StandIn.answerDialog(DialogInterface.BUTTON_NEGATIVE) && System.currentTimeMillis() < end) {
-            activity = follow(activity, 200);
+            activity = StandIn.follow(activity, 200);
         }
-        return follow(activity, 1000);
-    }
-
-    /**
-     * Steps the looper, bringing up each activity the app starts, until one of the given type is
-     * on top or the time is up.
-     */
-    protected static Activity followTo(Activity activity, Class<? extends Activity> type, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!type.isInstance(activity) && System.currentTimeMillis() < end) {
-            activity = follow(activity, 100);
-        }
-        return activity;
-    }
-
-    /**
-     * Steps the looper for a while, bringing up each activity the app starts.
-     */
-    protected static Activity follow(Activity activity, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            StandIn.idleFor(100);
-            Activity next = StandIn.startNext();
-            if (next != null) {
-                activity = next;
-            }
-        }
-        return activity;
+        return StandIn.follow(activity, 1000);
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class ShiftAppTest {
     public void openSite() throws Exception {
         server = StandIn.start();
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        follow(3000);
+        activity = StandIn.follow(activity, 3000);
         StandIn.addFactory(activity, "North plant", server.url());
         StandIn.logIn(activity, "dana", "dana123");
         StandIn.idleUntil(() -> StandIn.answerDialog(DialogInterface.BUTTON_NEGATIVE), 10000);
@@ -50,20 +50,6 @@ public abstract class ShiftAppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-    }
-
-    /**
-     * Steps the looper for a while, bringing up each activity the app starts.
-     */
-    protected void follow(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            StandIn.idleFor(100);
-            Activity next = StandIn.startNext();
-            if (next != null) {
-                activity = next;
-            }
-        }
     }
 
     private View workingTile() {

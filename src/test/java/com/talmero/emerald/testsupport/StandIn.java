@@ -188,6 +188,34 @@ public final class StandIn {
     }
 
     /**
+     * Steps the looper for a while, bringing up each activity the app starts; the last one brought
+     * up, or the given one.
+     */
+    public static Activity follow(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idleFor(100);
+            Activity next = startNext();
+            if (next != null) {
+                activity = next;
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * Steps the looper, bringing up each activity the app starts, until one of the given type is
+     * on top or the time is up.
+     */
+    public static Activity followTo(Activity activity, Class<? extends Activity> type, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!type.isInstance(activity) && System.currentTimeMillis() < end) {
+            activity = follow(activity, 100);
+        }
+        return activity;
+    }
+
+    /**
      * Steps the looper until the app asks to start an activity of the given type; its intent, or
      * null when the time is up.
      */
