@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.NotificationsActivity;
+import com.talmero.emerald.activities.ServiceCallsActivity;
 import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.firebase.MyFirebaseMessagingService;
 import com.talmero.emerald.managers.PersistenceManager;
@@ -61,7 +62,7 @@ public class MessagesBackgroundTest extends MessagesBaseTest {
         }, new IntentFilter("NOTIFICATION_BROADCAST_NAME"));
         int counts = server.calls("GetNotificationsCount").size();
 
-        deliver(push("northplant", 601, "Material dryer is ready"));
+        deliver(push("northplant", 601, "1", "Material dryer is ready"));
         assertEquals(601, PersistenceManager.getInstance().getNotificationHistory().get(0).getmNotificationID());
         StandIn.idleUntil(() -> announced[0] == 1 && server.calls("GetNotificationsCount").size() > counts, 15000);
         assertEquals(1, announced[0]);
@@ -81,10 +82,23 @@ public class MessagesBackgroundTest extends MessagesBaseTest {
         assertTrue(next instanceof NotificationsActivity);
     }
 
+    /**
+     * A technician call (type 2) opens Maintenance, where the calls sent to the technician are.
+     */
+    @Test
+    public void technicianCallPushOpensMaintenance() {
+        Activity main = logInToMain();
+        deliver(push("northplant", 603, "2", "Please check INJ-03"));
+        NotificationManager system = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(system).getNotification(603).contentIntent).getSavedIntent();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        assertTrue(StandIn.followTo(splash, ServiceCallsActivity.class, 30000) instanceof ServiceCallsActivity);
+    }
+
     @Test
     public void pushForAnUnknownSiteIsDropped() {
         Activity main = logInToMain();
-        deliver(push("otherplant", 602, "Not for us"));
+        deliver(push("otherplant", 602, "1", "Not for us"));
         NotificationManager system = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(system).getNotification(602));
     }
@@ -138,11 +152,11 @@ public class MessagesBackgroundTest extends MessagesBaseTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    private static RemoteMessage push(String site, int id, String text) {
+    private static RemoteMessage push(String site, int id, String type, String text) {
         Map<String, String> data = new HashMap<>();
         data.put("SiteName", site);
         data.put("ID", String.valueOf(id));
-        data.put("NotificationType", "1");
+        data.put("NotificationType", type);
         data.put("SourceMachineID", "101");
         data.put("Title", "");
         data.put("Text", text);
