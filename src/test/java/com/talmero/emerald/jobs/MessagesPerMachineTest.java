@@ -63,8 +63,12 @@ public class MessagesPerMachineTest extends MessagesBaseTest {
         FactoryServer.Call cancel = server.calls("NotificationResponse").get(0);
         assertTrue(cancel.body.contains("501"));
 
-        StandIn.tap(technicians, R.id.TA_new_call);
-        StandIn.idleFor(500);
+        // the form opens once the technicians are in; a tap before that asks for them again
+        long end = System.currentTimeMillis() + 10000;
+        while (!StandIn.shown(technicians, R.id.FNTC_send_call) && System.currentTimeMillis() < end) {
+            StandIn.tap(technicians, R.id.TA_new_call);
+            StandIn.idleFor(500);
+        }
         Spinner spinner = technicians.findViewById(R.id.FNTC_technician_spinner);
         // no technician chosen: nothing is sent
         StandIn.tap(technicians, R.id.FNTC_send_call);
