@@ -28,11 +28,9 @@ public class TasksSettingsTest extends TasksTest {
         tapBottom(main, R.string.settings);
         SettingsActivity settings = follow(main, SettingsActivity.class, 10000);
         StandIn.idleFor(1000);
-        System.out.println("SETTINGS: " + texts(settings.getWindow().getDecorView()));
         tapText(settings, "North plant");
         assertTrue(StandIn.idleUntil(() -> !calls("GetDepartmentsMachines").isEmpty(), 15000));
         StandIn.idleFor(1500);
-        System.out.println("SITE: " + texts(settings.getWindow().getDecorView()));
         assertShows(settings, "Tasks", "Service calls");
 
         StandIn.tap(settings, R.id.FSDM_task_title_lil);
