@@ -639,7 +639,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		mLogo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getSupportFragmentManager().beginTransaction().add(R.id.fragments_container, GifFragment.newInstance(), GifFragment.TAG).commit();
+				getSupportFragmentManager().beginTransaction().add(R.id.fragments_container, GifFragment.newInstance(), GifFragment.TAG).addToBackStack(GifFragment.TAG).commit();
 			}
 		});
 	}
@@ -1230,13 +1230,13 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		}
 		// mSiteId is assigned before initActionBarListeners and the refresh, because both read it.
 		mSiteId = siteId;
-		getUserPermissions();
 		initActionBarListeners();
 
 		allDataViewModel = new ViewModelProvider(this).get(AllDataViewModel.class);
 		allDataViewModel.setListener(this);
 		allDataViewModel.refreshSite(siteId, false);
 		// After the refresh, which cancels the requests already sent on a site switch.
+		getUserPermissions();
 		getKPIS();
 		getNotificationCount();
 	}

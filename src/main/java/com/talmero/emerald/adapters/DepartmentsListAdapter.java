@@ -110,8 +110,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * This order is the order used by sortMachinesByStatus. SETUP_COMMUNICATION_FAILURE is not in
-     * it.
+     * This order is the order used by sortMachinesByStatus.
      */
     private void setSortMachineStatuses() {
         mSortMachineStatuses = new ArrayList<>();
@@ -124,6 +123,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
         mSortMachineStatuses.add(MachineStatus.STOP_IDLE);
         mSortMachineStatuses.add(MachineStatus.NO_JOB);
         mSortMachineStatuses.add(MachineStatus.COMMUNICATION_FAILURE);
+        mSortMachineStatuses.add(MachineStatus.SETUP_COMMUNICATION_FAILURE);
     }
 
     /**

@@ -223,6 +223,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
             mFilterInsights.setmDeviationsRemoved(filterInsights.isDeviationRemoved());
             mFilterInsights.setmOnlyWorkingShifts(filterInsights.isOnlyWorkingShifts());
             mFilterInsights.setmStaticLimit(filterInsights.isStaticLimit());
+            mFilterInsights.setmIsEndLine(filterInsights.ismIsEndLine());
 
         }
     }

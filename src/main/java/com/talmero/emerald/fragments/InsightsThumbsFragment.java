@@ -186,6 +186,7 @@ public class InsightsThumbsFragment extends BaseFragment implements ThumbInsight
             this.mFilterInsights.setmDeviationsRemoved(mFilterInsights.isDeviationRemoved());
             this.mFilterInsights.setmOnlyWorkingShifts(mFilterInsights.isOnlyWorkingShifts());
             this.mFilterInsights.setmStaticLimit(mFilterInsights.isStaticLimit());
+            this.mFilterInsights.setmIsEndLine(mFilterInsights.ismIsEndLine());
         }
         // Before the view exists, this draws nothing: displayInsights returns early.
         initView();

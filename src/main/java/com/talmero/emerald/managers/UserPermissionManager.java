@@ -135,6 +135,7 @@ public class UserPermissionManager
 			else if (menuPermissionsItem.getMenuId() == PERMISSIONS.ManageServiceCalls.getId())
 			{
 				isHasManageServiceCallsPermission = menuPermissionsItem.isHasPermission();
+				isHasTaskManagerPermission = menuPermissionsItem.isHasPermission();
 			}
 			else if (menuPermissionsItem.getMenuId() == PERMISSIONS.CustomKPIs.getId())
 			{

@@ -85,6 +85,22 @@ public class InsightsTest {
     }
 
     @Test
+    public void endLineFilterReachesTheAnswerRequest() throws Exception {
+        Activity insights = openInsights();
+        tap(insights, "Production");
+        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000);
+        tap(insights, "Department PE (11)");
+        assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
+
+        StandIn.tap(insights, R.id.AI_filter_dialog);
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        filter.findViewById(R.id.DFI_end_line_switch).performClick();
+        filter.findViewById(R.id.DFI_apply_btn).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.calls("GetDepartmentPE").stream()
+                .anyMatch(call -> call.body.contains("IsEndOfLineFilter")), 8000));
+    }
+
+    @Test
     public void searchGathersMatchesOfEveryCategory() throws Exception {
         Activity insights = openInsights();
         StandIn.type(insights, R.id.FI_search, "stops");

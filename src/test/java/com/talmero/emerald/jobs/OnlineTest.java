@@ -66,6 +66,9 @@ public class OnlineTest extends OnlineBaseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.DSM_sort_status).performClick();
         StandIn.idleFor(100);
         assertTrue(StandIn.shown(mActivity, R.id.FSD_mark_sort));
+        // every machine stays, PCK-03 (setup communication failure) too
+        expandAll("PCK-03");
+        assertTrue(texts().toString(), texts().containsAll(List.of("INJ-01", "ASM-04", "PCK-01", "PCK-03")));
 
         StandIn.tap(mActivity, R.id.FSD_legend);
         Dialog legend = ShadowDialog.getLatestDialog();

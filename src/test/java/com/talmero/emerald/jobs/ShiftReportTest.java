@@ -68,12 +68,19 @@ public class ShiftReportTest extends ShiftAppTest {
         assertTrue(server.calls("GetRejects").get(0).body.contains("[1]"));
     }
 
+    /**
+     * The grid puts a placeholder after INJ-02, the end of its line: a tap on the last cell opens
+     * INJ-04, the machine it shows.
+     */
     @Test
     public void gridMachineOpensItsShiftDetail() {
-        openShiftDetail();
+        openInjectionPages().setCurrentItem(5, false);
+        showsText("INJ-04");
+        ViewGroup grid = activity.findViewById(R.id.FA_t);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
 
         assertTrue(StandIn.idleUntil(() -> StandIn.shown(activity, R.id.FSM_machine_name), 15000));
-        assertEquals("INJ-01", ((android.widget.TextView) activity.findViewById(R.id.FSM_machine_name)).getText().toString());
+        assertEquals("INJ-04", ((android.widget.TextView) activity.findViewById(R.id.FSM_machine_name)).getText().toString());
         assertTrue(called("GetMachinesPerformanceMobile"));
     }
 

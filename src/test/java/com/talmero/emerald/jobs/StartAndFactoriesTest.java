@@ -31,6 +31,7 @@ import com.talmero.emerald.R;
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.managers.AccountManager;
+import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.server.RequestsManager;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
@@ -358,11 +359,14 @@ public class StartAndFactoriesTest {
         StandIn.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         StandIn.idleFor(1000);
         int kpiNames = mServer.calls("GetTranslationForKPIS").size();
+        // lior's template has no insights menu, dana's has
+        assertFalse(screen(activity).contains(activity.getString(R.string.insights)));
 
         RecyclerView tiles = activity.findViewById(R.id.multi_site_recycler_view);
         tiles.getChildAt(0).performClick();
 
         assertTrue(StandIn.idleUntil(() -> mServer.calls("GetTranslationForKPIS").size() > kpiNames, 8000));
+        assertShows(activity, activity.getString(R.string.insights), 8000);
         assertEquals("North plant", AccountManager.getInstance().getSelectedSite().getSiteName());
         assertEquals("North plant", ((TextView) activity.findViewById(R.id.AB_title)).getText().toString());
         for (String route : new String[]{"GetManagerPermissionsForUserTemplateDef", "GetMachineStatusDetails", "GetJobDefinitions",
@@ -413,6 +417,24 @@ public class StartAndFactoriesTest {
 
         ((ViewPager2) activity.findViewById(R.id.gif_fragment_pager)).setCurrentItem(1, false);
         assertShows(activity, activity.getString(R.string.gif_favorite_insights_title), 3000);
+
+        // close goes back to the factory list
+        StandIn.tap(activity, R.id.gif_fragment_close_iv);
+        assertFalse(activity.isFinishing());
+        assertFalse(StandIn.shown(activity, R.id.gif_fragment_pager));
+        assertTrue(StandIn.shown(activity, R.id.multi_site_recycler_view));
+    }
+
+    /**
+     * The server names the KPIs in English and Hebrew only: in Spanish the tile shows the English
+     * name.
+     */
+    @Test
+    public void aKpiNameMissingInTheAppsLanguageShowsInEnglish() {
+        PersistenceManager.getInstance().setSelectedLanguage("es");
+        Activity activity = launchWithFactory(mServer, "North plant", "dana", "dana123");
+
+        assertShows(activity, "Daily shifts PE", 8000);
     }
 
     /**

@@ -52,6 +52,21 @@ public class TasksBoardTest extends TasksTest {
         assertShows(tasks, "In progress");
     }
 
+    /**
+     * Maya's template holds the task-manager menu: she may cancel a task another user created.
+     */
+    @Test
+    public void aTaskManagerMayCancelAnotherUsersTask() {
+        TaskActivity tasks = openTasksFromBottomBar("maya", "maya123");
+        assertShows(tasks, SCALE);
+        assertTrue(StandIn.idleUntil(() -> ((Spinner) inRowOf(tasks, SCALE, R.id.task_status_board_item_spn)).getAdapter() != null, 15000));
+
+        choose(inRowOf(tasks, SCALE, R.id.task_status_board_item_spn), 5);
+        assertTrue(StandIn.idleUntil(() -> !calls("CreateTask").isEmpty(), 15000));
+        String body = calls("CreateTask").get(0).body;
+        assertTrue(body, body.contains("\"Status\":5") && body.contains("\"ID\":2"));
+    }
+
     private TaskActivity openTasksFromBottomBar(String user, String password) {
         android.app.Activity main = logIn(user, password);
         tapBottom(main, R.string.tasks);

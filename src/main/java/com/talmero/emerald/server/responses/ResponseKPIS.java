@@ -33,8 +33,8 @@ public class ResponseKPIS {
             for (HashMap<String, String> map: mTranslationList) {
 
                 if (map != null && ((map.get("name") != null && name.equals(map.get("name"))) || (map.get("Name") != null && name.equals(map.get("Name"))))) {
-                    String temp = String.valueOf(map.get(LanguageHelper.languagesCode3Letters[LanguageHelper.getPositionByLanguageCode()]));
-                    if (temp.isEmpty()) { // fall back to the first language
+                    String temp = map.get(LanguageHelper.languagesCode3Letters[LanguageHelper.getPositionByLanguageCode()]);
+                    if (temp == null || temp.isEmpty()) { // fall back to the first language
                         temp = String.valueOf(map.get(LanguageHelper.languagesCode3Letters[0]));
                     }
 

@@ -228,8 +228,12 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
             siteLastTime.lastTime = 0;
             schedulerHandler.stop();
             if (!onlyData) {
+                // On the first call no site's requests are in flight yet; cancelling would drop
+                // the factory list's poll.
+                if (currentSite != null) {
+                    RequestsManager.getInstance().cancelAllRequests();
+                }
                 currentSite = AccountManager.getInstance().getSiteById(siteId);
-                RequestsManager.getInstance().cancelAllRequests();
                 clearAndStopScheduler();
             }
         }

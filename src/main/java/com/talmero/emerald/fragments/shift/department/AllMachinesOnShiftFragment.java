@@ -134,11 +134,11 @@ public class AllMachinesOnShiftFragment extends BaseFragment implements MachineS
 
 
     /**
-     * The adapter position is used directly as an index into the current shift's machine list.
+     * The adapter position indexes the machine list the adapter shows, placeholders included.
      */
     @Override
     public void onItemClick(View view, int position) {
-        mListener.onSelectMachine(mDepartment.getID(), mDepartment.getCurrentShift().getMachines().get(position));
+        mListener.onSelectMachine(mDepartment.getID(), adapter.getDepartment().getCurrentShift().getMachines().get(position));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AllMachinesOnShiftFragment extends BaseFragment implements MachineS
         // empty string. The site id is passed as PersistenceManager returns it.
         intent.putExtra(DEPARTMENT_ID, "" + mDepartment.getID());
         intent.putExtra(SITE_ID, PersistenceManager.getInstance().getSelectedSiteId() );
-        intent.putExtra(MACHINE_ID, mDepartment.getCurrentShift().getMachines().get(position).getId() + "");
+        intent.putExtra(MACHINE_ID, adapter.getDepartment().getCurrentShift().getMachines().get(position).getId() + "");
 
         startActivity(intent);
 

@@ -79,6 +79,10 @@ public class FilterInsights implements Parcelable {
         this.mOnlyWorkingShifts = mOnlyWorkingShifts;
     }
 
+    public void setmIsEndLine(boolean mIsEndLine) {
+        this.mIsEndLine = mIsEndLine;
+    }
+
     /**
      * Linear search that returns the first filter whose name equals name, or null if there is
      * none. Throws if the list is null or an entry's name is null.
