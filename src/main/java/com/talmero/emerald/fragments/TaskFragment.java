@@ -269,8 +269,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         mBinding.taskFragmentDateTv.setText(mTask.getmCreateDate());
         mBinding.taskFragmentDescriptionEt.setText(mTask.getmText());
         mPriority = mTask.getmTaskPriorityID();
-        mBinding.taskFragmentTaskDurationHoursEt.setText(String.valueOf(mTask.getmExecutionTime() / 60));
-        mBinding.taskFragmentTaskDurationMinutesEt.setText(String.valueOf(mTask.getmExecutionTime() % 60));
+        mBinding.taskFragmentTaskDurationHoursEt.setText(String.valueOf((int) mTask.getmExecutionTime()));
+        mBinding.taskFragmentTaskDurationMinutesEt.setText(String.valueOf(Math.round(mTask.getmExecutionTime() * 60) % 60));
 
         Date start = TimeUtils.getDateByFormat(mTask.getmTaskStartTimeTarget(), SERVER_DATE_FORMAT);
         if (start != null) {
@@ -707,7 +707,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                 getAssigneeId(),
                 TimeUtils.getDateFromFormat(mStartDate.getTime(), SERVER_DATE_FORMAT),
                 TimeUtils.getDateFromFormat(mEndDate.getTime(), SERVER_DATE_FORMAT),
-                getEstimatedMinutes(),
+                getEstimatedMinutes() / 60f,
                 mTaskSteps);
         if (mTask != null) {
             request.setTaskId(mTask.getmTaskID());

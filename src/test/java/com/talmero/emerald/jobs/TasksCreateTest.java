@@ -2,6 +2,7 @@ package com.talmero.emerald.jobs;
 
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.TaskActivity;
@@ -11,6 +12,7 @@ import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +35,24 @@ public class TasksCreateTest extends TasksTest {
         StandIn.tap(tasks, R.id.task_fragment_comments_add_new_iv);
         assertTrue(StandIn.idleUntil(() -> !calls("CreateTaskNotes").isEmpty(), 15000));
         assertShows(tasks, "Heater band ordered");
+    }
+
+    @Test
+    public void theEstimateShowsAndGoesOutInHours() {
+        TaskActivity tasks = openTasks("dana", "dana123");
+        tapText(tasks, tasks.getString(R.string.layout_task_board));
+        tapText(tasks, "Replace the heater band on INJ-02");
+        waitForForm(tasks);
+        // The server's 2.0 hours.
+        assertEquals("2", ((TextView) tasks.findViewById(R.id.task_fragment_task_duration_hours_et)).getText().toString());
+        assertEquals("0", ((TextView) tasks.findViewById(R.id.task_fragment_task_duration_minutes_et)).getText().toString());
+
+        StandIn.type(tasks, R.id.task_fragment_task_duration_hours_et, "1");
+        StandIn.type(tasks, R.id.task_fragment_task_duration_minutes_et, "30");
+        StandIn.tap(tasks, R.id.task_fragment_add_task_tv);
+        assertTrue(StandIn.idleUntil(() -> !calls("CreateTask").isEmpty(), 15000));
+        String body = calls("CreateTask").get(0).body;
+        assertTrue(body, body.contains("\"EstimatedExecutionTime\":1.5"));
     }
 
     @Test

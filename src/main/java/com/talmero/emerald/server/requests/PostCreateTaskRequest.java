@@ -30,7 +30,7 @@ public class PostCreateTaskRequest {
                                  String subject,
                                  int orderId, int quantity, int durationMinutes,
                                  int setupTimeMinutes, String startTime, String endTime,
-                                 int priorityId, ArrayList<TaskStep> listSteps) {
+                                 float priorityId, ArrayList<TaskStep> listSteps) {
         mSessionId = sessionId;
         mTaskRequest = new TaskRequest(0,
                 mTaskId, machineId, mAnotherMachinesId, subject,
@@ -42,7 +42,7 @@ public class PostCreateTaskRequest {
                                  int machineId, ArrayList<Integer> mAnotherMachinesId, String subject,
                                  int orderId, int quantity, int durationMinutes, int setupTimeMinutes,
                                  String startTime, String endTime,
-                                 int priorityId) {
+                                 float priorityId) {
         mSessionId = sessionId;
         mTaskRequest = new TaskRequest(0, mTaskId, machineId, mAnotherMachinesId, subject,
                 orderId, quantity, durationMinutes, setupTimeMinutes,

@@ -68,7 +68,7 @@ public class TaskProgress {
     private String mHistoryDisplayName;
 
     /**
-     * Read from "EstimatedExecutionTime". The getter truncates it to a whole number.
+     * Read from "EstimatedExecutionTime", in hours.
      */
     @SerializedName("EstimatedExecutionTime")
     private float mExecutionTime;
@@ -278,11 +278,8 @@ public class TaskProgress {
         return mHistoryDisplayName == null ? "" : mHistoryDisplayName;
     }
 
-    /**
-     * The cast truncates toward zero, so 2.9 becomes 2 and -0.5 becomes 0.
-     */
-    public int getmExecutionTime() {
-        return (int) mExecutionTime;
+    public float getmExecutionTime() {
+        return mExecutionTime;
     }
 
     public String getmHistoryUser() {
