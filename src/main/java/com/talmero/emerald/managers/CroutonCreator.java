@@ -58,6 +58,21 @@ public class CroutonCreator {
             }
         });
 
+        if (container instanceof ViewGroup) {
+            // A crouton whose container leaves the window gives way, so the croutons after it show.
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    crouton.cancel();
+                }
+            });
+        }
+
         if (type == CroutonType.CONNECTIVITY) {
             hideConnectivityCrouton();
             mConnectivityCrouton = crouton;

@@ -229,6 +229,17 @@ public class StartAndFactoriesTest {
     }
 
     @Test
+    public void aLoginFailureShowsAfterTwoQuickUrlMistakes() {
+        Activity activity = launch();
+        StandIn.addFactory(activity, "North plant", "plant 1");
+        StandIn.tap(activity, R.id.FNF_done);
+        StandIn.addFactory(activity, "North plant", mServer.url());
+        StandIn.logIn(activity, "dana", "wrong");
+
+        assertShows(activity, activity.getString(R.string.could_not_log_in), 8000);
+    }
+
+    @Test
     public void factoryListShowsALivePiePerFactoryAndRefusesADuplicateUrl() {
         Activity activity = launchWithFactory(mServer, "North plant", "dana", "dana123");
         focusedTileMenu(activity, R.id.add_button);
