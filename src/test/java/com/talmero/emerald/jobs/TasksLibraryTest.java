@@ -30,6 +30,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class TasksLibraryTest {
         recorder.enabledLogRecorderService();
         Intent start = lastStartedService(app);
         assertEquals("emerald_1.txt", start.getStringExtra("LOG_FILE_NAME_EXTRA_1"));
+        assertNotNull(app.getPackageManager().resolveService(start, 0));
         Robolectric.buildService(LogRecorderService.class, start).create().startCommand(0, 1).destroy();
         assertTrue(recorder.getLogFiles().isEmpty());
 
