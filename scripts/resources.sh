@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target}
-manifest=${EMERALD_MANIFEST:-src/main/AndroidManifest.xml}
+manifest=src/main/AndroidManifest.xml
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/aar-res"
 res_args=(-S src/main/res)

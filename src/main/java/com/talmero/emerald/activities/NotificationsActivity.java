@@ -364,9 +364,9 @@ public class NotificationsActivity extends BaseActivity implements
 
     private void openNotificationActivity() {
         Intent setupIntent = new Intent(this, MainActivity.class);
-        // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity to the front and removes
-        // activities above it rather than stacking or recreating one.
-        setupIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // CLEAR_TOP brings an existing MainActivity to the front and removes activities above it
+        // rather than stacking a new one.
+        setupIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(setupIntent);
         finish();
     }
