@@ -2,6 +2,7 @@ package com.talmero.emerald.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.talmero.emerald.activities.ChatActivity;
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.TechniciansActivity;
 import com.talmero.emerald.fragments.TaskFragment;
-import com.talmero.emerald.models.enums.TaskLevel;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.StandIn;
 
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs a machine screen starts: the machine chat, calling a technician and a task for the machine.
- * The machine screen hands them to MainActivity (its listener), which opens them.
+ * Jobs a machine screen starts: the machine chat, calling a technician and a task for the machine
+ * or line. The machine screen hands them to MainActivity (its listener), which opens them.
  */
 public class MessagesPerMachineTest extends MessagesBaseTest {
 
@@ -84,9 +84,13 @@ public class MessagesPerMachineTest extends MessagesBaseTest {
     }
 
     @Test
-    public void taskForMachineOpensTheTaskForm() {
+    public void taskForALineOpensTheTaskForm() {
         MainActivity main = (MainActivity) logInToMain();
-        main.onTaskPressed(TaskLevel.MACHINE, 101);
+        ViewGroup tiles = main.findViewById(R.id.pie_chart_container);
+        StandIn.idleUntil(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).hasOnClickListeners(), 20000);
+        tiles.getChildAt(0).performClick();
+        assertTrue(StandIn.idleUntil(() -> StandIn.shown(main, R.id.FSD_task_iv), 15000));
+        StandIn.tap(main, R.id.FSD_task_iv);
         StandIn.idleFor(2000);
         Fragment task = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(TaskFragment.LOG_TAG);
         assertTrue(task instanceof TaskFragment);

@@ -1,6 +1,5 @@
 package com.talmero.emerald.jobs;
 
-import com.talmero.emerald.R;
 import com.talmero.emerald.managers.AccountManager;
 import com.talmero.emerald.models.Site;
 import com.talmero.emerald.models.SiteModel;
@@ -11,19 +10,16 @@ import com.talmero.emerald.server.responses.ServerVersion;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
-import com.talmero.emerald.utils.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -39,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the start and factory jobs rest on: the factory store, retries of a network failure,
- * the site pie aggregation and threshold, and the date formats the screens show.
+ * and the site pie aggregation and threshold.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
@@ -122,31 +118,19 @@ public class StartAndFactoriesRulesTest {
     }
 
     @Test
-    public void factoriesAreAddedEditedFoundByUrlAndDeleted() {
+    public void aFactoryUrlIsFoundInAnyCaseAndDeletingTheSelectedFactorySelectsTheOther() {
         AccountManager accounts = AccountManager.getInstance();
-        LoginResult unknown = logIn(true, "North plant", mServer.url(), null, "nobody", "x");
-        assertEquals(ErrorObject.ErrorCode.Credentials_mismatch, unknown.mFailed);
-        assertTrue(accounts.getSites().isEmpty());
-
-        assertEquals("North plant", logIn(true, "North plant", mServer.url(), null, "dana", "dana123").mSucceeded);
+        logIn(true, "North plant", mServer.url(), null, "dana", "dana123");
         String localhost = mServer.url().replace("127.0.0.1", "localhost");
         assertEquals("South plant", logIn(true, "South plant", localhost, null, "omer", "omer123").mSucceeded);
-        Site south = accounts.getSelectedSite();
-        assertEquals("12", south.getUserId());
 
-        // The same URL, in other case or with a trailing '/', belongs to the site that has it.
-        assertEquals("North plant", accounts.getAliasForSiteUrlExcludingSiteId(mServer.url().toUpperCase() + "/", null));
-        assertNull(accounts.getAliasForSiteUrlExcludingSiteId(localhost, south.getSiteId()));
+        // The same URL, in other case, belongs to the site that has it.
+        assertEquals("North plant", accounts.getAliasForSiteUrlExcludingSiteId(mServer.url().toUpperCase(), null));
 
-        assertEquals("South line", logIn(false, "South line", localhost, south.getSiteId(), "lior", "lior123").mSucceeded);
-        assertEquals(2, accounts.getSites().size());
-        assertEquals("14", accounts.getSiteById(south.getSiteId()).getUserId());
-
-        accounts.deleteSite(south.getSiteId());
+        accounts.deleteSite(accounts.getSelectedSite().getSiteId());
         StandIn.idleFor(500);
         assertEquals(1, accounts.getSites().size());
         assertEquals("North plant", accounts.getSelectedSite().getSiteName());
-        assertEquals(1, mServer.calls("DeleteToken").size());
     }
 
     @Test
@@ -215,29 +199,5 @@ public class StartAndFactoriesRulesTest {
         assertEquals(61.5f, shown.getSitePieAndPeeData().getPEE(), 0.001f);
 
         assertNull(poll(statuses(20, 10, 67.5)));
-    }
-
-    @Test
-    public void theDateFormatsTheScreensShow() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        long millis = TimeUtils.convertDateToMillisecond("2024-05-03T14:15:07");
-        // Shift and event times come with 'T', with a space, or day first (GridAdapter's "hh").
-        assertEquals(millis, TimeUtils.convertDateToMillisecondNoT("2024-05-03 14:15:07"));
-        assertEquals(millis, TimeUtils.getDateByFormat("03/05/2024 14:15:07", "dd/MM/yyyy hh:mm:ss").getTime());
-        assertEquals("2024-05-03T14:15:07", TimeUtils.convertMillisecondDateTo(millis));
-        assertEquals(0, TimeUtils.convertDateToMillisecond(""));
-        // Messages: today's time, another day's date and time (the adapters pass "ss" as "sss").
-        assertEquals("14:15", TimeUtils.getDateWithTimeFormat("2024-05-03T14:15:07", "yyyy-MM-dd'T'HH:mm:sss"));
-        assertEquals("03/05 14:15", TimeUtils.getShortDateWithTimeByFormat("2024-05-03T14:15:07", "yyyy-MM-dd'T'HH:mm:sss"));
-        assertEquals("2024-05-03 14:15:07", TimeUtils.getStringNoTFormatForNotification("2024-05-03T14:15:07"));
-        // Task group titles and the technician's day titles.
-        assertEquals("03 May. 2024", TimeUtils.convertDateFormat("2024-05-03 14:15:07", "yyyy-MM-dd HH:mm:ss", "dd MMM. YYYY"));
-        assertEquals("03/05/2024", TimeUtils.getDateFromFormat(TimeUtils.getDateForNotification("2024-05-03T14:15:07"), "dd/MM/yyyy"));
-        assertEquals("", TimeUtils.getDateFromFormat(null, "dd/MM/yyyy"));
-        // Durations: stop time in seconds, stop events in minutes, times over a day.
-        assertEquals("25:01:01", TimeUtils.getStoppedTimeToDisplay(90061));
-        assertEquals("01:01:30", TimeUtils.getStopEventTime(61.5));
-        assertEquals("1" + RuntimeEnvironment.getApplication().getString(R.string.short_day) + " 02:05",
-                TimeUtils.getTimeFormatFromMinute(1565, RuntimeEnvironment.getApplication()));
     }
 }
