@@ -3,10 +3,12 @@ package com.talmero.emerald.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.InsightFullScreenActivity;
 import com.talmero.emerald.activities.InsightsActivity;
@@ -68,20 +70,31 @@ public class InsightsTest {
         assertEquals(Arrays.asList("Production", "Stops"), rows(insights, R.id.AI_recycler));
 
         tap(insights, "Production");
-        assertTrue(StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000));
-        tap(insights, "Department PE (11)");
+        assertTrue(StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (42)") != null, 3000));
+        tap(insights, "Department PE (42)");
         assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
         StandIn.idleUntil(() -> texts(insights).contains("Department"), 5000);
         // one page per insight of the category, the answer's axis names over its chart
         assertTrue(texts(insights).containsAll(Arrays.asList("Department", "PE")));
         assertTrue(StandIn.shown(insights, R.id.AI_range_rl));
+        // the chart: the department's PE over the last day's hourly units (3550 of 4220 units),
+        // and the target
+        View chart = insights.findViewById(R.id.FIA_chart_container);
+        assertTrue(StandIn.idleUntil(() -> line(chart, 1).size() == 1, 5000));
+        assertEquals(Arrays.asList(84.12f), line(chart, 1));
+        assertEquals(Arrays.asList(80f), line(chart, 0));
+
+        // another range (the 7 days up to today), other figures
+        StandIn.tap(insights, R.id.AI_range_rl);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list)).performItemClick(null, 1, 1);
+        assertTrue(StandIn.idleUntil(() -> line(chart, 1).size() == 1 && line(chart, 1).get(0) != 84.12f, 8000));
 
         // full screen: the same chart alone
         StandIn.idleUntil(() -> insights.findViewById(R.id.FIA_full_btn).isEnabled(), 5000);
         StandIn.tap(insights, R.id.FIA_full_btn);
         Activity full = StandIn.followTo(insights, InsightFullScreenActivity.class, 3000);
         assertTrue(full instanceof InsightFullScreenActivity);
-        assertEquals(1, ((ViewGroup) full.findViewById(R.id.chart_container)).getChildCount());
+        assertEquals(line(chart, 1), line(full.findViewById(R.id.chart_container), 1));
     }
 
     @Test
@@ -105,16 +118,16 @@ public class InsightsTest {
         Activity insights = openInsights();
         StandIn.type(insights, R.id.FI_search, "stops");
         StandIn.idleFor(500);
-        assertNotNull(StandIn.withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
-        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)"));
+        assertNotNull(StandIn.withText(insights.getWindow().getDecorView(), "Reported stops (100)"));
+        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Department PE (42)"));
 
         StandIn.type(insights, R.id.FI_search, "no such insight");
         StandIn.idleFor(500);
-        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Stops by reason (21)"));
+        assertNull(StandIn.withText(insights.getWindow().getDecorView(), "Reported stops (100)"));
     }
 
     @Test
-    public void completeShiftDetailsShowTheServersAnswer() throws Exception {
+    public void completeShiftDetailsDrillDownToAMachinesShifts() throws Exception {
         Activity insights = openInsights();
         tap(insights, "Production");
         StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Complete shift details (14)") != null, 3000);
@@ -122,10 +135,15 @@ public class InsightsTest {
         StandIn.idleUntil(() -> StandIn.shown(insights, R.id.IMD_btn), 5000);
         StandIn.tap(insights, R.id.IMD_btn);
         Activity details = StandIn.followTo(insights, GetCompleteShiftDetailsActivity.class, 3000);
-        StandIn.idleUntil(() -> texts(details).contains("Total"), 8000);
-        // the stand-in's sum row ("Total"), not bundled sample data
-        assertTrue(texts(details).containsAll(Arrays.asList("Sum for all", "Total", "PE")));
+        StandIn.idleUntil(() -> texts(details).contains("INJ-01"), 8000);
+        // the stand-in's sum row of each machine, not bundled sample data
+        assertTrue(texts(details).containsAll(Arrays.asList("Sum for all", "INJ-01", "PE")));
         assertTrue(server.calls("GetCompleteShiftDetails").get(0).body.contains("\"insightArg\":\"706\""));
+
+        // a machine's row opens its rows of the shifts of the last day
+        tap(details, "INJ-01");
+        assertTrue(StandIn.idleUntil(() -> texts(details).contains("Group by Machine"), 3000));
+        assertEquals(4, ((RecyclerView) details.findViewById(R.id.AGCSD_list)).getAdapter().getItemCount());
     }
 
     /**
@@ -155,8 +173,8 @@ public class InsightsTest {
         assertTrue(StandIn.shown(insights, R.id.grid_recycler));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(picker, "Stops");
-        StandIn.idleUntil(() -> StandIn.withText(picker, "Stops by reason (21)") != null, 3000);
-        tap(picker, "Stops by reason (21)");
+        StandIn.idleUntil(() -> StandIn.withText(picker, "Idle and down time (97)") != null, 3000);
+        tap(picker, "Idle and down time (97)");
         picker.findViewById(R.id.edit_insight_grid_dialog_close_iv).performClick();
         StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetTotalStopEventsByType"), 8000);
 
@@ -193,6 +211,19 @@ public class InsightsTest {
         assertEquals("75%", measured[8]);
         assertTrue(String.valueOf(measured[3]), String.valueOf(measured[3]).matches("rgba\\(\\d+,\\d+,\\d+,[0-9.]+\\)"));
         assertEquals("rgba(230,230,230,1)", noTarget[3]);
+    }
+
+    /**
+     * The values of a line (0: the target, 1: the PE) of the line chart in a chart container, to
+     * two decimals; none while it holds no line chart.
+     */
+    private static List<Float> line(View container, int line) {
+        List<Float> values = new ArrayList<>();
+        View chart = ((ViewGroup) container).getChildAt(0);
+        for (int i = 0; chart instanceof LineChart && i < ((LineChart) chart).getData().getEntries(line).size(); i++) {
+            values.add(Math.round(((LineChart) chart).getData().getEntries(line).get(i).getY() * 100) / 100f);
+        }
+        return values;
     }
 
     private Activity openInsights() throws Exception {

@@ -1138,10 +1138,16 @@ final class FactoryCalls {
         return false;
     }
 
+    // The event distribution id of idle time (shiftData.Event).
+    private static final int IDLE = 5;
+
     /**
-     * An insight answer computed from the machines and events: one body row per machine, per
-     * department ("Department" in the name), per stop reason ("ByType") or one for the factory
-     * ("Factory"), over the request's dates, for the departments and machines its filters name.
+     * An insight answer computed from the events, hourly units and rejects of the request's dates,
+     * for the departments and machines its filters name: per department its PE and the PE target
+     * (GetDepartmentPE), per machine its idle and down time (GetTotalStopEventsByType), its
+     * reported and unreported stop time (GetTotalReportedEventsByType), its units per day (the
+     * heat map, GetGoodUnitsProducedByMachine), a sum row and a row per shift to drill down to
+     * (GetCompleteShiftDetails), else its units (units produced). Ratios are fractions.
      */
     static JsonObject insight(FactoryServer s, String route, JsonObject q) {
         LocalDateTime to = timeOr(q, "EndDate", timeOr(q, "referenceDate", s.now()));
@@ -1162,102 +1168,130 @@ final class FactoryCalls {
                 machines.add(machine);
             }
         }
-        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
-        boolean byReason = route.contains("ByType");
-        if (!byReason) {
-            for (JsonObject machine : machines) {
-                String key = route.contains("Factory") ? "Factory" : route.contains("Department") && !UNITS_PRODUCED.contains(route)
-                        ? str(s.find("departments", "ID", integer(machine, "DepartmentID")), "EName") : str(machine, "MachineName");
-                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(machine);
-            }
-        }
+        JsonObject dictionary = new JsonObject();
         JsonArray body = new JsonArray();
-        if (byReason) {
-            Map<String, double[]> minutes = new LinkedHashMap<>();
+        dictionary.add("Body", body);
+        if ("GetDepartmentPE".equals(route)) {
+            for (JsonObject department : s.list("departments")) {
+                List<JsonObject> members = new ArrayList<>();
+                for (JsonObject machine : machines) {
+                    if (integer(machine, "DepartmentID") == integer(department, "ID")) {
+                        members.add(machine);
+                    }
+                }
+                if (!members.isEmpty()) {
+                    double[] units = units(s, members, from, to);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("DepartmentEName", str(department, "EName"));
+                    row.addProperty("DepartmentLName", str(department, "LName"));
+                    row.addProperty("PE", units[1] == 0 ? 0 : units[0] / units[1]);
+                    row.addProperty("PETarget", number(s.data().getAsJsonObject("targets"), "PE"));
+                    body.add(row);
+                }
+            }
+        } else if ("GetGoodUnitsProducedByMachine".equals(route)) {
+            Map<String, JsonObject> cells = new LinkedHashMap<>();
+            for (JsonObject hour : s.list("hourlyUnits")) {
+                JsonObject machine = s.find("machines", "MachineID", integer(hour, "MachineID"));
+                LocalDateTime when = parseTime(str(hour, "RecordTime"));
+                if (machines.contains(machine) && within(when, from, to)) {
+                    String day = time(when.toLocalDate().atStartOfDay());
+                    JsonObject cell = cells.computeIfAbsent(integer(machine, "MachineID") + day, k -> new JsonObject());
+                    cell.addProperty("MachineID", integer(machine, "MachineID"));
+                    cell.addProperty("MachineName", str(machine, "MachineName"));
+                    cell.addProperty("Day", day);
+                    cell.addProperty("UnitsProducedOK", number(cell, "UnitsProducedOK") + number(hour, "UnitsProducedOK"));
+                    cell.addProperty("UnitsProducedTheoretically", number(cell, "UnitsProducedTheoretically") + number(hour, "UnitsProducedTheoretically"));
+                }
+            }
+            cells.values().forEach(body::add);
+        } else if ("GetCompleteShiftDetails".equals(route)) {
+            JsonArray sum = new JsonArray(), translate = new JsonArray();
             for (JsonObject machine : machines) {
-                for (JsonObject event : eventsOf(s, integer(machine, "MachineID"))) {
-                    double m = isStop(event) ? overlap(s, event, from, to) : 0;
-                    if (m > 0) {
-                        JsonObject reason = reason(s, integer(event, "EventReasonID"));
-                        double[] sum = minutes.computeIfAbsent(reason == null ? "Unreported" : str(reason, "EName"), k -> new double[2]);
-                        sum[0] += m;
-                        sum[1]++;
+                sum.add(shiftDetails(s, machine, from, to));
+                for (JsonObject shift : s.list("shifts")) {
+                    LocalDateTime start = start(shift).isAfter(from) ? start(shift) : from, end = end(s, shift).isBefore(to) ? end(s, shift) : to;
+                    if (start.isBefore(end)) {
+                        body.add(shiftDetails(s, machine, start, end));
                     }
                 }
             }
-            for (Map.Entry<String, double[]> entry : minutes.entrySet()) {
+            for (String[] column : new String[][]{{"StartTime", "Start"}, {"UnitsProduced", "Units produced"}, {"PE", "PE"}, {"OEE", "OEE"}}) {
+                JsonObject word = new JsonObject();
+                word.addProperty("ColumnName", column[0]);
+                word.addProperty("Value", column[1]);
+                translate.add(word);
+            }
+            dictionary.add("Sum", sum);
+            dictionary.add("Translate", translate);
+        } else {
+            for (JsonObject machine : machines) {
                 JsonObject row = new JsonObject();
-                row.addProperty("Name", entry.getKey());
-                row.addProperty("EventName", entry.getKey());
-                row.addProperty("EName", entry.getKey());
-                row.addProperty("LName", entry.getKey());
-                row.addProperty("DownTime", entry.getValue()[0]);
-                row.addProperty("EventDuration", entry.getValue()[0]);
-                row.addProperty("NumberOfEvents", entry.getValue()[1]);
+                row.addProperty("MachineID", integer(machine, "MachineID"));
+                row.addProperty("MachineEName", str(machine, "MachineName"));
+                row.addProperty("MachineLName", str(machine, "MachineLname"));
+                if (route.endsWith("EventsByType")) {
+                    double idle = 0, down = 0, reported = 0;
+                    for (JsonObject event : eventsOf(s, integer(machine, "MachineID"))) {
+                        double minutes = overlap(s, event, from, to);
+                        idle += integer(event, "EventDistributionID") == IDLE ? minutes : 0;
+                        down += isStop(event) ? minutes : 0;
+                        reported += isStop(event) && reason(s, integer(event, "EventReasonID")) != null ? minutes : 0;
+                    }
+                    if (route.contains("Reported")) {
+                        row.addProperty("Reported", reported);
+                        row.addProperty("Unreported", down - reported);
+                    } else {
+                        row.addProperty("Idle", idle);
+                        row.addProperty("DownTime", down);
+                    }
+                } else {
+                    double[] units = units(s, List.of(machine), from, to);
+                    row.addProperty("UnitsProducedOK", units[0]);
+                    row.addProperty("UnitsProducedTheoretically", units[1]);
+                    row.addProperty("RejectsTotal", units[2]);
+                }
                 body.add(row);
             }
         }
-        for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
-            body.add(insightRow(s, group.getKey(), group.getValue(), from, to));
-        }
-        JsonArray headers = new JsonArray(), translate = new JsonArray();
-        String[] fields = byReason ? new String[]{"Name", "DownTime", "NumberOfEvents"}
-                : new String[]{"Name", "PE", "OEE", "UnitsProducedOK", "RejectsTotal", "UnitsProducedTheoretically", "DownTime"};
-        for (int i = 0; i < fields.length; i++) {
-            JsonObject header = new JsonObject();
-            header.addProperty("fieldname", fields[i]);
-            header.addProperty("displayname", fields[i]);
-            header.addProperty("displaytype", i == 0 ? "text" : "number");
-            header.addProperty("displayorder", i + 1);
-            headers.add(header);
-            JsonObject word = new JsonObject();
-            word.addProperty("ColumnName", fields[i]);
-            word.addProperty("Value", fields[i]);
-            translate.add(word);
-        }
-        JsonObject dictionary = new JsonObject();
-        dictionary.add("Body", body);
-        dictionary.add("Headers", headers);
-        dictionary.add("Translate", translate);
-        dictionary.add("Sum", single(insightRow(s, "Total", machines, from, to)));
         return with(ok(), "ResponseDictionary", dictionary);
     }
 
-    private static JsonObject insightRow(FactoryServer s, String name, List<JsonObject> machines, LocalDateTime from, LocalDateTime to) {
-        double ok = 0, theoretical = 0, rejects = 0, down = 0, stops = 0;
-        for (JsonObject machine : machines) {
-            ok += number(machine, "UnitsProducedOK");
-            theoretical += number(machine, "UnitsProducedTheoretically");
-            for (JsonObject reject : s.list("rejects")) {
-                if (integer(reject, "MachineID") == integer(machine, "MachineID") && within(parseTime(str(reject, "Time")), from, to)) {
-                    rejects += number(reject, "Amount");
-                }
-            }
-            for (JsonObject event : eventsOf(s, integer(machine, "MachineID"))) {
-                if (isStop(event) && overlap(s, event, from, to) > 0) {
-                    down += overlap(s, event, from, to);
-                    stops++;
-                }
+    /**
+     * Good, theoretical and rejected units of machines from the hourly units and rejects between
+     * two times.
+     */
+    private static double[] units(FactoryServer s, List<JsonObject> machines, LocalDateTime from, LocalDateTime to) {
+        double[] units = new double[3];
+        for (JsonObject hour : s.list("hourlyUnits")) {
+            if (machines.contains(s.find("machines", "MachineID", integer(hour, "MachineID"))) && within(parseTime(str(hour, "RecordTime")), from, to)) {
+                units[0] += number(hour, "UnitsProducedOK");
+                units[1] += number(hour, "UnitsProducedTheoretically");
             }
         }
+        for (JsonObject reject : s.list("rejects")) {
+            if (machines.contains(s.find("machines", "MachineID", integer(reject, "MachineID"))) && within(parseTime(str(reject, "Time")), from, to)) {
+                units[2] += number(reject, "Amount");
+            }
+        }
+        return units;
+    }
+
+    /**
+     * A machine's row of the shift details between two times: good units, PE (good of the
+     * theoretical units) and OEE (PE times the good share of the units made).
+     */
+    private static JsonObject shiftDetails(FactoryServer s, JsonObject machine, LocalDateTime from, LocalDateTime to) {
+        double[] units = units(s, List.of(machine), from, to);
+        double pe = units[1] == 0 ? 0 : units[0] / units[1];
         JsonObject row = new JsonObject();
-        row.addProperty("Name", name);
-        row.addProperty("MachineName", name);
-        row.addProperty("MachineEName", name);
-        row.addProperty("MachineLName", name);
-        row.addProperty("DisplayName", name);
-        if (machines.size() == 1) {
-            row.addProperty("MachineID", integer(machines.get(0), "MachineID"));
-        }
-        row.addProperty("DepartmentID", machines.isEmpty() ? 0 : integer(machines.get(0), "DepartmentID"));
-        row.addProperty("PE", average(machines, "PE"));
-        row.addProperty("OEE", average(machines, "OEE"));
-        row.addProperty("UnitsProducedOK", ok);
-        row.addProperty("UnitsProducedTheoretically", theoretical);
-        row.addProperty("UnitsRatio", theoretical == 0 ? 0 : ok / theoretical);
-        row.addProperty("RejectsTotal", rejects);
-        row.addProperty("DownTime", down);
-        row.addProperty("NumberOfEvents", stops);
+        row.addProperty("MachineID", integer(machine, "MachineID"));
+        row.addProperty("MachineEName", str(machine, "MachineName"));
+        row.addProperty("MachineLName", str(machine, "MachineLname"));
+        row.addProperty("StartTime", time(from));
+        row.addProperty("UnitsProduced", units[0]);
+        row.addProperty("PE", pe);
+        row.addProperty("OEE", units[0] == 0 ? 0 : pe * units[0] / (units[0] + units[2]));
         return row;
     }
 
