@@ -101,8 +101,8 @@ public class InsightsTest {
     public void endLineFilterReachesTheAnswerRequest() throws Exception {
         Activity insights = openInsights();
         tap(insights, "Production");
-        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (11)") != null, 3000);
-        tap(insights, "Department PE (11)");
+        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (42)") != null, 3000);
+        tap(insights, "Department PE (42)");
         assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
 
         StandIn.tap(insights, R.id.AI_filter_dialog);
