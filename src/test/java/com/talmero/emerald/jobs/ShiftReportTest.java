@@ -25,9 +25,29 @@ public class ShiftReportTest extends ShiftAppTest {
     public void shiftReportShowsACardPerDepartment() {
         openShiftTab();
 
-        assertTrue(texts().containsAll(java.util.Arrays.asList("Injection", "Assembly", "Packing", "Shift A")));
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Injection", "Assembly", "Packing")));
+        assertTrue(texts().stream().anyMatch(text -> text.startsWith("Shift A ")));
         assertTrue(called("GetDepartmentShiftData"));
         assertTrue(called("GetDepartmentShifts"));
+    }
+
+    /**
+     * The shift dialog lists the department's four shifts; the night shift chosen shows with its
+     * PE (INJ-01 and INJ-03 ran: 93.8 and 81.3).
+     */
+    @Test
+    public void choosingAShiftShowsItsPe() {
+        openShiftTab();
+        called("GetDepartmentShiftGraph");
+        StandIn.idleFor(1000);
+        ((ViewGroup) activity.findViewById(R.id.FSSD_departments_container)).getChildAt(0).findViewById(R.id.VSG_shifts_btn).performClick();
+        StandIn.idleFor(500);
+        ViewGroup shifts = ShadowDialog.getLatestDialog().findViewById(R.id.SD_shifts_list);
+        assertEquals(4, shifts.getChildCount());
+        assertTrue(texts(shifts.getChildAt(2)).get(0).startsWith("Shift C "));
+
+        shifts.getChildAt(2).performClick();
+        assertTrue(showsText("PE 87.6"));
     }
 
     /**

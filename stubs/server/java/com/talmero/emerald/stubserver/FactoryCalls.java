@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -253,12 +254,16 @@ final class FactoryCalls {
             answer.addProperty("EndTime", str(shift, "EndTime"));
             return answer;
         });
+        // Each department's shifts of the last days with its PE in them. No machines: a chosen
+        // shift is then asked for with its data (GetDepartmentShiftData).
         s.answer("GetDepartmentShifts", (q, u) -> {
             int days = integer(q, "days");
             JsonArray list = new JsonArray();
-            for (JsonObject shift : s.list("shifts")) {
-                if (days <= 0 || !parseTime(str(shift, "StartTime")).isBefore(s.now().minusDays(days))) {
-                    list.add(shiftOf(s, shift, null, null));
+            for (JsonObject department : departments(s, u)) {
+                for (JsonObject shift : s.list("shifts")) {
+                    if (days <= 0 || !parseTime(str(shift, "StartTime")).isBefore(s.now().minusDays(days))) {
+                        list.add(with(shiftOf(s, shift, department, null), "Machines", new JsonArray()));
+                    }
                 }
             }
             return with(ok(), "Shifts", list);
@@ -1511,8 +1516,9 @@ final class FactoryCalls {
     }
 
     /**
-     * A shift (shiftData.Shift); with a department, its machines with their events, plan and
-     * graphs in the shift.
+     * A department's shift (shiftData.Shift): its machines with their events, plan and graphs in
+     * the shift. The name carries the day, so that the shifts of one kind are told apart (the app
+     * finds a shift's PE by its name).
      */
     private static JsonObject shiftOf(FactoryServer s, JsonObject shift, JsonObject department, List<Integer> machineIds) {
         List<JsonObject> shifts = s.list("shifts");
@@ -1520,7 +1526,7 @@ final class FactoryCalls {
         int index = shifts.indexOf(shift);
         JsonObject item = new JsonObject();
         item.addProperty("ID", integer(shift, "ID"));
-        item.addProperty("Name", str(shift, "Name"));
+        item.addProperty("Name", str(shift, "Name") + " " + DateTimeFormatter.ofPattern("dd/MM").format(start(shift)));
         item.addProperty("StartTime", str(shift, "StartTime"));
         item.addProperty("EndTime", str(shift, "EndTime"));
         item.addProperty("CurrentTime", time(s.now()));
@@ -1532,13 +1538,10 @@ final class FactoryCalls {
         definition.addProperty("ShiftCalendarID", 1);
         definition.add("WorkingDay", new Gson().toJsonTree(new int[]{1, 2, 3, 4, 5, 6, 7}));
         item.add("ShiftDefinision", definition);
-        if (department == null) {
-            item.addProperty("PE", number(shift, "PE"));
-            return item;
-        }
         item.addProperty("DepartmentID", integer(department, "ID"));
         JsonArray machines = new JsonArray();
         double sumPe = 0;
+        int ran = 0;
         for (JsonObject machine : machinesOf(s, integer(department, "ID"))) {
             int id = integer(machine, "MachineID");
             if (machineIds != null && !machineIds.isEmpty() && !machineIds.contains(id)) {
@@ -1566,7 +1569,9 @@ final class FactoryCalls {
             machineStatus.addProperty("Name", str(status, "Name"));
             machineStatus.addProperty("Color", str(status, "Color"));
             double pe = Math.round(all == 0 ? 0 : working * 1000 / all) / 10.0;
+            // the department's PE is the mean over the machines that ran in the shift
             sumPe += pe;
+            ran += all > 0 ? 1 : 0;
             JsonObject m = new JsonObject();
             m.addProperty("Id", id);
             m.addProperty("MachineName", str(machine, "MachineName"));
@@ -1583,8 +1588,8 @@ final class FactoryCalls {
             m.add("Graphs", graphsOf(s, id, start(shift), end(s, shift)));
             machines.add(m);
         }
-        item.addProperty("PE", machines.size() == 0 ? 0 : Math.round(sumPe / machines.size() * 10) / 10.0);
-        item.addProperty("OEE", machines.size() == 0 ? 0 : Math.round(sumPe / machines.size() * 9) / 10.0);
+        item.addProperty("PE", ran == 0 ? 0 : Math.round(sumPe / ran * 10) / 10.0);
+        item.addProperty("OEE", ran == 0 ? 0 : Math.round(sumPe / ran * 9) / 10.0);
         item.add("Machines", machines);
         return item;
     }
