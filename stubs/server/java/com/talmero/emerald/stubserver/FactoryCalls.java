@@ -275,6 +275,7 @@ final class FactoryCalls {
                 JsonObject shift = (JsonObject) wanted[1];
                 @SuppressWarnings("unchecked")
                 List<Integer> machineIds = (List<Integer>) wanted[2];
+                int refDays = (Integer) wanted[3];
                 JsonObject shiftData = shiftOf(s, shift, department, machineIds);
                 JsonObject item = new JsonObject();
                 item.addProperty("ID", integer(department, "ID"));
@@ -285,8 +286,14 @@ final class FactoryCalls {
                 item.add("EventDistributionStructure", s.array("eventDistribution"));
                 item.add("DepartmentGraphParameters", graphNames(s, integer(department, "ID")));
                 item.add("CurrentShift", single(shiftData));
-                JsonObject previous = s.find("shifts", "ID", integer(shiftData, "PreviousShiftID"));
-                item.add("ReferanceShift", previous == null ? new JsonArray() : single(shiftOf(s, previous, department, machineIds)));
+                // the shift the compare period (RefShiftDays) before this one; none without a period
+                JsonObject reference = null;
+                for (JsonObject other : s.list("shifts")) {
+                    if (refDays > 0 && start(other).equals(start(shift).minusDays(refDays))) {
+                        reference = other;
+                    }
+                }
+                item.add("ReferanceShift", reference == null ? new JsonArray() : single(shiftOf(s, reference, department, machineIds)));
                 departments.add(item);
             }
             return with(ok(), "Departments", departments);
@@ -1489,8 +1496,8 @@ final class FactoryCalls {
     }
 
     /**
-     * The departments, shifts and machine ids a shift-data or graph request names (ReqDepartment),
-     * or every department in its current shift.
+     * The departments, shifts, machine ids and compare days a shift-data or graph request names
+     * (ReqDepartment), or every department in its current shift.
      */
     private static List<Object[]> requestedDepartments(FactoryServer s, JsonObject user, JsonObject q) {
         List<Object[]> result = new ArrayList<>();
@@ -1498,6 +1505,7 @@ final class FactoryCalls {
         for (JsonObject department : departments(s, user)) {
             JsonObject shift = currentShift(s);
             List<Integer> machines = new ArrayList<>();
+            int refDays = 0;
             boolean named = wanted.isEmpty();
             for (JsonObject request : wanted) {
                 if (integer(request, "DepartmentID") == integer(department, "ID")) {
@@ -1505,11 +1513,12 @@ final class FactoryCalls {
                     JsonObject byId = request.has("ShiftByID") && request.get("ShiftByID").isJsonObject()
                             ? s.find("shifts", "ID", integer(request.getAsJsonObject("ShiftByID"), "ID")) : null;
                     shift = byId != null ? byId : shift;
+                    refDays = byId != null ? integer(request.getAsJsonObject("ShiftByID"), "RefShiftDays") : 0;
                     machines = ints(request, "MachineIDs");
                 }
             }
             if (named) {
-                result.add(new Object[]{department, shift, machines});
+                result.add(new Object[]{department, shift, machines, refDays});
             }
         }
         return result;
