@@ -503,10 +503,18 @@ final class FactoryCalls {
         s.answer("GetMachineJoshData", (q, u) -> {
             JsonObject machine = s.find("machines", "MachineID", integer(q, "MachineID"));
             LocalDateTime from = parseTime(str(q, "StartTime"));
-            JsonArray jobs = new JsonArray();
+            List<JsonObject> history = new ArrayList<>();
             for (JsonObject job : s.list("jobHistory")) {
-                if (integer(job, "MachineID") == integer(q, "MachineID") && (from == null || !parseTime(str(job, "StartTime")).isBefore(from))) {
-                    JsonObject item = copy(job);
+                if (integer(job, "MachineID") == integer(q, "MachineID")) {
+                    history.add(job);
+                }
+            }
+            history.sort(Comparator.comparing(job -> start(job)));
+            JsonArray jobs = new JsonArray();
+            for (int i = 0; i < history.size(); i++) {
+                // a job runs until the machine's next job starts: the jobs that overlap the window
+                if (from == null || i == history.size() - 1 || start(history.get(i + 1)).isAfter(from)) {
+                    JsonObject item = copy(history.get(i));
                     item.addProperty("DepartmentID", integer(machine, "DepartmentID"));
                     jobs.add(item);
                 }
