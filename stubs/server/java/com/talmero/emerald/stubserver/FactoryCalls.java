@@ -1533,9 +1533,9 @@ final class FactoryCalls {
     }
 
     /**
-     * A department's shift (shiftData.Shift): its machines with their events, plan and graphs in
-     * the shift. The name carries the day, so that the shifts of one kind are told apart (the app
-     * finds a shift's PE by its name).
+     * A department's shift (shiftData.Shift): its machines with their events and plan in the
+     * shift (their graphs come in the graph answer). The name carries the day, so that the shifts
+     * of one kind are told apart (the app finds a shift's PE by its name).
      */
     private static JsonObject shiftOf(FactoryServer s, JsonObject shift, JsonObject department, List<Integer> machineIds) {
         List<JsonObject> shifts = s.list("shifts");
@@ -1602,7 +1602,6 @@ final class FactoryCalls {
             m.add("MachineStatus", machineStatus);
             m.add("Events", events);
             m.add("Plan", plan);
-            m.add("Graphs", graphsOf(s, id, start(shift), end(s, shift)));
             machines.add(m);
         }
         item.addProperty("PE", ran == 0 ? 0 : Math.round(sumPe / ran * 10) / 10.0);
