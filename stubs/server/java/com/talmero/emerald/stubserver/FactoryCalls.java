@@ -1596,7 +1596,7 @@ final class FactoryCalls {
             m.addProperty("LineID", integer(machine, "LineID"));
             m.addProperty("PrevLineMachineID", integer(machine, "PrevLineMachineID"));
             m.addProperty("NextLineMachineID", integer(machine, "NextLineMachineID"));
-            m.addProperty("MachineClassification", 0);
+            m.addProperty("MachineClassification", integer(machine, "MachineClassification"));
             m.addProperty("PE", pe);
             m.addProperty("OEE", Math.round(pe * number(machine, "OEE") / Math.max(1, number(machine, "PE")) * 10) / 10.0);
             m.add("MachineStatus", machineStatus);
