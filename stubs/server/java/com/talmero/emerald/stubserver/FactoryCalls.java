@@ -451,18 +451,32 @@ final class FactoryCalls {
             dictionary.add("Data", data);
             return with(ok(), "ResponseDictionaryDT", dictionary);
         });
+        // The units of the period asked for: made and theoretical from the hourly units in it; the
+        // plan is the machine's target for the current shift spread over the shift, planned until
+        // now (PlannedUnits) and for the whole period (UnitsTargetValue).
         s.answer("GetPlannedAndActualUnitsProduced", (q, u) -> {
+            JsonObject shift = currentShift(s);
+            LocalDateTime from = timeOr(q, "StartTime", start(shift));
+            LocalDateTime to = timeOr(q, "EndTime", s.now());
+            double shiftMinutes = minutes(start(shift), end(s, shift));
+            double untilNow = overlap(start(shift), end(s, shift), from, to.isAfter(s.now()) ? s.now() : to) / shiftMinutes;
+            double period = overlap(start(shift), end(s, shift), from, to) / shiftMinutes;
             JsonArray list = new JsonArray();
             for (JsonObject machine : machinesOf(s, 0)) {
+                double ok = 0, theoretical = 0;
+                for (JsonObject hour : s.list("hourlyUnits")) {
+                    if (integer(hour, "MachineID") == integer(machine, "MachineID") && within(parseTime(str(hour, "RecordTime")), from, to)) {
+                        ok += number(hour, "UnitsProducedOK");
+                        theoretical += number(hour, "UnitsProducedTheoretically");
+                    }
+                }
                 JsonObject value = new JsonObject();
                 value.addProperty("MachineID", integer(machine, "MachineID"));
-                value.addProperty("UnitsProducedActual", number(machine, "UnitsProducedOKShift"));
-                value.addProperty("PlannedUnits", number(machine, "UnitsTargetShift"));
-                value.addProperty("TheoreticalUnits", number(machine, "UnitsProducedTheoreticallyShift"));
-                value.addProperty("UnitsTargetValue", number(machine, "UnitsTarget"));
-                value.addProperty("UnitsTargetValueTheoretical", number(machine, "UnitsProducedTheoreticallyEndShift"));
-                value.addProperty("JobDurationActualHours", minutes(start(currentShift(s)), s.now()) / 60);
-                value.addProperty("PlannedJobDurationHours", minutes(start(currentShift(s)), end(s, currentShift(s))) / 60);
+                value.addProperty("UnitsProducedActual", ok);
+                value.addProperty("TheoreticalUnits", theoretical);
+                value.addProperty("PlannedUnits", Math.round(number(machine, "UnitsTargetShift") * untilNow));
+                value.addProperty("UnitsTargetValue", Math.round(number(machine, "UnitsTargetShift") * period));
+                value.addProperty("UnitsTargetValueTheoretical", Math.round(number(machine, "UnitsProducedTheoreticallyEndShift") * period));
                 JsonObject item = new JsonObject();
                 item.addProperty("Key", integer(machine, "MachineID"));
                 item.add("Value", value);
