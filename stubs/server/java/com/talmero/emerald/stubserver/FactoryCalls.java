@@ -1852,7 +1852,8 @@ final class FactoryCalls {
 
     /**
      * The rules as GetAppRules answers them (ResponseDictionaryRulesValues): general switches,
-     * machines per department, topics per group, weekly availability.
+     * machines per department, topics per group, weekly availability. A department or a topic
+     * group is on while one of its machines or topics is.
      */
     private static JsonObject appRules(FactoryServer s, JsonObject rules) {
         List<Integer> machinesOff = ints(rules, "MachinesOff"), alarmsOff = ints(rules, "AlarmsOff");
@@ -1869,6 +1870,7 @@ final class FactoryCalls {
             JsonObject item = new JsonObject();
             item.addProperty("ID", integer(department, "ID"));
             item.addProperty("Name", str(department, "EName"));
+            item.addProperty("Selected", objects(machines).stream().anyMatch(machine -> bool(machine, "Selected")));
             item.add("Values", machines);
             departments.add(item);
         }
@@ -1885,6 +1887,7 @@ final class FactoryCalls {
         for (Map.Entry<String, JsonArray> entry : topics.entrySet()) {
             JsonObject item = new JsonObject();
             item.addProperty("Name", entry.getKey());
+            item.addProperty("Selected", objects(entry.getValue()).stream().anyMatch(topic -> bool(topic, "Selected")));
             item.add("Values", entry.getValue());
             topicGroups.add(item);
         }
