@@ -206,7 +206,10 @@ final class FactoryCalls {
 
         // region ---- factory and departments, live
         s.answer("JGetMachinesStatus", (q, u) -> {
-            List<JsonObject> machines = machinesOf(s, 0);
+            List<JsonObject> machines = new ArrayList<>();
+            for (JsonObject department : departments(s, u)) {
+                machines.addAll(machinesOf(s, integer(department, "ID")));
+            }
             JsonObject answer = new JsonObject();
             answer.add("MachineDepartmentStatus", statusSummary(s, machines, true));
             answer.addProperty("PEE", average(machines, "PE"));
