@@ -1574,7 +1574,7 @@ final class FactoryCalls {
         item.add("ShiftDefinision", definition);
         item.addProperty("DepartmentID", integer(department, "ID"));
         JsonArray machines = new JsonArray();
-        double sumPe = 0;
+        double sumPe = 0, sumOee = 0;
         int ran = 0;
         for (JsonObject machine : machinesOf(s, integer(department, "ID"))) {
             int id = integer(machine, "MachineID");
@@ -1603,8 +1603,10 @@ final class FactoryCalls {
             machineStatus.addProperty("Name", str(status, "Name"));
             machineStatus.addProperty("Color", str(status, "Color"));
             double pe = Math.round(all == 0 ? 0 : working * 1000 / all) / 10.0;
-            // the department's PE is the mean over the machines that ran in the shift
+            double oee = Math.round(pe * number(machine, "OEE") / Math.max(1, number(machine, "PE")) * 10) / 10.0;
+            // the department's figures are the means over the machines that ran in the shift
             sumPe += pe;
+            sumOee += oee;
             ran += all > 0 ? 1 : 0;
             JsonObject m = new JsonObject();
             m.addProperty("Id", id);
@@ -1615,14 +1617,14 @@ final class FactoryCalls {
             m.addProperty("NextLineMachineID", integer(machine, "NextLineMachineID"));
             m.addProperty("MachineClassification", integer(machine, "MachineClassification"));
             m.addProperty("PE", pe);
-            m.addProperty("OEE", Math.round(pe * number(machine, "OEE") / Math.max(1, number(machine, "PE")) * 10) / 10.0);
+            m.addProperty("OEE", oee);
             m.add("MachineStatus", machineStatus);
             m.add("Events", events);
             m.add("Plan", plan);
             machines.add(m);
         }
         item.addProperty("PE", ran == 0 ? 0 : Math.round(sumPe / ran * 10) / 10.0);
-        item.addProperty("OEE", ran == 0 ? 0 : Math.round(sumPe / ran * 9) / 10.0);
+        item.addProperty("OEE", ran == 0 ? 0 : Math.round(sumOee / ran * 10) / 10.0);
         item.add("Machines", machines);
         return item;
     }
