@@ -734,11 +734,13 @@ final class FactoryCalls {
         // region ---- messages and notifications
         s.answer("GetNotificationHistory", (q, u) -> {
             JsonArray list = new JsonArray();
-            // applicationID 1 asks for the notifications list (the user's id then rides under
-            // sourceMachineID); otherwise sourceMachineID picks one machine's chat
-            boolean all = integer(q, "applicationID") == 1 || integer(q, "sourceMachineID") == 0;
+            // applicationID 1 asks for the user's notifications list, those sent to everyone or to
+            // the user (the user's id then rides under sourceMachineID); otherwise sourceMachineID
+            // picks one machine's chat
+            boolean mine = integer(q, "applicationID") == 1;
             for (JsonObject n : newestFirst(s.list("notifications"))) {
-                if (all || integer(n, "SourceMachineID") == integer(q, "sourceMachineID")) {
+                if (mine ? integer(n, "TargetUserID") == 0 || integer(n, "TargetUserID") == integer(u, "ID")
+                        : integer(q, "sourceMachineID") == 0 || integer(n, "SourceMachineID") == integer(q, "sourceMachineID")) {
                     list.add(notification(s, n));
                 }
             }
