@@ -1930,8 +1930,11 @@ final class FactoryCalls {
         return ok();
     }
 
+    /**
+     * Newest first; of those sent in the same second, the later one (higher id) first.
+     */
     private static List<JsonObject> newestFirst(List<JsonObject> notifications) {
-        notifications.sort(Comparator.comparing((JsonObject n) -> parseTime(str(n, "SentTime"))).reversed());
+        notifications.sort(Comparator.comparing((JsonObject n) -> parseTime(str(n, "SentTime"))).thenComparingInt(n -> integer(n, "ID")).reversed());
         return notifications;
     }
 
