@@ -1083,6 +1083,8 @@ final class FactoryCalls {
                 task.addProperty("TaskID", s.nextId("tasks", "TaskID"));
                 task.addProperty("TaskCreateUser", integer(request, "CreateUser") > 0 ? integer(request, "CreateUser") : integer(u, "ID"));
                 task.addProperty("TaskCreateDate", time(s.now()));
+                task.add("Steps", new JsonArray());
+                task.add("SubSubjects", new JsonArray());
                 task.add("Notes", new JsonArray());
                 task.add("Files", new JsonArray());
                 s.array("tasks").add(task);
@@ -1099,6 +1101,7 @@ final class FactoryCalls {
             task.addProperty("TaskEndTimeTarget", str(request, "EndTimeTarget"));
             task.addProperty("EstimatedExecutionTime", number(request, "EstimatedExecutionTime"));
             task.addProperty("TaskStatus", Math.max(1, integer(request, "Status")));
+            // the lists the request carries replace the task's; a status change carries no steps
             JsonArray subSubjects = new JsonArray();
             for (int id : ints(request, "SubSubjects")) {
                 JsonObject item = new JsonObject();
@@ -1107,7 +1110,9 @@ final class FactoryCalls {
                 item.addProperty("TaskID", integer(task, "TaskID"));
                 subSubjects.add(item);
             }
-            task.add("SubSubjects", subSubjects);
+            if (request.has("SubSubjects")) {
+                task.add("SubSubjects", subSubjects);
+            }
             JsonArray steps = new JsonArray();
             for (JsonObject step : objects(request.getAsJsonArray("TaskSteps"))) {
                 JsonObject item = copy(step);
@@ -1115,7 +1120,9 @@ final class FactoryCalls {
                 item.addProperty("TaskID", integer(task, "TaskID"));
                 steps.add(item);
             }
-            task.add("Steps", steps);
+            if (request.has("TaskSteps")) {
+                task.add("Steps", steps);
+            }
             return record(ok(), integer(task, "TaskID"));
         });
         s.answer("GetTaskSteps", (q, u) -> with(ok(), "ResponseList", taskList(s, q, "Steps")));
