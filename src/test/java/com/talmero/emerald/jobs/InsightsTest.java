@@ -69,9 +69,7 @@ public class InsightsTest {
         Activity insights = openInsights();
         assertEquals(Arrays.asList("Production", "Stops"), rows(insights, R.id.AI_recycler));
 
-        tap(insights, "Production");
-        assertTrue(StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (42)") != null, 3000));
-        tap(insights, "Department PE (42)");
+        openInsight(insights, "Production", "Department PE (42)");
         assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
         StandIn.idleUntil(() -> texts(insights).contains("Department"), 5000);
         // one page per insight of the category, the answer's axis names over its chart
@@ -100,9 +98,7 @@ public class InsightsTest {
     @Test
     public void endLineFilterReachesTheAnswerRequest() throws Exception {
         Activity insights = openInsights();
-        tap(insights, "Production");
-        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Department PE (42)") != null, 3000);
-        tap(insights, "Department PE (42)");
+        openInsight(insights, "Production", "Department PE (42)");
         assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetDepartmentPE"), 8000));
 
         StandIn.tap(insights, R.id.AI_filter_dialog);
@@ -129,9 +125,7 @@ public class InsightsTest {
     @Test
     public void completeShiftDetailsDrillDownToAMachinesShifts() throws Exception {
         Activity insights = openInsights();
-        tap(insights, "Production");
-        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), "Complete shift details (14)") != null, 3000);
-        tap(insights, "Complete shift details (14)");
+        openInsight(insights, "Production", "Complete shift details (14)");
         StandIn.idleUntil(() -> StandIn.shown(insights, R.id.IMD_btn), 5000);
         StandIn.tap(insights, R.id.IMD_btn);
         Activity details = StandIn.followTo(insights, GetCompleteShiftDetailsActivity.class, 3000);
@@ -231,6 +225,15 @@ public class InsightsTest {
         Activity insights = openFromBottomBar(main, R.string.insights, InsightsActivity.class);
         StandIn.idleUntil(() -> rows(insights, R.id.AI_recycler).size() == 2, 8000);
         return insights;
+    }
+
+    /**
+     * Taps a category and, once it shows, one of its insights.
+     */
+    private static void openInsight(Activity insights, String category, String insight) {
+        tap(insights, category);
+        StandIn.idleUntil(() -> StandIn.withText(insights.getWindow().getDecorView(), insight) != null, 3000);
+        tap(insights, insight);
     }
 
     private static void tap(Activity activity, String text) {
