@@ -135,12 +135,19 @@ public class MachineShiftAdapter extends RecyclerView.Adapter<MachineShiftAdapte
             holder.outer.initLineColor(buildEventDistribution);
             holder.outer.setPercentages(buildEventDistribution);
 
-            // The reference pie is drawn only when both shifts have the same machine count,
-            // because the same position indexes both lists.
-            if (mDepartment.getReferenceShift() != null && mDepartment.getCurrentShift().getMachines().size() == mDepartment.getReferenceShift().getMachines().size()) {
+            // The reference pie shows the reference shift's entry for this cell's machine.
+            Machine reference = null;
+            if (mDepartment.getReferenceShift() != null && mDepartment.getReferenceShift().getMachines() != null) {
+                for (Machine machine : mDepartment.getReferenceShift().getMachines()) {
+                    if (machine.getId().equals(mDepartment.getCurrentShift().getMachines().get(position).getId())) {
+                        reference = machine;
+                    }
+                }
+            }
+            if (reference != null) {
                 // set inner pie view
-                ShiftPieCharManager.sortShiftEventDistribution(mDepartment.getReferenceShift().getMachines().get(position).getEventDistributions());
-                ArrayList<EventDistribution> refrenceDistribution = ShiftPieCharManager.buildEventDistribution(mDepartment.getReferenceShift().getMachines().get(position).getEventDistributions());
+                ShiftPieCharManager.sortShiftEventDistribution(reference.getEventDistributions());
+                ArrayList<EventDistribution> refrenceDistribution = ShiftPieCharManager.buildEventDistribution(reference.getEventDistributions());
                 holder.inner.initLineColor(refrenceDistribution);
                 holder.inner.setPercentages(refrenceDistribution);
             }

@@ -208,8 +208,8 @@ public class SelectInsightsTimeIntervalDialog extends DialogFragment implements 
     }
 
     /**
-     * Each preset sets mEndDate in place and reports it with a day count. Shift reports later,
-     * from the server response.
+     * Each preset counts from now, sets mEndDate and reports it with a day count. Shift reports
+     * later, from the server response.
      */
     private void initPlanningTimes(int position) {
         String sDays;
@@ -217,7 +217,9 @@ public class SelectInsightsTimeIntervalDialog extends DialogFragment implements 
             mListener.initProgressBar(true);
             getCurrentShiftStartTime();
             return;
-        } else if (position == 1) { // today
+        }
+        mEndDate = Calendar.getInstance();
+        if (position == 1) { // today
             mEndDate = TimeUtils.calenderToStartOfNextDay(mEndDate);
             sDays = "1";
         } else if (position == 2) { // this week

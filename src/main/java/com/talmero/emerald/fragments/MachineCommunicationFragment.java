@@ -188,9 +188,9 @@ public class MachineCommunicationFragment extends BaseFragment implements View.O
     }
 
     /**
-     * isRefresh true replaces the list with only the first item of the response. isRefresh false
-     * replaces it with the whole history. An empty response leaves the list and scroll position
-     * unchanged.
+     * isRefresh true puts the first item of the response, the newest, above the list. isRefresh
+     * false replaces the list with the whole history. An empty response leaves the list and scroll
+     * position unchanged.
      */
     private void getNotifications(final boolean isRefresh)
     {
@@ -208,7 +208,6 @@ public class MachineCommunicationFragment extends BaseFragment implements View.O
                                             {
                                                 if (isRefresh)
                                                 {
-                                                    mNotifications.clear();
                                                     mNotifications.add(0, response.getmNotificationsList().
                                                         get(0));
                                                 } else

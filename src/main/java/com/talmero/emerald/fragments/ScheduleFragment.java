@@ -70,10 +70,11 @@ public class ScheduleFragment extends BaseFragment {
             // so setters in updateArrayList change those cached objects too.
             mListScheduleDaysFromServer = new ArrayList<>(pm.getPreferenceNotificationsSettings().get(mSiteName).getAvailability().getValues());
         }
-        // initView must run first because it creates mScheduleRv and its adapter. The adapter is
-        // then pointed at the stored schedule.
+        // initView must run first because it creates mScheduleRv and its adapter. When the server
+        // sent no availability, the adapter is then pointed at the stored schedule.
         initView(view);
-        mScheduleList = pm.getNotificationSchedule();
+        if (mListScheduleDaysFromServer == null)
+            mScheduleList = pm.getNotificationSchedule();
         if (mScheduleRv.getAdapter() != null) {
             ((SettingsScheduleAdapter) mScheduleRv.getAdapter()).setList(mScheduleList);
         }

@@ -230,8 +230,8 @@ public class UserPermissionManager
 	}
 
 	/**
-	 * The task manager flag is changed only here and by the old-site reset. setMenuPermissions
-	 * never changes it.
+	 * The task manager flag is changed here, by the old-site reset and by setMenuPermissions
+	 * (ManageServiceCalls, menu 13).
 	 */
 	public void setHasTaskManagerPermission(boolean isHasTaskManagerPermission)
 	{

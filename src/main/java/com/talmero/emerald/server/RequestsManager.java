@@ -522,6 +522,11 @@ public class RequestsManager {
 
             @Override
             public void onFinalFailure(Call<FactoryServerDataResponse> call, Throwable t) {
+                // A site switch cancels every call in flight; the factory list's poll asks again.
+                if (call.isCanceled()) {
+                    call.clone().enqueue(this);
+                    return;
+                }
                 ZLogger.w(LOG_TAG, "onRequestFailed(), getSiteData request failed to get data from server reason: " + t.getMessage());
                 if (responseListener != null) {
                     // response.message() is the HTTP reason phrase, so a reply with reason

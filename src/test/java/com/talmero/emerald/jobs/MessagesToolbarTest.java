@@ -63,6 +63,8 @@ public class MessagesToolbarTest extends MessagesBaseTest {
         TextView field = page.findViewById(R.id.AC_edit_text);
         assertEquals("Dry the material first", field.getText().toString());
 
+        RecyclerView messages = page.findViewById(R.id.AC_notification_list);
+        int earlier = messages.getAdapter().getItemCount();
         page.findViewById(R.id.NL_send_btn).performClick();
         StandIn.idleUntil(() -> !server.calls("SendNotificationToOpApp").isEmpty(), 15000);
         FactoryServer.Call call = server.calls("SendNotificationToOpApp").get(0);
@@ -70,6 +72,8 @@ public class MessagesToolbarTest extends MessagesBaseTest {
         assertTrue(call.body.contains("101"));
         StandIn.idleUntil(() -> texts(page).contains("Dry the material first"), 15000);
         assertTrue(texts(page).contains("Dry the material first"));
+        // the machine's earlier messages stay below it
+        assertEquals(earlier + 1, messages.getAdapter().getItemCount());
     }
 
     @Test

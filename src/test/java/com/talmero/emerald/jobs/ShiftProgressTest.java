@@ -1,10 +1,15 @@
 package com.talmero.emerald.jobs;
 
+import android.widget.ListView;
+
 import com.talmero.emerald.R;
+import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -18,6 +23,26 @@ public class ShiftProgressTest extends ShiftAppTest {
 
         assertTrue(texts().containsAll(java.util.Arrays.asList("Injection", "Assembly", "Packing")));
         assertTrue(called("GetProductionProgressColorDefinition"));
+    }
+
+    /**
+     * The period presets count from now: "This month" then "Today" asks for today's day.
+     */
+    @Test
+    public void todayAfterThisMonthAsksForToday() {
+        openProgress();
+        choosePeriod(4);
+        choosePeriod(1);
+
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today + " 00:00:00", PersistenceManager.getInstance().getTimeIntervalForShiftProgress().getStartAsString());
+    }
+
+    private void choosePeriod(int position) {
+        StandIn.tap(activity, R.id.SSPD_range_iv);
+        ListView periods = ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list);
+        periods.performItemClick(null, position, position);
+        StandIn.idleFor(2000);
     }
 
     private void openProgress() {

@@ -10,6 +10,7 @@ import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +70,15 @@ public class ShiftReportTest extends ShiftAppTest {
         assertTrue(StandIn.idleUntil(() -> server.calls("GetDepartmentShiftData").stream()
                 .anyMatch(call -> call.body.contains("\"RefShiftDays\":1")), 15000));
         assertTrue(StandIn.shown(activity, R.id.FSSD_show_shift_iv));
+
+        // the grid of a department with a line rings INJ-04, after the line's placeholder, with
+        // its figures of the reference shift
+        openInjectionPages().setCurrentItem(5, false);
+        showsText("INJ-04");
+        ViewGroup grid = activity.findViewById(R.id.FA_t);
+        View inner = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.inner_pie);
+        java.util.List<?> colours = ReflectionHelpers.getField(inner, "mLineColor");
+        assertTrue(colours != null && !colours.isEmpty());
     }
 
     @Test

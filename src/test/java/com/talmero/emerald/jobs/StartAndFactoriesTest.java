@@ -259,6 +259,9 @@ public class StartAndFactoriesTest {
         assertTrue(StandIn.idleUntil(() -> find(focused, PieChartView.class) != null, 5000));
         assertTrue(StandIn.idleUntil(() -> mServer.calls("JGetOEEPPEE").size() >= 1, 5000));
         assertEquals(2, AccountManager.getInstance().getSites().size());
+        // the tiles keep their figures, although selecting the new site cancelled the calls in flight
+        StandIn.idleFor(2000);
+        assertFalse(screen(activity).contains(activity.getString(R.string.no_data)));
     }
 
     @Test
