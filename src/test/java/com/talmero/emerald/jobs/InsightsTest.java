@@ -123,6 +123,7 @@ public class InsightsTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1400dp") // tall enough for a machine's four shift rows
     public void completeShiftDetailsDrillDownToAMachinesShifts() throws Exception {
         Activity insights = openInsights();
         openInsight(insights, "Production", "Complete shift details (14)");
@@ -133,11 +134,22 @@ public class InsightsTest {
         // the stand-in's sum row of each machine, not bundled sample data
         assertTrue(texts(details).containsAll(Arrays.asList("Sum for all", "INJ-01", "PE")));
         assertTrue(server.calls("GetCompleteShiftDetails").get(0).body.contains("\"insightArg\":\"706\""));
+        // INJ-01's units in its sum row (the first)
+        List<String> sum = texts(details);
+        double total = Double.parseDouble(sum.get(sum.indexOf("Units produced") + 1));
 
         // a machine's row opens its rows of the shifts of the last day
         tap(details, "INJ-01");
         assertTrue(StandIn.idleUntil(() -> texts(details).contains("Group by Machine"), 3000));
         assertEquals(4, ((RecyclerView) details.findViewById(R.id.AGCSD_list)).getAdapter().getItemCount());
+        // they add up to its sum row (a record at a shift's end counts once), PE and OEE to two decimals
+        List<String> rows = texts(details);
+        double shifts = 0;
+        for (int i = 1; i < rows.size(); i++) {
+            shifts += rows.get(i - 1).equals("Units produced") ? Double.parseDouble(rows.get(i)) : 0;
+            assertTrue(rows.get(i), !rows.get(i - 1).matches("PE|OEE") || rows.get(i).matches("\\d+(\\.\\d\\d?)?"));
+        }
+        assertEquals(total, shifts, 0.001);
     }
 
     /**

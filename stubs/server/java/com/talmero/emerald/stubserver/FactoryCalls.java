@@ -1304,19 +1304,19 @@ final class FactoryCalls {
     }
 
     /**
-     * Good, theoretical and rejected units of machines from the hourly units and rejects between
-     * two times.
+     * Good, theoretical and rejected units of machines from the hourly units and rejects from a
+     * time up to (not at) another: a record at a shift's end counts in the next shift only.
      */
     private static double[] units(FactoryServer s, List<JsonObject> machines, LocalDateTime from, LocalDateTime to) {
         double[] units = new double[3];
         for (JsonObject hour : s.list("hourlyUnits")) {
-            if (machines.contains(s.find("machines", "MachineID", integer(hour, "MachineID"))) && within(parseTime(str(hour, "RecordTime")), from, to)) {
+            if (machines.contains(s.find("machines", "MachineID", integer(hour, "MachineID"))) && inSpan(parseTime(str(hour, "RecordTime")), from, to)) {
                 units[0] += number(hour, "UnitsProducedOK");
                 units[1] += number(hour, "UnitsProducedTheoretically");
             }
         }
         for (JsonObject reject : s.list("rejects")) {
-            if (machines.contains(s.find("machines", "MachineID", integer(reject, "MachineID"))) && within(parseTime(str(reject, "Time")), from, to)) {
+            if (machines.contains(s.find("machines", "MachineID", integer(reject, "MachineID"))) && inSpan(parseTime(str(reject, "Time")), from, to)) {
                 units[2] += number(reject, "Amount");
             }
         }
@@ -1325,7 +1325,8 @@ final class FactoryCalls {
 
     /**
      * A machine's row of the shift details between two times: good units, PE (good of the
-     * theoretical units) and OEE (PE times the good share of the units made).
+     * theoretical units) and OEE (PE times the good share of the units made), these two to two
+     * decimals as the table prints them.
      */
     private static JsonObject shiftDetails(FactoryServer s, JsonObject machine, LocalDateTime from, LocalDateTime to) {
         double[] units = units(s, List.of(machine), from, to);
@@ -1336,8 +1337,8 @@ final class FactoryCalls {
         row.addProperty("MachineLName", str(machine, "MachineLname"));
         row.addProperty("StartTime", time(from));
         row.addProperty("UnitsProduced", units[0]);
-        row.addProperty("PE", pe);
-        row.addProperty("OEE", units[0] == 0 ? 0 : pe * units[0] / (units[0] + units[2]));
+        row.addProperty("PE", Math.round(pe * 100) / 100.0);
+        row.addProperty("OEE", Math.round((units[0] == 0 ? 0 : pe * units[0] / (units[0] + units[2])) * 100) / 100.0);
         return row;
     }
 
@@ -2075,6 +2076,10 @@ final class FactoryCalls {
 
     private static boolean within(LocalDateTime time, LocalDateTime from, LocalDateTime to) {
         return time != null && (from == null || !time.isBefore(from)) && (to == null || !time.isAfter(to));
+    }
+
+    private static boolean inSpan(LocalDateTime time, LocalDateTime from, LocalDateTime to) {
+        return within(time, from, to) && !time.equals(to);
     }
 
     private static double minutes(LocalDateTime from, LocalDateTime to) {
