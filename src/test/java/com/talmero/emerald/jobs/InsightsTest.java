@@ -17,7 +17,9 @@ import com.talmero.emerald.activities.SplashActivity;
 import com.talmero.emerald.fragments.InsightsThumbsFragment;
 import com.talmero.emerald.fragments.insights.GetCompleteShiftDetailsActivity;
 import com.google.gson.Gson;
+import com.highsoft.highcharts.core.HIChartView;
 import com.talmero.emerald.models.newInsights.heatMap.HeatMatriceParser;
+import com.talmero.emerald.models.newInsights.heatMap.HeatMatricesData;
 import com.talmero.emerald.server.responses.resultInsightsResponse.InsightArgs;
 import com.talmero.emerald.server.responses.resultInsightsResponse.InsightsItem;
 import com.talmero.emerald.server.responses.resultInsightsResponse.KPIsItem;
@@ -41,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +156,41 @@ public class InsightsTest {
     }
 
     /**
+     * Good units by machine (heat map, insight 225) over 7 days: one row per day, each machine's
+     * cell on its own day's row, an empty cell on a day without units.
+     */
+    @Test
+    public void goodUnitsHeatMapPutsEachCellOnItsDaysRow() throws Exception {
+        Activity insights = openInsights();
+        openInsight(insights, "Production", "Good units by machine (225)");
+        assertTrue(StandIn.idleUntil(() -> paths(server).contains("/TalmeRoApi/GetGoodUnitsProducedByMachine"), 8000));
+        StandIn.tap(insights, R.id.AI_range_rl);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list)).performItemClick(null, 1, 1);
+        assertTrue(StandIn.idleUntil(() -> server.calls("GetGoodUnitsProducedByMachine").size() > 1, 8000));
+        StandIn.idleFor(1000);
+        View page = heatMap(insights.getWindow().getDecorView());
+        while (page.findViewById(R.id.FIA_full_btn) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.FIA_full_btn).performClick();
+        Activity full = StandIn.followTo(insights, InsightFullScreenActivity.class, 3000);
+        HeatMatricesData map = full.getIntent().getParcelableExtra(InsightFullScreenActivity.EXTRA_MATRICE_DATA);
+        // the total row and the 7 days, each with a cell of every machine
+        assertEquals(8, map.getYLabels().size());
+        assertEquals(8 * map.getXLabels().size(), map.getHeatMapData().size());
+        // INJ-01's first record (a day before its others) on its day's row, the first day empty
+        String day = server.data().getAsJsonArray("hourlyUnits").get(0).getAsJsonObject().get("RecordTime").getAsString();
+        Object[] column = new Object[8];
+        for (Object[] cell : map.getHeatMapData()) {
+            if (cell[0].equals(map.getXLabels().indexOf("INJ-01"))) {
+                column[(int) cell[1]] = cell[2];
+            }
+        }
+        assertNotEquals("", column[map.getYLabels().indexOf(day.substring(8, 10) + "-" + day.substring(5, 7))]);
+        assertEquals("", column[1]);
+    }
+
+    /**
      * A dashboard template of the thumbnails row opens its insights together, under the
      * department's header.
      */
@@ -217,6 +255,19 @@ public class InsightsTest {
         assertEquals("75%", measured[8]);
         assertTrue(String.valueOf(measured[3]), String.valueOf(measured[3]).matches("rgba\\(\\d+,\\d+,\\d+,[0-9.]+\\)"));
         assertEquals("rgba(230,230,230,1)", noTarget[3]);
+    }
+
+    /**
+     * The first heat map chart under a view, or null.
+     */
+    private static View heatMap(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = heatMap(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof HIChartView ? view : null;
     }
 
     /**

@@ -1236,21 +1236,20 @@ final class FactoryCalls {
                 }
             }
         } else if ("GetGoodUnitsProducedByMachine".equals(route)) {
-            Map<String, JsonObject> cells = new LinkedHashMap<>();
-            for (JsonObject hour : s.list("hourlyUnits")) {
-                JsonObject machine = s.find("machines", "MachineID", integer(hour, "MachineID"));
-                LocalDateTime when = parseTime(str(hour, "RecordTime"));
-                if (machines.contains(machine) && within(when, from, to)) {
-                    String day = time(when.toLocalDate().atStartOfDay());
-                    JsonObject cell = cells.computeIfAbsent(integer(machine, "MachineID") + day, k -> new JsonObject());
+            // one cell per machine and day of the range, in day order, 0 units on a day without any:
+            // the app puts a machine's cells on the day rows by their order
+            for (JsonObject machine : machines) {
+                for (LocalDateTime day = from.toLocalDate().atStartOfDay(); day.isBefore(to); day = day.plusDays(1)) {
+                    double[] units = units(s, List.of(machine), day.isBefore(from) ? from : day, day.plusDays(1).isBefore(to) ? day.plusDays(1) : to);
+                    JsonObject cell = new JsonObject();
                     cell.addProperty("MachineID", integer(machine, "MachineID"));
                     cell.addProperty("MachineName", str(machine, "MachineName"));
-                    cell.addProperty("Day", day);
-                    cell.addProperty("UnitsProducedOK", number(cell, "UnitsProducedOK") + number(hour, "UnitsProducedOK"));
-                    cell.addProperty("UnitsProducedTheoretically", number(cell, "UnitsProducedTheoretically") + number(hour, "UnitsProducedTheoretically"));
+                    cell.addProperty("Day", time(day));
+                    cell.addProperty("UnitsProducedOK", units[0]);
+                    cell.addProperty("UnitsProducedTheoretically", units[1]);
+                    body.add(cell);
                 }
             }
-            cells.values().forEach(body::add);
         } else if ("GetCompleteShiftDetails".equals(route)) {
             JsonArray sum = new JsonArray(), translate = new JsonArray();
             for (JsonObject machine : machines) {
