@@ -253,8 +253,9 @@ final class FactoryCalls {
         s.answer("GetCurrentShiftStartTime", (q, u) -> {
             JsonObject shift = currentShift(s);
             JsonObject answer = new JsonObject();
-            answer.addProperty("StartTime", str(shift, "StartTime"));
-            answer.addProperty("EndTime", str(shift, "EndTime"));
+            // in the form the app reads these two (dd/MM/yyyy HH:mm:ss)
+            answer.addProperty("StartTime", FactoryServer.DAY_FIRST_FORMAT.format(start(shift)));
+            answer.addProperty("EndTime", FactoryServer.DAY_FIRST_FORMAT.format(end(s, shift)));
             return answer;
         });
         // Each department's shifts of the last days with its PE in them. No machines: a chosen
