@@ -77,12 +77,14 @@ public class OnlineMachineTest extends OnlineBaseTest {
 
     @Test
     public void finishSetup() {
-        openMachine("INJ-04");
+        openMachine("ASM-03");
         StandIn.idleUntil(() -> StandIn.shown(mActivity, R.id.finish_setup_btn), 5000);
         StandIn.tap(mActivity, R.id.finish_setup_btn);
 
         assertTrue(StandIn.idleUntil(() -> mServer.calls("ReportSetupEnd").size() == 1, 10000));
-        assertTrue(mServer.calls("ReportSetupEnd").get(0).body.contains("104"));
+        assertTrue(mServer.calls("ReportSetupEnd").get(0).body.contains("203"));
+        // the refreshed header shows the machine's down time, the data's 35 minutes
+        assertTrue(StandIn.idleUntil(() -> "00:35:00".equals(text(R.id.FSMV_stop_time)), 10000));
     }
 
     @Test

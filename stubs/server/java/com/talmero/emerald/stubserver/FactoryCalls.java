@@ -1510,11 +1510,13 @@ final class FactoryCalls {
             double value = number(parameter, "CurrentValue");
             parameter.addProperty("isOutOfRange", value < number(parameter, "LowLimit") || value > number(parameter, "HighLimit"));
         }
+        // the app reads the down time in seconds; the data gives it in minutes
+        item.addProperty("MachineDownTime", 60L * integer(machine, "MachineDownTime"));
         JsonObject open = openEvent(s, integer(machine, "MachineID"));
         if (open != null && isStop(open)) {
             JsonObject reason = reason(s, integer(open, "EventReasonID"));
             item.addProperty("OpenEventEName", reason == null ? str(s.find("eventDistribution", "ID", integer(open, "EventDistributionID")), "Name") : str(reason, "EName"));
-            item.addProperty("MachineDownTime", (long) minutes(start(open), s.now()));
+            item.addProperty("MachineDownTime", Duration.between(start(open), s.now()).getSeconds());
         }
         return item;
     }
