@@ -45,11 +45,16 @@ public class TasksBoardTest extends TasksTest {
         }
         assertEquals(Arrays.asList(2, 3), offered);
 
+        int loads = calls("GetTaskProgress").size();
         choose(inRowOf(tasks, HEATER, R.id.task_status_board_item_spn), 3);
         assertTrue(StandIn.idleUntil(() -> !calls("CreateTask").isEmpty(), 15000));
         String body = calls("CreateTask").get(0).body;
         assertTrue(body, body.contains("\"Status\":3") && body.contains("\"ID\":1"));
         assertShows(tasks, "In progress");
+        // the board's reloaded card keeps its subject and sub-subject
+        assertTrue(StandIn.idleUntil(() -> calls("GetTaskProgress").size() > loads, 15000));
+        StandIn.idleFor(1000);
+        assertTrue(showsText(tasks, "Maintenance - Electrical"));
     }
 
     /**

@@ -1109,6 +1109,12 @@ final class FactoryCalls {
                 item.addProperty("SubjectID", integer(request, "Subject"));
                 item.addProperty("SubSubjectID", id);
                 item.addProperty("TaskID", integer(task, "TaskID"));
+                // its text as the task form lists it, which the card shows after the subject
+                for (JsonObject known : objects(s.data().getAsJsonObject("taskObjects").getAsJsonArray("SubSubjects"))) {
+                    if (integer(known, "ID") == id) {
+                        item.addProperty("Text", str(known, "DisplayName"));
+                    }
+                }
                 subSubjects.add(item);
             }
             if (request.has("SubSubjects")) {
