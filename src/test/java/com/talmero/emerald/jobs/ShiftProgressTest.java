@@ -28,8 +28,7 @@ public class ShiftProgressTest extends ShiftAppTest {
         StandIn.tap(activity, R.id.SSPD_legend);
         ShadowDialog.getLatestDialog().findViewById(R.id.DLSP_planned_targets_per_set_period).performClick();
         StandIn.idleFor(500);
-        StandIn.tap(activity, R.id.SSPD_range_iv);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list)).performItemClick(null, 0, 0);
+        choosePeriod(0);
         String start = server.data().getAsJsonArray("shifts").get(3).getAsJsonObject().get("StartTime").getAsString().replace('T', ' ');
         assertTrue(StandIn.idleUntil(() -> server.calls("GetPlannedAndActualUnitsProduced").stream()
                 .anyMatch(call -> call.body.contains("\"StartTime\":\"" + start)), 10000));
