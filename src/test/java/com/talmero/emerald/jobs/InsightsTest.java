@@ -168,7 +168,7 @@ public class InsightsTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list)).performItemClick(null, 1, 1);
         assertTrue(StandIn.idleUntil(() -> server.calls("GetGoodUnitsProducedByMachine").size() > 1, 8000));
         StandIn.idleFor(1000);
-        View page = heatMap(insights.getWindow().getDecorView());
+        View page = StartAndFactoriesTest.find(insights.getWindow().getDecorView(), HIChartView.class);
         while (page.findViewById(R.id.FIA_full_btn) == null) {
             page = (View) page.getParent();
         }
@@ -255,19 +255,6 @@ public class InsightsTest {
         assertEquals("75%", measured[8]);
         assertTrue(String.valueOf(measured[3]), String.valueOf(measured[3]).matches("rgba\\(\\d+,\\d+,\\d+,[0-9.]+\\)"));
         assertEquals("rgba(230,230,230,1)", noTarget[3]);
-    }
-
-    /**
-     * The first heat map chart under a view, or null.
-     */
-    private static View heatMap(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = heatMap(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof HIChartView ? view : null;
     }
 
     /**
