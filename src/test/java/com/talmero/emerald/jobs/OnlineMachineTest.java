@@ -73,6 +73,9 @@ public class OnlineMachineTest extends OnlineBaseTest {
 
         assertTrue(StandIn.idleUntil(() -> mServer.calls("ActivateJobForMachine").size() == 1, 10000));
         assertTrue(mServer.calls("ActivateJobForMachine").get(0).body.contains("5111"));
+        // the machine is in setup now: the header shows the mode, the setup has no actual time yet
+        assertTrue(StandIn.idleUntil(() -> "Setup".equals(text(R.id.FSMV_product_name)), 10000));
+        assertTrue(StandIn.idleUntil(() -> "00:00".equals(text(R.id.setup_mode_time_tv)), 10000));
     }
 
     @Test
@@ -85,6 +88,11 @@ public class OnlineMachineTest extends OnlineBaseTest {
         assertTrue(mServer.calls("ReportSetupEnd").get(0).body.contains("203"));
         // the refreshed header shows the machine's down time, the data's 35 minutes
         assertTrue(StandIn.idleUntil(() -> "00:35:00".equals(text(R.id.FSMV_stop_time)), 10000));
+        // in production again: the header shows the product and the job note opens
+        assertTrue(StandIn.idleUntil(() -> "Product: Filter housing".equals(text(R.id.FSMV_product_name)), 10000));
+        StandIn.tap(mActivity, R.id.FSMV_job_note_lil);
+        StandIn.idleFor(200);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.DN_note) != null);
     }
 
     @Test

@@ -679,6 +679,8 @@ final class FactoryCalls {
                 machine.addProperty(key, 0);
             }
             machine.addProperty("JobNotes", "");
+            machine.addProperty("SetupDurationMinActual", 0);
+            setMode(machine, 2, "Setup");
             setStatus(s, machine, 5, WORKING_SETUP);
             JsonObject history = new JsonObject();
             history.addProperty("MachineID", integer(machine, "MachineID"));
@@ -700,6 +702,7 @@ final class FactoryCalls {
             }
             machine.addProperty("SetupEnd", time(s.now()));
             machine.addProperty("SetupDurationMinActual", (int) minutes(lastJobStart(s, machine), s.now()));
+            setMode(machine, 1, "Production");
             setStatus(s, machine, 1, WORKING);
             return ok();
         });
@@ -1810,6 +1813,15 @@ final class FactoryCalls {
         machine.addProperty("MachineStatusID", statusId);
         machine.addProperty("StatusTimeMin", 0);
         machine.addProperty("JobColor", str(status(s, statusId), "Color"));
+    }
+
+    /**
+     * The machine's production mode, as the sample pairs it with its status: 2 in setup, 1 after.
+     */
+    private static void setMode(JsonObject machine, int modeId, String name) {
+        machine.addProperty("ProductionModeID", modeId);
+        machine.addProperty("ProductionModeEName", name);
+        machine.addProperty("ProductionModeLName", name);
     }
 
     private static LocalDateTime lastJobStart(FactoryServer s, JsonObject machine) {
