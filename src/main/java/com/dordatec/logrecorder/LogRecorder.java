@@ -67,8 +67,7 @@ public class LogRecorder {
         mEmail = "";
         String defaultHeader = "";
         // mIsEnabled is final and read once here. Later enable or disable calls update the
-        // preference and the service, but isEnabled() keeps this value for the life of the
-        // singleton.
+        // preference and the service, and isEnabled() reads the current preference.
         mIsEnabled = mContext.getSharedPreferences(Constants.SHARED_PREFS_NAME, 0).getBoolean(LOGGING, true);
         mFirstLogsFileName = mContext.getSharedPreferences(Constants.SHARED_PREFS_NAME, 0).getString(Constants.LOG_FILE_NAME_EXTRA_1, DEFAULT_FILE_NAME_1);
         mSecondLogsFileName = mContext.getSharedPreferences(Constants.SHARED_PREFS_NAME, 0).getString(Constants.LOG_FILE_NAME_EXTRA_2, DEFAULT_FILE_NAME_2);
@@ -96,7 +95,7 @@ public class LogRecorder {
      * @return the state of log recorder, enabled / disbaled
      */
     public boolean isEnabled() {
-        return mIsEnabled;
+        return mContext.getSharedPreferences(Constants.SHARED_PREFS_NAME, 0).getBoolean(LOGGING, true);
     }
 
     /**
@@ -211,8 +210,8 @@ public class LogRecorder {
      * @param listener SendLogsListener listener to listen until adding all log files to email
      */
     public void requestSendLogsIntent(boolean zipFiles, final SendLogsListener listener) throws Exception {
-        // Checked against the state read at construction, not the current preference.
-        if (!mIsEnabled) {
+        // Checked against the current preference.
+        if (!isEnabled()) {
             throw new Exception("Logging is disabled");
         }
         File rootCacheDirectory = getRootCacheDirectory();
@@ -233,8 +232,8 @@ public class LogRecorder {
                     listener.onCompleted(getShareIntent(files));
                 }
 
-                // The failure list is always empty, so getShareIntent throws before the listener
-                // runs. The zip thread catches that, and the listener is never called on failure.
+                // On failure the list holds the plain log files, so the listener still gets an
+                // intent with them attached unzipped.
                 @Override
                 public void onZipFileFailed(ArrayList<Uri> files) throws FileNotFoundException {
                     listener.onCompleted(getShareIntent(files));
@@ -316,7 +315,7 @@ public class LogRecorder {
                 } catch (IOException e) {
                     e.printStackTrace();
                     try {
-                        listener.onZipFileFailed(new ArrayList<Uri>());
+                        listener.onZipFileFailed(createFilesUriList(logsCacheDirectory));
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                     }
@@ -449,7 +448,7 @@ public class LogRecorder {
         // startService keeps the service running independently of the binding. bindService only
         // supplies the Messenger for updates.
         mContext.startService(intent);
-        mContext.bindService(intent, mConnection, Context.BIND_NOT_FOREGROUND | Context.BIND_AUTO_CREATE);
+        mIsBound = mContext.bindService(intent, mConnection, Context.BIND_NOT_FOREGROUND | Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -479,7 +478,6 @@ public class LogRecorder {
 
         public void onServiceDisconnected(ComponentName className) {
             mService = null;
-            mIsBound = false;
         }
     };
 

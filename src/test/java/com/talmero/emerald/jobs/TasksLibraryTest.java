@@ -86,14 +86,14 @@ public class TasksLibraryTest {
         assertEquals(2, entries.size());
         assertTrue(entries.contains("emerald_1.txt") && entries.contains("emerald_2.txt"));
 
-        // Disabling stops the service and removes what was recorded: nothing is left to send.
+        // Disabling stops the service and removes what was recorded; sending is refused.
         recorder.disabledLogRecorderService();
         assertTrue(recorder.getLogFiles().isEmpty());
         try {
             recorder.requestSendLogsIntent(false, sent::set);
             throw new AssertionError("sent logs after they were removed");
         } catch (Exception e) {
-            assertEquals("logs cache directory doesn't exist", e.getMessage());
+            assertEquals("Logging is disabled", e.getMessage());
         }
     }
 
