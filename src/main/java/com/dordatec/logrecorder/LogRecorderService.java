@@ -80,12 +80,16 @@ public class LogRecorderService extends Service {
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
+        mScheduler.shutdown();
     }
 
     /**
      * start reapeting task for logcat save log file
      */
     private void startTimer() {
+        if (mScheduledFuture != null) {
+            mScheduledFuture.cancel(false);
+        }
         // Initial delay 0, so the first dump runs at once and then every 10 seconds. A long run
         // delays the next one rather than overlapping it.
         mScheduledFuture = mScheduler.scheduleAtFixedRate(new Runnable() {
@@ -122,11 +126,14 @@ public class LogRecorderService extends Service {
      * appends the current logcat output and clears logcat
      */
     private void saveLogFile() {
+        Process logcat = null;
+        BufferedReader bufferedReader = null;
+        BufferedWriter bufferedWriter = null;
         try {
             // -d dumps the buffer and exits. *:<letter> filters every tag at that level and above.
-            Process logcat = Runtime.getRuntime().exec(String.format("logcat -d -v long *:%s", mLogType.getLogLetter()));
+            logcat = Runtime.getRuntime().exec(String.format("logcat -d -v long *:%s", mLogType.getLogLetter()));
             InputStreamReader inputReader = new InputStreamReader(logcat.getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(inputReader);
+            bufferedReader = new BufferedReader(inputReader);
             // The header precedes every dump. A null header makes this constructor throw, so the
             // tick is logged as failed and nothing is written.
             StringBuilder stringBuilder = new StringBuilder(mLogStartText);
@@ -137,7 +144,7 @@ public class LogRecorderService extends Service {
             }
             // Append mode: the file grows across ticks and is truncated only in init.
             FileWriter fileWriter = new FileWriter(mLogFile, true);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+            bufferedWriter = new BufferedWriter(fileWriter);
             bufferedWriter.append(stringBuilder.toString());
             // The buffered writer is closed first so its buffer flushes into the file writer.
             closeWriter(bufferedWriter);
@@ -146,9 +153,21 @@ public class LogRecorderService extends Service {
             closeReader(bufferedReader);
             // Any earlier exception skips the clear, so the same lines are dumped again on the
             // next tick.
-            Runtime.getRuntime().exec("logcat -c");
+            Process clearLogcat = Runtime.getRuntime().exec("logcat -c");
+            clearLogcat.waitFor();
+            clearLogcat.destroy();
         } catch (Exception e) {
             ZLogger.e(LOG_TAG, "failed to save log file: " + e.getMessage());
+        } finally {
+            if (bufferedWriter != null) {
+                closeWriter(bufferedWriter);
+            }
+            if (bufferedReader != null) {
+                closeReader(bufferedReader);
+            }
+            if (logcat != null) {
+                logcat.destroy();
+            }
         }
     }
 
