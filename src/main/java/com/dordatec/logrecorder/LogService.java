@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 
@@ -83,24 +84,41 @@ public class LogService extends IntentService {
             String cmd = "logcat -d -v long *:" + logLevelCommandParam;
             Process logcat = Runtime.getRuntime().exec(cmd);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(logcat.getInputStream()));
-            StringBuilder stringBuilder = new StringBuilder("App version = " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "\n");
+            StringBuilder stringBuilder;
+            try {
+                stringBuilder = new StringBuilder("App version = " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "\n");
 
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line + "\n");
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line + "\n");
+                }
+            } finally {
+                releaseProcess(logcat);
             }
             // mLogFile is set only by init. Any failure before restartLogService ends the loop
             // with no further restarts.
             BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(mLogFile, true));
             bufferedWriter.append(stringBuilder.toString());
             bufferedWriter.close();
-            Runtime.getRuntime().exec("logcat -c");
+            Process clearLogcat = Runtime.getRuntime().exec("logcat -c");
+            try {
+                clearLogcat.waitFor();
+            } finally {
+                releaseProcess(clearLogcat);
+            }
             restartLogService();
         } catch (Exception e) {
             if (msEnableToast) {
                 Log.e(LOG_TAG, "failed writing to log file, " + e.getMessage());
             }
         }
+    }
+
+    private static void releaseProcess(Process process) throws IOException {
+        process.destroy();
+        process.getInputStream().close();
+        process.getOutputStream().close();
+        process.getErrorStream().close();
     }
 
     private void restartLogService() {
