@@ -20,7 +20,9 @@ import com.talmero.emerald.server.responses.shiftData.Machine;
 import com.talmero.emerald.utils.LanguageHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ActualZoomActivity extends BaseActivity {
     /**
@@ -76,7 +78,14 @@ public class ActualZoomActivity extends BaseActivity {
 
         // The notifications go in as a JSON string rather than as a parcelable extra. The key and
         // the TypeToken in getExtras must match this call.
-        intent.putExtra(NOTIFICATIONS, mGson.toJson(notifications));
+        Map<Integer, List<Notification>> notificationMap = null;
+        if (notifications != null) {
+            notificationMap = new HashMap<>();
+            for (int i = 0; i < notifications.size(); i++) {
+                notificationMap.put(notifications.keyAt(i), notifications.valueAt(i));
+            }
+        }
+        intent.putExtra(NOTIFICATIONS, mGson.toJson(notificationMap));
 
         activity.startActivity(intent);
     }
@@ -116,8 +125,14 @@ public class ActualZoomActivity extends BaseActivity {
             mShiftId = extras.getInt(SHIFT_ID);
 
             // The TypeToken keeps the generic type, so entries come back as Notification lists.
-            mNotifications = mGson.fromJson(extras.getString(NOTIFICATIONS), new TypeToken<SparseArray<List<Notification>>>() {
+            Map<Integer, List<Notification>> notificationMap = mGson.fromJson(extras.getString(NOTIFICATIONS), new TypeToken<Map<Integer, List<Notification>>>() {
             }.getType());
+            if (notificationMap != null) {
+                mNotifications = new SparseArray<>();
+                for (Map.Entry<Integer, List<Notification>> entry : notificationMap.entrySet()) {
+                    mNotifications.put(entry.getKey(), entry.getValue());
+                }
+            }
         }
     }
 
