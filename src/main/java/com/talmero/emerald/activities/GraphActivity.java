@@ -189,7 +189,9 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener,
         value.setText(graphList.get(0).getDisplayName());
         this.findViewById(R.id.AG_param).setSelected(true);
         value = this.findViewById(R.id.AG_key_value);
-        value.setText(graphList.get(0).getCurrentGraph().getName());
+        if (graphList.get(0).getCurrentGraph() != null) {
+            value.setText(graphList.get(0).getCurrentGraph().getName());
+        }
         this.findViewById(R.id.AG_key_value).setSelected(true);
         // With a single graph, the name, max and min limit lines are shown, and select-all is
         // hidden because there is nothing to toggle.
@@ -197,8 +199,10 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener,
             value = this.findViewById(R.id.AG_machine_name);
             value.setText(graphList.get(0).getMachineName());
             this.findViewById(R.id.AG_machine_name).setSelected(true);
-            GraphsHelper.setLimitLine(mGraphView, graphList.get(0).getCurrentGraph().getMaxValue(),
-                    graphList.get(0).getCurrentGraph().getMinValue());
+            if (graphList.get(0).getCurrentGraph() != null) {
+                GraphsHelper.setLimitLine(mGraphView, graphList.get(0).getCurrentGraph().getMaxValue(),
+                        graphList.get(0).getCurrentGraph().getMinValue());
+            }
             mSelectAll.setVisibility(View.GONE);
         }
     }
