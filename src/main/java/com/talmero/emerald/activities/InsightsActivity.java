@@ -396,6 +396,10 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
                 // with the favorites category at index 0.
                 initFavoriteInsights();
                 if (getSupportFragmentManager() != null) {
+                    // A fragment restored after recreation was built without the response, so it is replaced.
+                    Fragment restored = getSupportFragmentManager().findFragmentByTag(InsightsFragment.TAG);
+                    if (restored != null)
+                        getSupportFragmentManager().beginTransaction().remove(restored).commitAllowingStateLoss();
                     mInsightsFragment = InsightsFragment.newInstance(mResultInsightsResponse, mInsightsFilters, mSelectedDepartmentId);
                     // commitAllowingStateLoss is used because this can run from a network callback
                     // after state was saved, where commit would throw IllegalStateException.
@@ -523,6 +527,7 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
             mTitle.setText(getString(R.string.insights));
             mDateRL.setVisibility(View.GONE);
             mFilterRL.setVisibility(View.GONE);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             params.setMarginStart(0);
             mTitle.setLayoutParams(params);
         }
@@ -569,7 +574,6 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
 
     @Override
     public void onChangeToSelectMode(boolean isInAddToFavoritesMode) {
-        changeSelectedMode(isInAddToFavoritesMode);
         // Clears ids left over from an earlier select session.
         mAddToFavorite.clear();
         mFilterBtn.setVisibility(View.GONE);
@@ -580,6 +584,7 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
         mDateRL.setVisibility(View.VISIBLE);
         mFilterRL.setVisibility(View.VISIBLE);
         showDepartmentName(true);
+        changeSelectedMode(isInAddToFavoritesMode);
     }
 
     @Override
@@ -670,6 +675,9 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
     }
 
     private void initAnswersGrid() {
+        if (mResultInsightsResponse == null) {
+            return;
+        }
         // Flips the flag on each call. The first call shows the grid, the second returns to the
         // container.
         isGridShow = isGridShow ^ true;
