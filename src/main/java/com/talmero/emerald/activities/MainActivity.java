@@ -137,6 +137,7 @@ import io.intercom.android.sdk.UserAttributes;
 import io.intercom.android.sdk.identity.Registration;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -254,6 +255,15 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	private int mNotificationTypeFromIntent = 0;
 	private String mActionFromIntent = null;
 
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (outputFile != null) outState.putString("output_file", outputFile.getAbsolutePath());
+		outState.putParcelable("photo_uri", photoURI);
+		outState.putInt("upload_relation", mFileObjectRelationForImageUpload);
+		outState.putInt("upload_object_id", mSelectedMacineProductOrJobIdForImageUpload);
+	}
+
 	/**
 	 * The view model is set before initActionBar, which observes it. MultiSitesFragment is the
 	 * first screen.
@@ -261,6 +271,13 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String path = savedInstanceState.getString("output_file");
+			outputFile = path != null ? new File(path) : null;
+			photoURI = savedInstanceState.getParcelable("photo_uri");
+			mFileObjectRelationForImageUpload = savedInstanceState.getInt("upload_relation", 10000);
+			mSelectedMacineProductOrJobIdForImageUpload = savedInstanceState.getInt("upload_object_id");
+		}
 		setContentView(R.layout.activity_main);
 		setViewModels();
 		getVideoList();
@@ -1041,7 +1058,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			// granted
 			mPermissionList.put(REQUEST_EXTERNAL_STORAGE, true);
-			if (mPermissionList.get(REQUEST_FOR_ACTIVITY_CAMERA)) {
+			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				showCameraDialog();
 			}
 		} else {
@@ -1409,10 +1426,9 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
 		super.onActivityResult(requestCode, resultCode, returnedIntent);
-		// Camera results are handled even when resultCode is not RESULT_OK, because the captured
-		// image is written to photoURI and not returned in the Intent. Every other request code
-		// needs RESULT_OK.
-		if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_FOR_ACTIVITY_CAMERA) {
+		// The captured image is written to photoURI and not returned in the Intent. Every request
+		// code needs RESULT_OK.
+		if (resultCode == Activity.RESULT_OK) {
 
 			if (requestCode == REQUEST_FOR_ACTIVITY_GALLERY || requestCode == REQUEST_FOR_ACTIVITY_CAMERA) {
 				boolean backPressed = false;
@@ -1504,11 +1520,10 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	 * saveSites.
 	 */
 	private void saveSitesToFile(Uri fileUri) {
-		try {
-			OutputStream outputStream = getContentResolver().openOutputStream(fileUri);
-			// OutputStreamWriter uses the platform default charset, which is UTF-8 on Android and
-			// matches the UTF-8 decoding in retrieveSites.
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
+		// OutputStreamWriter uses the platform default charset, which is UTF-8 on Android and
+		// matches the UTF-8 decoding in retrieveSites.
+		try (OutputStream outputStream = getContentResolver().openOutputStream(fileUri);
+			 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream))) {
 			String json = new Gson().toJson(PersistenceManager.getInstance().getSites());
 			writer.write(json);
 			writer.flush();
@@ -1541,15 +1556,17 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		// Copy the file to the app's private storage
 		File privateFile = new File(getFilesDir(), "saved_sites.txt");
 		byte[] b = new byte[0];
-		try {
-			InputStream inputStream = getContentResolver().openInputStream(uri);
-			FileOutputStream outputStream = new FileOutputStream(privateFile);
+		try (InputStream inputStream = getContentResolver().openInputStream(uri);
+			 FileOutputStream outputStream = new FileOutputStream(privateFile)) {
 			int bufferSize = 1024 * 1024;
-			b = new byte[Math.min(inputStream.available(), bufferSize)];
+			byte[] buffer = new byte[bufferSize];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int count;
-			while ((count = inputStream.read(b)) != -1) {
-				outputStream.write(b, 0, count);
+			while ((count = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, count);
+				bytes.write(buffer, 0, count);
 			}
+			b = bytes.toByteArray();
 			inputStream.close();
 			outputStream.close();
 		} catch (Exception e) {
@@ -1739,20 +1756,21 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 				if (!getFilesDir().getCanonicalFile().equals(outputFile.getCanonicalFile().getParentFile())) {
 					throw new IOException("Invalid file name: " + fileName);
 				}
-				InputStream inputStream = getContentResolver().openInputStream(photoURI);
-				FileOutputStream outputStream = new FileOutputStream(outputFile);
-				int bufferSize = 1024 * 1024;
-				// The buffer is at most 1 MiB (1,048,576 bytes). For a 200 KB stream that reports
-				// all bytes as available, it is 200 KB.
-				byte[] b = new byte[Math.min(inputStream.available(), bufferSize)];
-				int count;
-				while ((count = inputStream.read(b)) != -1) {
-					outputStream.write(b, 0, count);
+				try (InputStream inputStream = getContentResolver().openInputStream(photoURI);
+					 FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+					int bufferSize = 1024 * 1024;
+					// The buffer is 1 MiB (1,048,576 bytes).
+					byte[] b = new byte[bufferSize];
+					int count;
+					while ((count = inputStream.read(b)) != -1) {
+						outputStream.write(b, 0, count);
+					}
+					inputStream.close();
+					outputStream.close();
 				}
-				inputStream.close();
-				outputStream.close();
 				Log.e("File Path", "Path " + outputFile.getAbsolutePath());
 			} catch (Exception e) {
+				cursor.close();
 				FirebaseCrashlytics.getInstance().recordException(e);
 				Log.e("Exception", e.getMessage());
 				return true;
@@ -1788,7 +1806,10 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 
 		Site selectedSite = AccountManager.getInstance().getSelectedSite();
 		byte[] byteArr = ImageHelper.getByteArrFromUri(photoURI, imageFile.getAbsolutePath());
-		if (byteArr == null) return;
+		if (byteArr == null) {
+			ProgressDialogManager.dismiss();
+			return;
+		}
 		// Flag 0 is Base64.DEFAULT.
 		String stringEncodedImage = Base64.encodeToString(byteArr, 0);
 		PostImageRequest postImageRequest = new PostImageRequest(selectedSite.getSessionId(), stringEncodedImage, "0", imageName, extName,
