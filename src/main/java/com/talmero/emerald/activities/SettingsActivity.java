@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.talmero.emerald.R;
 import com.talmero.emerald.fragments.DefaultTabFragment;
 import com.talmero.emerald.fragments.LanguageFragment;
@@ -46,6 +47,8 @@ public class SettingsActivity extends BaseActivity
     private static final String SITE_ID = "site_id";
     private static final String DEPARTMENT_ID = "department_id";
     private static final String MACHINE_ID = "machine_id";
+    private static final String FLOW_LEVEL = "flow_level";
+    private static final String SITE_DATA = "site_data";
 
     public static final int CHANGE_LANGUAGE_REQUEST_CODE = 6200410;
 
@@ -83,12 +86,15 @@ public class SettingsActivity extends BaseActivity
         mAllSitesDataRules = PersistenceManager.getInstance().getPreferenceNotificationsSettings();
         // initVars must run before goToMachineFromIntent, because getSite iterates mSites.
         // initActionBar runs after both so it reads the level stack that was just seeded with
-        // FLOW_LEVEL_MAIN.
+        // FLOW_LEVEL_MAIN, or restored together with the fragment back stack.
         initView();
         initVars();
         // When the intent carries all three ids, the main fragment is not opened and the machine
         // screen arrives only after the network response.
-        if (!goToMachineFromIntent()) {
+        if (savedInstanceState != null) {
+            mFlowLevel = savedInstanceState.getIntegerArrayList(FLOW_LEVEL);
+            mCurrentSiteData = new Gson().fromJson(savedInstanceState.getString(SITE_DATA), DepartmentsMachinesResponse.class);
+        } else if (!goToMachineFromIntent()) {
             openMainSettingsFragment();
         }
 
@@ -100,6 +106,13 @@ public class SettingsActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         AnalyticsHelper.sendScreen(this, AnalyticsHelper.getScreen(AnalyticsHelper.AnalyticsScreens.Settings),"SettingsActivity");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList(FLOW_LEVEL, mFlowLevel);
+        outState.putString(SITE_DATA, new Gson().toJson(mCurrentSiteData));
     }
 
     private void initVars() {
@@ -228,9 +241,11 @@ public class SettingsActivity extends BaseActivity
 
             @Override
             public void onRequestFailed(ErrorObject error) {
-                // The container stays without a fragment here, because the main fragment was
-                // skipped in onCreate.
+                // The main fragment was skipped in onCreate, so it is opened here instead.
                 ProgressDialogManager.dismiss();
+                openMainSettingsFragment();
+                new CroutonCreator().showCrouton(SettingsActivity.this, getString(R.string.no_data_department_screen),
+                        0, mContainer.getId(), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
             }
 
             // Ids are compared as strings. For example, a department id 12 matches the extra "12".
@@ -276,7 +291,7 @@ public class SettingsActivity extends BaseActivity
         // Tagged so onBackPressed can find it and finish the activity instead of popping to an
         // empty container.
         getSupportFragmentManager().beginTransaction().replace(R.id.SA_container, SettingsMainFragment.newInstance(), SettingsMainFragment.LOG_TAG)
-                .addToBackStack(null).commit();
+                .addToBackStack(null).commitAllowingStateLoss();
     }
 
 
@@ -311,7 +326,7 @@ public class SettingsActivity extends BaseActivity
                 mCurrentSiteData.setmOriginalSiteName(site.getOriginalSiteName());
                 // The site name is passed as both fragment titles, as on the cached path.
                 getSupportFragmentManager().beginTransaction().replace(R.id.SA_container, SettingsDepartmentsMachinesFragment.newInstance(SettingsDepartmentsMachinesFragment.Level.DETAIL_LEVEL_SITE, 0, 0, site.getSiteName(), site.getSiteName()), SettingsDepartmentsMachinesFragment.LOG_TAG)
-                        .addToBackStack(null).commit();
+                        .addToBackStack(null).commitAllowingStateLoss();
                 // Toolbar is refreshed again here because the site name is only known once
                 // mCurrentSiteData is set.
                 initActionBar();
@@ -321,6 +336,8 @@ public class SettingsActivity extends BaseActivity
             @Override
             public void onRequestFailed(ErrorObject error) {
                 ProgressDialogManager.dismiss();
+                mFlowLevel.remove(mFlowLevel.size() - 1);
+                initActionBar();
                 new CroutonCreator().showCrouton(SettingsActivity.this, getString(R.string.no_data_department_screen),
                         0, mContainer.getId(), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
             }
