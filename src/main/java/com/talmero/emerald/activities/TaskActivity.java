@@ -39,8 +39,10 @@ import com.talmero.emerald.utils.BottomNavigationHelper;
 import com.talmero.emerald.utils.LanguageHelper;
 import com.talmero.emerald.views.MyBottomNavigationView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,6 +66,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
      */
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static final int REQUEST_STORAGE_FOR_CAMERA = 345;
+    private static final String KEY_OUTPUT_FILE = "output_file";
 
     private static String[] PERMISSION_CAMERA = {Manifest.permission.CAMERA};
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -104,7 +107,20 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
 
         setBottomNavigationView();
 
-        showTaskBoardFragment();
+        if (savedInstanceState == null) {
+            showTaskBoardFragment();
+        } else {
+            String path = savedInstanceState.getString(KEY_OUTPUT_FILE);
+            if (path != null)
+                outputFile = new File(path);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputFile != null)
+            outState.putString(KEY_OUTPUT_FILE, outputFile.getAbsolutePath());
     }
 
     private void initViews() {
@@ -339,11 +355,16 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             photoURI = data.getData();
             Cursor returnCursor = getContentResolver().query(photoURI, null, null, null, null);
+            if (returnCursor == null)
+                return true;
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.moveToFirst();
             // getName() strips any directory part from the display name.
             String name = new File(returnCursor.getString(nameIndex)).getName();
+            returnCursor.close();
             outputFile = new File(getFilesDir(), name);
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 // The canonical parent must be the files dir itself. A name like ".." resolves to
                 // the parent of getFilesDir and is rejected.
@@ -351,8 +372,8 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     Log.e("Exception", "Invalid file name " + name);
                     return true;
                 }
-                InputStream inputStream = getContentResolver().openInputStream(photoURI);
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
+                inputStream = getContentResolver().openInputStream(photoURI);
+                outputStream = new FileOutputStream(outputFile);
                 int read = 0;
                 // The buffer is the smaller of available() and 1 MiB. For example, 300000
                 // available gives a 300000-byte buffer, and 5 MB gives 1048576. The loop copies
@@ -374,8 +395,10 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                 Log.e("Exception", e.getMessage());
                 // Any failure while copying drops the pick.
                 return true;
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
             }
-            returnCursor.close();
         } else {
             photoURI = data.getData();
             String[] filePath = {MediaStore.Images.Media.DATA};
@@ -387,9 +410,20 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             cursor.moveToFirst();
             String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
             cursor.close();
+            if (imagePath == null)
+                return true;
             outputFile = new File(imagePath);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
