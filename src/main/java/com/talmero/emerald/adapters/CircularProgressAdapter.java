@@ -116,10 +116,11 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
         // none of the machine views.
         if (holder.getItemViewType() == 1) {
             setLineForMachines(holder, mFilteredDepartments.get(position));
-            // Both alerts are hidden before the switch because holders are recycled. Each branch
-            // below shows only the view it needs.
+            // Both alerts and the circle are hidden before the switch because holders are recycled.
+            // Each branch below shows only the view it needs.
             holder.circleAlertImage.setVisibility(View.GONE);
             holder.shiftTargetAlertTv.setVisibility(View.GONE);
+            holder.circleView.setVisibility(View.GONE);
             int color;
             // In end-of-line mode, rows with a positive line id show the line name instead of the
             // machine name.
@@ -134,8 +135,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
 
             // The display type chooses which produced and target counts feed the percentage. Types
             // 5 to 8 need plannedActual and skip all drawing when it is null. Unknown types also
-            // draw nothing. In both cases circleView and circleAlertImage keep whatever a recycled
-            // holder last set.
+            // draw nothing. In both cases circleView and circleAlertImage stay hidden.
             switch (shiftProgressDisplayType) {
                 case 1:
                     double okQumJosh = mFilteredDepartments.get(position).getmUnitsProducedOKJosh();
@@ -510,14 +510,12 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
             if (mDepartments == null) {
                 return results;
             }
-            mFilteredDepartments.clear();
-
             for (ApiDepartmentsMachineResponse i : mDepartments) {
                 filteredList.add(i);
             }
-            mFilteredDepartments = addObjectsForEndLines(filteredList);
-            results.values = mFilteredDepartments;
-            results.count = mFilteredDepartments.size();
+            ArrayList<ApiDepartmentsMachineResponse> resultList = addObjectsForEndLines(filteredList);
+            results.values = resultList;
+            results.count = resultList.size();
 
             return results;
         }
