@@ -639,7 +639,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
     }
 
     private void setPeeDate(ApiDepartmentResponse departmentResponse, TextView peeValue, TextView peeText) {
-        // The value defaults to the pee_value_null string when no PEE exists. "#.##" keeps up to
+        // The value defaults to the pee_value_null string when no PEE exists. "0.##" keeps up to
         // two decimals, so 87.456 shows as "87.46" and 90.0 as "90".
         if (FlavorManager.showPeeData()) {
             String api = mContext.getResources().getString(R.string.pee_value_null);
@@ -654,7 +654,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
                     peeText.setText(mResponseKPIS.getKPIByName(mContext.getResources().getString(R.string.pee)));
                 }
 
-                DecimalFormat format = new DecimalFormat("#.##");
+                DecimalFormat format = new DecimalFormat("0.##");
                 api = format.format(departmentResponse.getSitePieAndPeeData().getPEE());
             } else {
                 peeText.setVisibility(View.INVISIBLE);
@@ -1044,8 +1044,8 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
 
     /**
      * Stored registration changes only after a response with no error. An error response shows its
-     * message. onDepSwitched runs on every successful response, while a failed request changes
-     * nothing.
+     * message. onDepSwitched runs on every response, while a failed request changes no stored
+     * state and the list is rebound from it.
      */
     private void updateMachineRuleRequest(final ArrayList<Integer> idList, final boolean ifRegister) {
         Site mSelectedSite = AccountManager.getInstance().getSelectedSite();
@@ -1065,6 +1065,8 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onRequestFailed(ErrorObject mErrorObject) {
+                notifyDataSetChanged();
+                mListener.onDepSwitched();
             }
         });
     }
