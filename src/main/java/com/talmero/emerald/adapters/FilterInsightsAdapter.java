@@ -181,8 +181,8 @@ public class FilterInsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Copies the title's check state to each child listed after the title, reporting each child to
-     * mListener. Children listed before the title are skipped because parent is still null.
+     * Copies the title's check state to each child of the group, wherever it is listed, reporting
+     * each child to mListener.
      */
     private void updateCheckLineGroupInChild(int groupId) {
         FilterInsightItem parent = null;
@@ -190,7 +190,8 @@ public class FilterInsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (item.getGroupId() == groupId && item.getType() != 0) {
                 parent = item;
             }
-
+        }
+        for (FilterInsightItem item : mFilterInsightItems) {
             if (item.getGroupId() == groupId && item.getType() == 0 && parent != null) {
                 item.setChecked(parent.isChecked());
                 mListener.onItemSelected(mItemName);
@@ -299,29 +300,28 @@ public class FilterInsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (mFilterInsightItems == null) {
                 return results;
             }
-            // Clears and refills the list the adapter is displaying, on the worker thread;
-            // publishResults assigns the same object back.
-            mFilterInsightItemsFiltered.clear();
+            // Builds a new list on the worker thread; publishResults makes it the displayed list.
+            ArrayList<FilterInsightItem> filtered = new ArrayList<>();
             for (FilterInsightItem item : mFilterInsightItems) {
                 if (item.getType() != 0) {
-                    mFilterInsightItemsFiltered.add(item);
+                    filtered.add(item);
                     if(item.isOpen()){
                         // The open title's rows are found by scanning the whole list for its group
                         // id, so they need not sit right after the title.
                         for(FilterInsightItem child : mFilterInsightItems){
                             if(child.getGroupId() == item.getGroupId() && child.getName() != item.getName()){
-                                mFilterInsightItemsFiltered.add(child);
+                                filtered.add(child);
                             }
                         }
                     }
                 }
             }
             // With no titles at all, every item is shown, so a list without groups appears flat.
-            if (mFilterInsightItemsFiltered.size() == 0) { // groups are empty
-                mFilterInsightItemsFiltered.addAll(mFilterInsightItems);
+            if (filtered.size() == 0) { // groups are empty
+                filtered.addAll(mFilterInsightItems);
             }
-            results.values = mFilterInsightItemsFiltered;
-            results.count = mFilterInsightItemsFiltered.size();
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
