@@ -91,8 +91,8 @@ public class FilterInsightsDepaermentAdapter extends RecyclerView.Adapter<Filter
             mCheck.setChecked(!mCheck.isChecked());
             departmentItem.getDepartment().setChecked(mCheck.isChecked());
             if (mListener != null) {
-                // Only row clicks notify the listener; a direct tap on the checkbox updates the
-                // department without notifying it.
+                // Row clicks notify here; a direct tap on the checkbox notifies from
+                // onCheckedChanged.
                 mListener.onItemSelected(mItemName);
             }
         }
@@ -100,6 +100,9 @@ public class FilterInsightsDepaermentAdapter extends RecyclerView.Adapter<Filter
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             departmentItem.getDepartment().setChecked(isChecked);
+            if (buttonView.isPressed() && mListener != null) {
+                mListener.onItemSelected(mItemName);
+            }
         }
     }
 }
