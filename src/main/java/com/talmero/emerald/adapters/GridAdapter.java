@@ -269,15 +269,20 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
             setGraphItems(holder, position);
             setGraphType(holder, position);
         } else {
+            final HashMap<String, ResultInsightsResponse> answers = mAnswerResponseList;
             RequestsManager.getInstance().getInsightsAnswer(request, item.getName(), new RequestsManager.OnRequestManagerResponseListener<ResultInsightsResponse>() {
                 @Override
                 public void onRequestSucceed(ResultInsightsResponse responseObject) {
                     // A null response is not cached and leaves the spinner showing; the next bind
                     // of this position requests again.
                     if (responseObject != null) {
-                        mAnswerResponseList.put("" + position, responseObject);
+                        answers.put("" + position, responseObject);
+                        if (answers != mAnswerResponseList || holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         holder.mProgressBar.setVisibility(View.GONE);
                         setAnswer(holder, position);
+                        mLegends = new ArrayList<>();
                         setGraphItems(holder, position);
                         setGraphType(holder, position);
                     }
@@ -285,6 +290,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
 
                 @Override
                 public void onRequestFailed(ErrorObject errorObject) {
+                    if (answers != mAnswerResponseList || holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     holder.mProgressBar.setVisibility(View.GONE);
                     setAnswer(holder, position);
                     ChartHelper.setNoDataMessage(mContext, holder.mChartContainer, null);
@@ -332,6 +340,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
     private void setGraphItems(GridViewHolder holder, int position) {
         ResultInsightsResponse response = mAnswerResponseList.get("" + position);
         InsightsItem item = mInsights.get(position);
+        mGraphItems = null;
         if (response != null) {
             // The parser is chosen by insight name. These tokens must match what
             // checkIfResponseDictionaryOrObject returns exactly.
@@ -466,6 +475,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
      */
     public void setFilterInsights(FilterInsights filterInsights) {
         mFilterInsights = filterInsights;
+        mAnswerResponseList = new HashMap<>();
         notifyDataSetChanged();
     }
 
@@ -480,6 +490,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
             @Override
             public void onDismiss(DialogInterface dialog) {
                 getInsights();
+                mAnswerResponseList = new HashMap<>();
                 notifyDataSetChanged();
             }
         }));
