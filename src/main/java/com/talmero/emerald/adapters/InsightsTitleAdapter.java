@@ -82,6 +82,7 @@ public class InsightsTitleAdapter extends RecyclerView.Adapter<InsightsTitleAdap
         private CategoryInsights mCategoryInsight;
 
         private InsightsItemAdapter insightsItemAdapter;
+        private ItemTouchHelper mItemTouchHelper;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -170,6 +171,11 @@ public class InsightsTitleAdapter extends RecyclerView.Adapter<InsightsTitleAdap
             mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
             mRecycler.setAdapter(insightsItemAdapter);
 
+            if (mItemTouchHelper != null) {
+                mItemTouchHelper.attachToRecyclerView(null);
+                mItemTouchHelper = null;
+            }
+
             if (mCategoryInsight.isFavorite()) {
                 mOnItemSwipe = new SwipeToDeleteHelper.OnItemSwipe() {
                     @Override
@@ -184,8 +190,8 @@ public class InsightsTitleAdapter extends RecyclerView.Adapter<InsightsTitleAdap
                         initInsightsItemsAdapter();
                     }
                 };
-                ItemTouchHelper ith = new ItemTouchHelper(new SwipeToDeleteHelper(mContext, mOnItemSwipe));
-                ith.attachToRecyclerView(mRecycler);
+                mItemTouchHelper = new ItemTouchHelper(new SwipeToDeleteHelper(mContext, mOnItemSwipe));
+                mItemTouchHelper.attachToRecyclerView(mRecycler);
             }
 
         }
