@@ -357,7 +357,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
         // For planned/actual display types, the bar drops its limit when the interval has not
         // started yet. It also drops it when the interval's end, taken back one hour, falls on an
-        // earlier day of the current year.
+        // earlier day.
         if (PersistenceManager.getInstance().getShiftProgressDisplayType() == 5
                 || PersistenceManager.getInstance().getShiftProgressDisplayType() == 6
                 || PersistenceManager.getInstance().getShiftProgressDisplayType() == 7
@@ -374,6 +374,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
             // The day comparison applies only when both dates are in the same calendar year.
             if (timeInterval.getStart() > currentDateCalendar.getTimeInMillis() ||
+                    endDateCalendar.get(Calendar.YEAR) < currentDateCalendar.get(Calendar.YEAR) ||
                     (endDateCalendar.get(Calendar.YEAR) == currentDateCalendar.get(Calendar.YEAR) &&
                             endDateCalendar.get(Calendar.DAY_OF_YEAR) < currentDateCalendar.get(Calendar.DAY_OF_YEAR)))
                 holder.progress.setNoLimit(true);
@@ -517,13 +518,12 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
             if (mDepartments == null)
                 return filterSearchResults;
 
-            mFilteredDepartments.clear();
-            mFilteredDepartments.addAll(mDepartments);
+            ArrayList<ApiDepartmentsMachineResponse> filtered = new ArrayList<>(mDepartments);
 
-            // The result wraps the same list object as mFilteredDepartments, so publishResults
-            // assigns the list back to itself.
-            filterSearchResults.values = mFilteredDepartments;
-            filterSearchResults.count = mFilteredDepartments.size();
+            // The result wraps a new list, which publishResults then sets as
+            // mFilteredDepartments.
+            filterSearchResults.values = filtered;
+            filterSearchResults.count = filtered.size();
 
             return filterSearchResults;
         }
