@@ -98,10 +98,12 @@ public class MachineParametersAdapter extends RecyclerView.Adapter<MachineParamB
 
                 String text;
 
-                if (machineParam.getCurrentValue().equals("0") || machineParam.getCurrentValue().equals("0.0"))
+                String currentValue = machineParam.getCurrentValue();
+
+                if (TextUtils.isEmpty(currentValue) || currentValue.equals("0") || currentValue.equals("0.0"))
                     text = mContext.getString(R.string.unknown);
                 else
-                    text = TimeUtils.getStoppedTimeToDisplay(Long.parseLong(machineParam.getCurrentValue()));
+                    text = TimeUtils.getStoppedTimeToDisplay((long) Double.parseDouble(currentValue));
 
                 viewHolder.paramValue.setText(text);
                 viewHolder.paramValue.setSelected(true);
