@@ -262,7 +262,9 @@ public class MachineShiftAdapter extends RecyclerView.Adapter<MachineShiftAdapte
             // In selection mode a tap toggles the machine's notification registration and never
             // reaches the click listener.
             if(mIsSelectedMachineDisplay){
-                onRegisterSelected(""+mDepartment.getCurrentShift().getMachines().get(getAdapterPosition()).getId(), view);
+                if (getItemViewType() == MACHINE) {
+                    onRegisterSelected(""+mDepartment.getCurrentShift().getMachines().get(getAdapterPosition()).getId(), view);
+                }
             } else {
                 if (mClickListener != null) {
                     mClickListener.onItemClick(view, getAdapterPosition());
