@@ -17,6 +17,7 @@ public class MachineViewPageAdapter extends FragmentStatePagerAdapter {
     private final String mSiteId;
     private final int mDepartmentId;
     private ArrayList<ApiDepartmentsMachineResponse> mMachinesIds = new ArrayList<>();
+    private boolean mIdsChanged;
 
     /**
      * Create a new MachineViewPageAdapter with the given FragmentManager, the siteId
@@ -42,6 +43,10 @@ public class MachineViewPageAdapter extends FragmentStatePagerAdapter {
         // Replaces the contents with copies, so later changes to the caller's objects do not reach
         // the pager. Null parameter entries are dropped. Each machine's parameter list must be
         // non-null, because it is looped over directly.
+        mIdsChanged = newList.size() != mMachinesIds.size();
+        for (int i = 0; !mIdsChanged && i < newList.size(); i++) {
+            mIdsChanged = newList.get(i).getMachineId() != mMachinesIds.get(i).getMachineId();
+        }
         mMachinesIds.clear();
         for (ApiDepartmentsMachineResponse newMachine : newList) {
             ApiDepartmentsMachineResponse copyMachine = copyApiDepartmentsMachineResponse(newMachine);
@@ -56,8 +61,8 @@ public class MachineViewPageAdapter extends FragmentStatePagerAdapter {
             copyMachine.setApiMachineParamsResponses(newParams);
             mMachinesIds.add(copyMachine);
         }
-        // getItemPosition is not overridden, so it keeps its default POSITION_UNCHANGED. Fragments
-        // already created stay in place, and only new positions get fresh pages.
+        // Pages already created are replaced only when the machine ids changed; otherwise they
+        // keep updating themselves.
         notifyDataSetChanged();
     }
 
@@ -97,6 +102,11 @@ public class MachineViewPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return mMachinesIds.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return mIdsChanged ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     /**
