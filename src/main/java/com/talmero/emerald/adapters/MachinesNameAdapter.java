@@ -1,6 +1,7 @@
 package com.talmero.emerald.adapters;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class MachinesNameAdapter extends RecyclerView.Adapter<MachinesNameAdapte
         holder.name.setText(mMachineNames.get(position).getName());
         // A text size of 0 or less keeps the size set by the layout.
         if (textSize > 0) {
-            holder.name.setTextSize(8, textSize);
+            holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
 
         // Machines not set to display get a gray swatch in place of their own colour.
