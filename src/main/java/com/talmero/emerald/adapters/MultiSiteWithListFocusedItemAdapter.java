@@ -246,7 +246,7 @@ public class MultiSiteWithListFocusedItemAdapter extends ListFocusedItemBaseAdap
                 if (siteUiModel.getSitePieAndPeeData().getPEE() != null) {
                     // At most two decimals, with trailing zeros dropped: 3.5 shows "3.5", 0.456
                     // shows "0.46".
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    DecimalFormat df = new DecimalFormat("0.##");
                     peeValueString = df.format(siteUiModel.getSitePieAndPeeData().getPEE());
                 }
             }
