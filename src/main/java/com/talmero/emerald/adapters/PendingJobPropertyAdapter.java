@@ -88,6 +88,8 @@ public class PendingJobPropertyAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // A null or empty value hides the expand button and loads nothing into the image.
                 if(this.propertiesFiltered.get(position).getValue() == null || this.propertiesFiltered.get(position).getValue().isEmpty()){
+                    Glide.with(holder.itemView.getContext()).clear(imageViewHolder.image);
+                    imageViewHolder.image.setImageDrawable(null);
                     imageViewHolder.expand_btn.setVisibility(View.INVISIBLE);
                 }else{
                     Glide.with(holder.itemView.getContext()).load(this.propertiesFiltered.get(position).getValue()).into(imageViewHolder.image);
@@ -129,6 +131,8 @@ public class PendingJobPropertyAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if(pendingJobParsedObject.getHashMapHeaders().get(this.propertiesFiltered.get(position).getKey()) != null) {
                     textViewHolder.title.setText(String.format("%s:", pendingJobParsedObject.getHashMapHeaders().get(this.propertiesFiltered.get(position).getKey()).getDisplayName()));
+                } else {
+                    textViewHolder.title.setText("");
                 }
 
                 textViewHolder.value.setText(this.propertiesFiltered.get(position).getValue());
@@ -235,9 +239,8 @@ public class PendingJobPropertyAdapter extends RecyclerView.Adapter<RecyclerView
         protected FilterResults performFiltering(CharSequence charSequence) {
 
             FilterResults filterResults = new FilterResults();
-            // This clears the same list instance that publishResults assigns back, so the old
-            // contents are gone before the result is published.
-            propertiesFiltered.clear();
+            // A new list, so the shown one stays whole until publishResults assigns this one.
+            ArrayList<Property> filtered = new ArrayList<>();
 
             if(onlyStandardItems){
                 // Image and description properties are left out of the standard list
@@ -249,16 +252,15 @@ public class PendingJobPropertyAdapter extends RecyclerView.Adapter<RecyclerView
                         continue;
                     }
 
-                    propertiesFiltered.add(property);
+                    filtered.add(property);
                 }
 
             }else{
-                propertiesFiltered.addAll(properties);
+                filtered.addAll(properties);
             }
 
-            // The result is the adapter's own list, not a copy.
-            filterResults.values = propertiesFiltered;
-            filterResults.count = propertiesFiltered.size();
+            filterResults.values = filtered;
+            filterResults.count = filtered.size();
 
             return filterResults;
         }
