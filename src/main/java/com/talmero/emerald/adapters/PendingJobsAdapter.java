@@ -154,7 +154,7 @@ public class PendingJobsAdapter extends RecyclerView.Adapter<PendingJobsAdapter.
 
             FilterResults filterResults = new FilterResults();
 
-            mFilteredPendingJobs.clear();
+            ArrayList<PendingJob> filtered = new ArrayList<>();
 
             // A job matches if any non-null value contains the query, compared case-insensitively.
             // It is added once, on the first match. A non-empty query expects setData to have been
@@ -174,16 +174,16 @@ public class PendingJobsAdapter extends RecyclerView.Adapter<PendingJobsAdapter.
                     }
 
                     if (temporary != null) {
-                        mFilteredPendingJobs.add(openItem);
+                        filtered.add(openItem);
                     }
                 }
 
             }else if(pendingJobParsedObject != null && pendingJobParsedObject.getPendingJobs() != null){
-                mFilteredPendingJobs.addAll(pendingJobParsedObject.getPendingJobs());
+                filtered.addAll(pendingJobParsedObject.getPendingJobs());
             }
 
-            filterResults.values = mFilteredPendingJobs;
-            filterResults.count = mFilteredPendingJobs.size();
+            filterResults.values = filtered;
+            filterResults.count = filtered.size();
 
             return filterResults;
         }
