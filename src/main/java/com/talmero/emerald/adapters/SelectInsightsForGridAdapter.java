@@ -153,7 +153,9 @@ public class SelectInsightsForGridAdapter extends RecyclerView.Adapter<SelectIns
                 public void onInsightSelected(boolean isSelected, int insightId) {
 
                     if(isSelected){
-                        mSelectedInsights.add(insightId);
+                        if(!mSelectedInsights.contains(insightId)){
+                            mSelectedInsights.add(insightId);
+                        }
                     }else{
                         // Integer.valueOf makes this remove by value. remove(int) would remove by
                         // index instead.
