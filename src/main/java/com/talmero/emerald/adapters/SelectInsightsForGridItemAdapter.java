@@ -111,7 +111,9 @@ class SelectInsightsForGridItemAdapter extends RecyclerView.Adapter<SelectInsigh
          */
         @Override
         public void onClick(View v) {
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(!mCheckBox.isChecked());
+            mCheckBox.setOnCheckedChangeListener(this);
             setChecked(mCheckBox.isChecked());
         }
 
