@@ -110,7 +110,8 @@ public class SettingsScheduleAdapter extends RecyclerView.Adapter<SettingsSchedu
     }
 
     private void showDatePickerForDayTo(final int position, final ScheduleViewHolder holder) {
-        NotificationSchedule.TimeHM timeFrom = mScheduleList.get(position).getTimeFrom();
+        NotificationSchedule current = mScheduleList.get(position);
+        NotificationSchedule.TimeHM timeFrom = (current != null ? current : new NotificationSchedule()).getTimeFrom();
         TimePickerDialog.OnTimeSetListener listener = new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
@@ -120,6 +121,9 @@ public class SettingsScheduleAdapter extends RecyclerView.Adapter<SettingsSchedu
                 // nothing fires.
                 holder.dayTo.setText(selectedTime.toString());
                 NotificationSchedule item = mScheduleList.get(position);
+                if (item == null) {
+                    item = new NotificationSchedule();
+                }
                 item.setTimeTo(new NotificationSchedule.TimeHM(hour, minutes));
                 mScheduleList.set(position, item);
                 mListener.onTimeChanged(position, item);
@@ -143,6 +147,9 @@ public class SettingsScheduleAdapter extends RecyclerView.Adapter<SettingsSchedu
                 NotificationSchedule.TimeHM selectedTime = new NotificationSchedule.TimeHM(hour, minutes);
                 holder.dayFrom.setText(selectedTime.toString());
                 NotificationSchedule item = mScheduleList.get(position);
+                if (item == null) {
+                    item = new NotificationSchedule();
+                }
                 item.setTimeFrom(new NotificationSchedule.TimeHM(hour, minutes));
                 mScheduleList.set(position, item);
                 mListener.onTimeChanged(position, item);
