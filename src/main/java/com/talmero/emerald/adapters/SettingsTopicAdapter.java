@@ -136,6 +136,7 @@ public class SettingsTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
             String keyToInsert = topic.getmKey() + "_"  + topic.getmSubTopicKey();
 
             mTopicTv.setText(mTopicList.get(position).getmSubTopicName());
+            mTopicSwitch.setOnCheckedChangeListener(null);
             if (mSelectedMap.containsKey(keyToInsert))
                 mTopicSwitch.setChecked(mSelectedMap.get(keyToInsert));
             else
@@ -155,6 +156,7 @@ public class SettingsTopicAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     ((SettingsTopicParameterAdapter)mRecycler.getAdapter()).setSelectedList(mSelectedMap);
+                    mRecycler.getAdapter().notifyDataSetChanged();
                 }
             });
 
