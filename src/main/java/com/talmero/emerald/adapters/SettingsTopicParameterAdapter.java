@@ -51,6 +51,8 @@ class SettingsTopicParameterAdapter extends RecyclerView.Adapter<SettingsTopicPa
         String aux = mParameterList.get(position).getmFieldName();
 
         holder.mTopicSwitch.setText(aux);
+        holder.mTopicSwitch.setOnCheckedChangeListener(null);
+        holder.mTopicSwitch.setChecked(false);
         // A parameter shows as checked when any kept key containing its field name maps to true.
         // The match is by substring, so field "Temp" also matches keys containing "Temperature".
         for (String key : mSelectedList.keySet()) {
@@ -93,7 +95,7 @@ class SettingsTopicParameterAdapter extends RecyclerView.Adapter<SettingsTopicPa
         // skipped.
         mSelectedList = new HashMap<>();
         for(String key : list.keySet())
-            if(key != null && key.contains(mBaseText))
+            if(key != null && key.startsWith(mBaseText))
                 mSelectedList.put(key, list.get(key));
     }
 }
