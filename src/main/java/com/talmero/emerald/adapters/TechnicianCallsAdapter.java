@@ -62,10 +62,10 @@ public class TechnicianCallsAdapter extends RecyclerView.Adapter<TechnicianCalls
             holder.mExpandIc.setRotation(90);
             holder.mMoreInfoLy.setVisibility(View.VISIBLE);
         } else {
-            // INVISIBLE rather than GONE keeps the space of both the icon and the details area, so
-            // collapsing does not change the row's layout.
+            // GONE removes the details area from the layout, so the collapsed row shrinks to its
+            // summary.
             holder.mExpandIc.setRotation(-90);
-            holder.mMoreInfoLy.setVisibility(View.INVISIBLE);
+            holder.mMoreInfoLy.setVisibility(View.GONE);
         }
     }
 
