@@ -1,6 +1,7 @@
 package com.talmero.emerald.adapters;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,6 +52,18 @@ public class TechniciansPagerAdapter extends FragmentPagerAdapter {
 
         // Never reached while getCount returns 2.
         return null;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            openCallsFragment = (TechniciansCallsFragment) fragment;
+        } else if (position == 1) {
+            calls24Hours = (TechniciansCallsFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override
