@@ -20,6 +20,7 @@ import com.talmero.emerald.server.responses.VideoListResponse.VideoListItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One list with videos first, then GIF items. Example: 3 videos and 2 GIFs give positions 3 and 4,
@@ -98,6 +99,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
       } else {
         mImage.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.ic_gif));
+        mImage.setTag(null);
 
         // GIF text splits at the first newline into title and description. Limit 2 keeps any later
         // newlines in the description. The text needs at least one newline for exnSplit[1] to
@@ -129,6 +131,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
    */
   @SuppressLint("StaticFieldLeak")
   private static void receiveVideoFrameFromVideo(String videoPath, ImageView imageView) {
+    imageView.setTag(videoPath);
     new AsyncTask<Void, Void, Void>() {
 
       Bitmap bitmap = null;
@@ -159,7 +162,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
       @Override protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // Runs on the main thread. bitmap is still null when extraction threw.
-        imageView.setImageBitmap(bitmap);
+        if (bitmap != null && Objects.equals(imageView.getTag(), videoPath)) {
+          imageView.setImageBitmap(bitmap);
+        }
       }
     }.execute();
   }
