@@ -115,6 +115,8 @@ public class ReasonCategoryAdapter extends RecyclerView.Adapter<ReasonCategoryAd
             myIcon = eventsAndGroupsItem.getGroupIcon(myIconCategory.getContext());
             if (myIcon != 0) {
                 myIconCategory.setImageDrawable(myIconCategory.getContext().getResources().getDrawable(myIcon));
+            } else {
+                myIconCategory.setImageDrawable(null);
             }
 
             final GradientDrawable gradientDrawableLineColor = (GradientDrawable) myLineColorView.getBackground();
