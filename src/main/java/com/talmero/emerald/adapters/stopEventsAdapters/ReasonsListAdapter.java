@@ -98,6 +98,8 @@ public class ReasonsListAdapter extends RecyclerView.Adapter<ReasonsListAdapter.
             // A non-null icon ID makes the icon visible.
             if (reasonsItem.getIconID() != null) {
                 myIconReason.setVisibility(View.VISIBLE);
+            } else {
+                myIconReason.setVisibility(View.GONE);
             }
 
 
@@ -145,6 +147,7 @@ public class ReasonsListAdapter extends RecyclerView.Adapter<ReasonsListAdapter.
             myNameReasonTv.setMaxLines(2);
             myNameCategoryTv.setTextColor(Color.BLACK);
             myTopColorView.setVisibility(View.GONE);
+            myNameCategoryTv.setVisibility(View.GONE);
             mySideColorView.setVisibility(View.VISIBLE);
             mySideColorView.setBackgroundResource(R.drawable.background_only_left_corners);
             GradientDrawable gradientDrawable = (GradientDrawable) mySideColorView.getBackground();
