@@ -63,7 +63,7 @@ public class TaskColumnAdapter extends DragItemAdapter<TaskProgress, TaskColumnA
 
         // Holders are recycled, so every branch below sets the stroke, icons and visibility again.
         // This stops a previous task's look from carrying over.
-        GradientDrawable border = (GradientDrawable) holder.mBackgroundLil.getBackground();
+        GradientDrawable border = (GradientDrawable) holder.mBackgroundLil.getBackground().mutate();
         if (item.getIsSystem()) {
             holder.mTitle.setVisibility(View.GONE);
             switch (TaskFragment.IsServiceType.getByName(item.getmSubjectTrans())) {
@@ -104,9 +104,11 @@ public class TaskColumnAdapter extends DragItemAdapter<TaskProgress, TaskColumnA
         if (item.getmSubSubject() != null && item.getmSubSubject().size() > 0) {
 
             // The title reads "subject - first sub-subject", for example "Repair - Motor". It
-            // falls back to the subject alone when that text is null, and is left as is when there
-            // are no sub-subjects.
+            // falls back to the subject alone when that text is null or when there are no
+            // sub-subjects.
             holder.mTitle.setText(item.getmSubSubject() != null && item.getmSubSubject().get(0).getText() != null ? item.getmSubjectTrans() + " - " + item.getmSubSubject().get(0).getText() : item.getmSubjectTrans());
+        } else {
+            holder.mTitle.setText(item.getmSubjectTrans());
         }
 
         holder.mText.setText(item.getmText());
@@ -185,7 +187,10 @@ public class TaskColumnAdapter extends DragItemAdapter<TaskProgress, TaskColumnA
             public void onClick(View v) {
                 // The position is read when the click happens rather than when the row is bound.
                 // Dragging can move the item after binding.
-                mListener.onItemClick(mTasksList.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition >= 0) {
+                    mListener.onItemClick(mTasksList.get(adapterPosition));
+                }
             }
         });
     }
