@@ -4,6 +4,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.TaskActivity;
 import com.talmero.emerald.server.responses.DictionaryItem;
@@ -70,6 +72,22 @@ public class TasksBoardTest extends TasksTest {
         assertTrue(StandIn.idleUntil(() -> !calls("CreateTask").isEmpty(), 15000));
         String body = calls("CreateTask").get(0).body;
         assertTrue(body, body.contains("\"Status\":5") && body.contains("\"ID\":2"));
+    }
+
+    /**
+     * An open task of Lior's is shown as it is: laying out its status changes no task.
+     */
+    @Test
+    public void anOpenTaskIsLeftOpen() {
+        JsonObject open = server.data().getAsJsonArray("tasks").get(0).getAsJsonObject().deepCopy();
+        open.addProperty("TaskID", 9);
+        open.addProperty("TaskStatus", 1);
+        open.addProperty("Text", "Oil the press of INJ-01");
+        server.data().getAsJsonArray("tasks").add(open);
+        TaskActivity tasks = openTasksFromBottomBar("lior", "lior123");
+        assertShows(tasks, "Oil the press of INJ-01");
+        StandIn.idleFor(2000);
+        assertTrue(calls("CreateTask").isEmpty());
     }
 
     private TaskActivity openTasksFromBottomBar(String user, String password) {

@@ -80,7 +80,7 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
         // The background drawable belongs to a recycled view, so every stroke set below stays
         // until it is set again. Non-system tasks reset it to width 0 so a stroke from an earlier
         // task does not remain.
-        GradientDrawable drawable = (GradientDrawable) holder.mBackgroundLil.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.mBackgroundLil.getBackground().mutate();
 
         // System tasks hide the title and use a colored stroke plus one header icon chosen by
         // service type. The other two header icons are hidden.
@@ -131,6 +131,8 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
 
             String subTitle = task.getmSubSubject() != null && task.getmSubSubject().get(0).getText() != null ? task.getmSubjectTrans() + " - " + task.getmSubSubject().get(0).getText() : task.getmSubjectTrans();
             holder.mTitle.setText(subTitle);
+        } else {
+            holder.mTitle.setText(task.getmSubjectTrans());
         }
 
         holder.mText.setText(task.getmText());
@@ -191,7 +193,8 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
         // the holder's current place in the list.
         holder.itemView.setOnClickListener(v -> {
             ViewUtil.restrictDoubleClick(v);
-            mListener.onTaskClick(mTasksList.get(holder.getBindingAdapterPosition()));
+            if (holder.getBindingAdapterPosition() >= 0)
+                mListener.onTaskClick(mTasksList.get(holder.getBindingAdapterPosition()));
         });
 
         initStatusSpinner(holder, mTasksList.get(position));
@@ -214,11 +217,14 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
 
             // There is no break, so if several entries share the task's status id, the last one is
             // selected.
+            boolean statusFound = false;
             for (int i = 0; i < statusList.size(); i++) {
                 if (statusList.get(i).getId() == task.getmTaskStatus()) {
                     holder.mStatusSpn.setSelection(i);
+                    statusFound = true;
                 }
             }
+            final boolean[] skipInitialSelection = {!statusFound};
 
             // The listener is set after the first setSelection and reads statusList and task from
             // this bind, so each recycle replaces it.
@@ -226,6 +232,10 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
                 @SuppressLint("ResourceType")
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                    if (skipInitialSelection[0]) {
+                        skipInitialSelection[0] = false;
+                        return;
+                    }
                     DictionaryItem status = statusList.get(position);
 
                     // Spinner reports a selection even when it matches the task's current status,
