@@ -109,7 +109,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                         if (aDate2 == null) return isDescending ? 1 : -1;
                         if (bDate2 == null) return isDescending ? -1 : 1;
 
-                        return (aDate2.before(bDate2) == isDescending) ? 1 : -1;
+                        return isDescending ? bDate2.compareTo(aDate2) : aDate2.compareTo(bDate2);
                     case 3:
                         Date aDate3 = TimeUtils.getDateByFormat(a.getmTaskStartTimeTarget(), "yyyy-MM-dd HH:mm:ss");
                         Date bDate3 = TimeUtils.getDateByFormat(b.getmTaskStartTimeTarget(), "yyyy-MM-dd HH:mm:ss");
@@ -118,7 +118,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                         if (aDate3 == null) return isDescending ? 1 : -1;
                         if (bDate3 == null) return isDescending ? -1 : 1;
 
-                        return (aDate3.before(bDate3) == isDescending) ? 1 : -1;
+                        return isDescending ? bDate3.compareTo(aDate3) : aDate3.compareTo(bDate3);
                     case 4:
                         Date aDate = TimeUtils.getDateByFormat(a.getmTaskEndTimeTarget(), "yyyy-MM-dd HH:mm:ss");
                         Date bDate = TimeUtils.getDateByFormat(b.getmTaskEndTimeTarget(), "yyyy-MM-dd HH:mm:ss");
@@ -127,7 +127,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                         if (aDate == null) return isDescending ? 1 : -1;
                         if (bDate == null) return isDescending ? -1 : 1;
 
-                        return (aDate.before(bDate) == isDescending) ? 1 : -1;
+                        return isDescending ? bDate.compareTo(aDate) : aDate.compareTo(bDate);
                     default:
                         return 0;
                 }
@@ -175,7 +175,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                     break;
                 case 2:
                     // by date created
-                    String title = TimeUtils.convertDateFormat(task.getmCreateDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM. YYYY");
+                    String title = TimeUtils.convertDateFormat(task.getmCreateDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM. yyyy");
                     parent = mParentsList.get(title);
                     if(parent == null) parent = new GroupTask(title);
                     parent.addChild(task);
@@ -183,7 +183,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                     break;
                 case 3:
                     // by target start time
-                    String date = TimeUtils.convertDateFormat(task.getmTaskStartTimeTarget(), "yyyy-MM-dd HH:mm:ss", "dd MMM. YYYY");
+                    String date = TimeUtils.convertDateFormat(task.getmTaskStartTimeTarget(), "yyyy-MM-dd HH:mm:ss", "dd MMM. yyyy");
                     parent = mParentsList.get(date);
                     if(parent == null) parent = new GroupTask(date);
                     parent.addChild(task);
@@ -191,7 +191,7 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
                     break;
                 case 4:
                     // by target end time
-                    String date2 = TimeUtils.convertDateFormat(task.getmTaskEndTimeTarget(), "yyyy-MM-dd HH:mm:ss", "dd MMM. YYYY");
+                    String date2 = TimeUtils.convertDateFormat(task.getmTaskEndTimeTarget(), "yyyy-MM-dd HH:mm:ss", "dd MMM. yyyy");
                     parent = mParentsList.get(date2);
                     if(parent == null) parent = new GroupTask(date2);
                     parent.addChild(task);
@@ -237,6 +237,11 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
         // set sub tasks number
         holder.mChildrenNum.setText(String.valueOf(parent.getTotalChildren()));
 
+        // start every bound group expanded
+        holder.isExpended = true;
+        holder.mRecycler.setVisibility(View.VISIBLE);
+        holder.mChevron.setRotation(0);
+
         // prepare recycler view
         holder.mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         // A new child adapter is built on every bind. Its clicks are passed straight on to the
@@ -257,14 +262,14 @@ public class TaskGroupTitleAdapter extends RecyclerView.Adapter<TaskGroupTitleAd
 
     @Override
     public int getItemCount() {
-        return mParentsList.size();
+        return mParentsList == null ? 0 : mParentsList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
-         * Expanded state belongs to the holder, not the group, so a recycled holder keeps it when
-         * another group is bound.
+         * Expanded state belongs to the holder, not the group, and is reset to expanded each time
+         * a group is bound.
          */
         private boolean isExpended = true;
 
