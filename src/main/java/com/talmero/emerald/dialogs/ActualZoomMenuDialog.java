@@ -51,6 +51,8 @@ public class ActualZoomMenuDialog extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mEventFilterDetails == null)
+            setFilter(null);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
     }
 
