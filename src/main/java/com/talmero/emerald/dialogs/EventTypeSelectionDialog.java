@@ -77,6 +77,10 @@ public class EventTypeSelectionDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (mListener == null && getParentFragment() instanceof OnEventTypeSelectionListener)
+            mListener = (OnEventTypeSelectionListener) getParentFragment();
+        else if (mListener == null && context instanceof OnEventTypeSelectionListener)
+            mListener = (OnEventTypeSelectionListener) context;
     }
 
     @Override
@@ -221,6 +225,10 @@ public class EventTypeSelectionDialog extends DialogFragment {
         // The order matters. The select-all rows are removed first, then each real item is
         // reported, then onApplyEventsFilters runs once, and only then is the dialog dismissed.
         rootView.findViewById(R.id.FSL_apply_btn).setOnClickListener(v -> {
+            if (mListener == null) {
+                dismiss();
+                return;
+            }
 
             // remove select_all_id object (lists are null when their section has no items)
             if (events != null)
