@@ -227,13 +227,22 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getActivity() != null) {
             // Touches are blocked on the host activity's window, not on the dialog's own window.
-            // The flag stays set until both loads have arrived in initViewModels.
+            // The flag stays set until both loads have arrived in initViewModels or the view is
+            // destroyed.
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         View v = inflater.inflate(R.layout.dialog_filter_tasks, container, false);
         findViews(v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        super.onDestroyView();
     }
 
     private void findViews(View v) {
@@ -537,12 +546,17 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
             case R.id.DFT_apply_btn: {
                 // The listener receives the mutated mTaskFilter before the dialog closes;
                 // onDestroy later reports the same object again.
+                if (mSubjectsRecycler.getAdapter() == null) {
+                    break;
+                }
                 mListener.onApplyClick(setTaskFilter());
                 dismiss();
                 break;
             }
             case R.id.DFT_reset_btn: {
-                resetFilters();
+                if (mSubjectsRecycler.getAdapter() != null) {
+                    resetFilters();
+                }
                 break;
             }
         }
