@@ -26,6 +26,7 @@ import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
 import com.talmero.emerald.views.SimpleItemTouchHelperCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,8 +153,10 @@ public class PerformanceMenuDialog extends DialogFragment {
             int serverLenghtData = legendServerValue.getColorDefs().size();
             // for showing local default value if data comming from server is less than 3
             if(serverLenghtData<3){
-                while(serverLenghtData < 4){
-                    legendServerValue.getColorDefs().add(new ProductionProgressColorDef(++serverLenghtData));
+                for(int id = 1; id <= 4; id++){
+                    if(!hasColorDefId(legendServerValue.getColorDefs(), id)){
+                        legendServerValue.getColorDefs().add(new ProductionProgressColorDef(id));
+                    }
                 }
             }
             for(ProductionProgressColorDef productionProgressColorDef:legendServerValue.getColorDefs()){
@@ -187,6 +190,15 @@ public class PerformanceMenuDialog extends DialogFragment {
             }
         return legendServerValue;
     }
+    private static boolean hasColorDefId(List<ProductionProgressColorDef> colorDefs, int id) {
+        for (ProductionProgressColorDef colorDef : colorDefs) {
+            if (colorDef.getID() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void setLegendServerValues(ProductionProgressColorDefResponse legendServerValue){
         if(legendServerValue!=null && legendServerValue.getColorDefs()!=null){
             for(ProductionProgressColorDef productionProgressColorDef: legendServerValue.getColorDefs()){
