@@ -355,6 +355,10 @@ public class ServiceReportDialog extends DialogFragment {
 
             Cursor returnCursor = getContext().getContentResolver().query(photoURI, null, null, null, null);
 
+            if (returnCursor == null) {
+                return true;
+            }
+
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
             returnCursor.moveToFirst();
@@ -362,14 +366,12 @@ public class ServiceReportDialog extends DialogFragment {
             // getName() drops any directory parts of the display name, so the copy lands directly
             // in getFilesDir().
             String name = new File(returnCursor.getString(nameIndex)).getName();
+            returnCursor.close();
 
             outputFile = new File(getContext().getFilesDir(), name);
 
-            try {
-
-                InputStream inputStream = getContext().getContentResolver().openInputStream(photoURI);
-
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
+            try (InputStream inputStream = getContext().getContentResolver().openInputStream(photoURI);
+                 FileOutputStream outputStream = new FileOutputStream(outputFile)) {
 
                 int read;
 
@@ -378,15 +380,13 @@ public class ServiceReportDialog extends DialogFragment {
                 int maxBufferSize = 1024 * 1024;
 
                 int bytesAvailable = inputStream.available();
-                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
 
                 final byte[] buffers = new byte[bufferSize];
 
                 while ((read = inputStream.read(buffers)) != -1) {
                     outputStream.write(buffers, 0, read);
                 }
-                inputStream.close();
-                outputStream.close();
 
                 Log.e("File Path", "Path " + outputFile.getAbsolutePath());
             } catch (Exception e) {
@@ -395,7 +395,6 @@ public class ServiceReportDialog extends DialogFragment {
                 // Any copy failure leaves the attachment list unchanged.
                 return true;
             }
-            returnCursor.close();
 
         } else {
             photoURI = data.getData();
