@@ -18,6 +18,7 @@ import com.talmero.emerald.databinding.ShowImageDialogBinding;
 public class ShowImageDialog extends DialogFragment {
 
     private static final String IMAGE_URL = "ShowImageDialog.imageUrl";
+    private static final String SETUP_IMAGE = "ShowImageDialog.setupImage";
 
     private ShowImageDialogBinding binding;
     private String mImageUrl;
@@ -49,6 +50,15 @@ public class ShowImageDialog extends DialogFragment {
         if (getArguments() != null) {
             mImageUrl = getArguments().getString(IMAGE_URL);
         }
+        if (savedInstanceState != null) {
+            mSetupImage = savedInstanceState.getBoolean(SETUP_IMAGE, mSetupImage);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(SETUP_IMAGE, mSetupImage);
     }
 
     @Nullable
