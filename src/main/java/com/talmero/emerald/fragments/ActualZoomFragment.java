@@ -586,6 +586,8 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
 
     private void setMachineStatus(ApiDepartmentsMachineResponse machineStatus) {
 
+        mMachineStatusCircle.clearColorFilter();
+        mMachineStatusCircle.setBackground(null);
         if (machineStatus.getMachineStatus() == null) {
             mMachineStatusCircle.setImageResource(R.drawable.no_data_circle);
         } else {
@@ -643,6 +645,8 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
             if (machineStatus.isJobColoredShadow()) {
                 getView().findViewById(R.id.machine_job_color_card).setVisibility(View.VISIBLE);
                 ((ImageView) getView().findViewById(R.id.machine_job_color_iv)).setBackgroundColor(Color.parseColor(machineStatus.getJobColor()));
+            } else {
+                getView().findViewById(R.id.machine_job_color_card).setVisibility(View.GONE);
             }
         }
     }
