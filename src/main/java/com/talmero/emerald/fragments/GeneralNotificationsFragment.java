@@ -493,6 +493,7 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
                 // A TOPIC rebuild reads the displayed title and normalizes it like the map keys.
                 // It uses the existing mNotificationMap without rebuilding it.
                 String topicName = getTitle();
+                topicName = LanguageHelper.translateToEng(getActivity(),topicName);
                 topicName = topicName.toLowerCase().replaceAll("[^a-zA-Z0-9_-]","");
                 ArrayList<Notification> notList = filterNotificationList(mNotificationMap.get(topicName));
                 GeneralNotificationsAdapter adapter = new GeneralNotificationsAdapter(getActivity(), notList, false, this);
