@@ -270,6 +270,8 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
     @Subscribe
     public void onUpdateTimeInterval(InsightTimeIntervalEvent event) {
         setTimeInterval(event.getTimeInterval());
+        if (mInsightItem == null)
+            return;
         setQuestion();
         getInsightsAnswer();
     }
@@ -346,16 +348,17 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
         ArrayList<EventGroupFilter> eventGroupFilters = mAnswerResponse.getResponseDictionary().getEventGroupFilters();
         int filtersCount = 0;
 
-        if(eventFilters != null && eventFilters.size() > 0){
+        if(eventFilters != null && eventFilters.size() > 0 && mFilterInsights != null){
             filtersCount++;
             FilterByRequest filterRequest = mFilterInsights.getFilterRequestByName("EventFilter");
-            // The first time a group appears, a filter with an empty value list is added and every
-            // item is shown as selected.
+            // The first time a group appears, a filter holding every item's value is added and
+            // every item is shown as selected.
             if (filterRequest == null) {
                 filterRequest = new FilterByRequest("EventFilter", new ArrayList<>());
                 mFilterInsights.getFilterByRequests().add(filterRequest);
                 for (EventFilter item: eventFilters) {
                     item.setSelected(true);
+                    filterRequest.getFilterValues().add(String.valueOf(item.getEventType()));
                 }
             }
             else{
@@ -374,6 +377,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                 mFilterInsights.getFilterByRequests().add(filterRequest);
                 for (EventTypeFilter item: eventTypeFilters) {
                     item.setSelected(true);
+                    filterRequest.getFilterValues().add(String.valueOf(item.getEventType()));
                 }
             }
             else{
@@ -382,7 +386,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                 }
             }
         }
-        if(eventGroupFilters != null && eventGroupFilters.size() > 0){
+        if(eventGroupFilters != null && eventGroupFilters.size() > 0 && mFilterInsights != null){
             filtersCount++;
             FilterByRequest filterRequest = mFilterInsights.getFilterRequestByName("EventGroupFilter");
             if (filterRequest == null) {
@@ -390,6 +394,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                 mFilterInsights.getFilterByRequests().add(filterRequest);
                 for (EventGroupFilter item: eventGroupFilters) {
                     item.setSelected(true);
+                    filterRequest.getFilterValues().add(String.valueOf(item.getEventType()));
                 }
             }
             else{
@@ -724,6 +729,8 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
     }
 
     private void setEventTypeFilter(String value, boolean isSelected, String filterName){
+        if (mFilterInsights == null)
+            return;
         FilterByRequest filterRequest = mFilterInsights.getFilterRequestByName(filterName);
         // The filter must already exist, created in setEventTypeArgsList. Adding and removing are
         // idempotent, so values never repeat.
@@ -1150,6 +1157,8 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
     }
 
     private void sortDictionaryHeaders() {
+        if (mAnswerResponse.getResponseDictionary().getHeaders() == null)
+            return;
         Collections.sort(mAnswerResponse.getResponseDictionary().getHeaders(), new Comparator<HeadersItem>() {
             @Override
             public int compare(HeadersItem o1, HeadersItem o2) {
@@ -1181,6 +1190,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                     // Lines containing "[]" are not shown at all.
                     if (!q.contains("[]")) {
                         TextView questionTV = getTextView();
+                        mSpannableString = new SpannableString(q);
                         // Each line handles only the first matching placeholder in this order, and
                         // then [num].
                         if (q.contains("[insightArg]") && mInsightItem.getSelectedInsightArgs() != null) {
@@ -1201,7 +1211,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                             replaceString(q, "[XAxis]", " ", "INSIGHT_X_AXIS");
                             initTitleTV(questionTV);
                         }
-                        replaceString(q, "[num]", mInsightItem.getSelectedNum(), "NUM");
+                        replaceString(mSpannableString.toString(), "[num]", mInsightItem.getSelectedNum(), "NUM");
                         // The text comes only from mSpannableString. replaceString sets it only
                         // when it finds its placeholder and the replacement is non-null.
                         questionTV.setText(mSpannableString);
@@ -1573,6 +1583,10 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                 public void onRequestSucceed(GetInsightFiltersResponse response) {
                     if(response.getResponseDictionary() != null){
                         mMachines = response.getResponseDictionary().getMachines();
+                        // Before the views exist, onCreateView builds the list and requests the
+                        // answer itself.
+                        if (mProgress == null)
+                            return;
                         setMachineArgsList();
                         // The answer is requested again so the chart uses the machine picked by
                         // default.
@@ -1612,6 +1626,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
         // Re-parses the current response for the new KPI without a request.
         mInsightItem.setSelectedInsightKPI(kPIsItem);
         mChartContainer.removeAllViews();
+        mLegends = new ArrayList<>();
         initKPIs();
         setGraphItems();
         setGraphType();
@@ -1621,6 +1636,7 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
         // Re-parses the current response for the new axis without a request.
         mInsightItem.setSelectedInsightXAxis(xAxisItem);
         mChartContainer.removeAllViews();
+        mLegends = new ArrayList<>();
         initXAxis();
         setGraphItems();
         setGraphType();
