@@ -346,6 +346,7 @@ public class InsightsFragment extends BaseFragment implements View.OnClickListen
 
 	public void setResultInsightsResponse(ResultInsightsResponse insights) {
 		this.mInsightsResponse = insights;
+		sortInsights();
 		filterInsightsByLevel();
 	}
 
