@@ -108,6 +108,7 @@ public class InsightsThumbsFragment extends BaseFragment implements ThumbInsight
     }
 
     private void setThumbInsightsListFragment() {
+        if (getChildFragmentManager().findFragmentById(mTumbsContainer.getId()) != null) return;
         getChildFragmentManager().beginTransaction().add(mTumbsContainer.getId(), ThumbInsightListFragment.newInstance(true, mTemplateData.getId(), mSelectedDepartmentID))
                 .commit();
     }
@@ -256,10 +257,15 @@ public class InsightsThumbsFragment extends BaseFragment implements ThumbInsight
         // its context or before the views are bound.
         if (getContext() == null || isDetached() || insightContainer == null || gridInsights == null) return;
         insightContainer.removeAllViews();
+        for (Object child : getChildFragmentManager().getFragments()) {
+            if (child instanceof InsightsAnswerFragment) {
+                getChildFragmentManager().beginTransaction().remove((InsightsAnswerFragment) child).commit();
+            }
+        }
 
         ArrayList<ArrayList<InsightThumbStructure>> insightRowsList = orderByRow(gridInsights);
-        // Row index, shared by both cells of a row. It is added to the insight id to form each
-        // cell's view id.
+        // Row index, shared by both cells of a row. It is combined with the insight id to form
+        // each cell's view id.
         int j = 0;
         for (ArrayList<InsightThumbStructure> insightSquareRowList : insightRowsList) {
             if (insightSquareRowList.size() == 1) {
@@ -310,7 +316,7 @@ public class InsightsThumbsFragment extends BaseFragment implements ThumbInsight
         FrameLayout parent = new FrameLayout(getContext());
         // This id is both the child fragment's container id and its tag, so it must be set before
         // the transaction is built.
-        parent.setId(fragment.getID() + number);
+        parent.setId((fragment.getID() + number) * (fragment.getID() + number + 1) / 2 + number);
         parent.setLayoutParams(width);
         InsightsAnswerFragment insightsAnswerFragmentFragment = InsightsAnswerFragment.newInstance(mSelectedDepartmentID, fragment, mIsFromFavorites, mDepartments, mInsightsFilters, mFilterInsights, true, getSelectedArg(fragment.getID()));
         // The commit runs later, after the caller has added this frame to the hierarchy, so the
