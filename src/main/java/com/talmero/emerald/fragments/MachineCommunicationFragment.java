@@ -87,6 +87,7 @@ public class MachineCommunicationFragment extends BaseFragment implements View.O
             {
                 getActivity().onBackPressed();
             }
+            return;
         }
         initProgressDialog();
         initNotificationList(view);
