@@ -55,6 +55,7 @@ public class MultiSitesFragment extends BaseFragment  implements OnLoginListener
         MultiSiteDataModel.OnModelEventChangedListener {
 
     public static final String LOG_TAG = "MultiSitesFragment";
+    private static final String STATE_SITE_FOR_DELETE_ID = "state_site_for_delete_id";
 
     /**
      * Request codes tell apart which dialog or child fragment called back. The dialog codes are
@@ -88,12 +89,26 @@ public class MultiSitesFragment extends BaseFragment  implements OnLoginListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            String siteForDeleteId = savedInstanceState.getString(STATE_SITE_FOR_DELETE_ID);
+            if (siteForDeleteId != null) {
+                mSetSiteForDelete = AccountManager.getInstance().getSiteById(siteForDeleteId);
+            }
+        }
         // Both models are created only while attached to an activity. If not, they stay null,
         // which is why later uses check them. The view model is scoped to the activity, so other
         // fragments of that activity share the same AllDataViewModel.
         if(getActivity()!=null){
             mMultiSiteDataModel = new MultiSiteDataModel(getActivity());
             allDataViewModel = new ViewModelProvider(getActivity()).get(AllDataViewModel.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mSetSiteForDelete != null) {
+            outState.putString(STATE_SITE_FOR_DELETE_ID, mSetSiteForDelete.getSiteId());
         }
     }
 
