@@ -113,6 +113,7 @@ public class PendingJobsFragment extends Fragment {
             }
         });
 
+        viewModel.getActivateJobResponse().removeObservers(getActivity());
         viewModel.getActivateJobResponse().observe(getActivity(), activateJobResponseParsedObject -> {
             binding.progressBar.setVisibility(View.GONE);
             setInitAndErrorViews(activateJobResponseParsedObject);
