@@ -125,17 +125,17 @@ public class PerformanceGraphFragment extends Fragment {
                         return;
                     }
 
-                    // Success is reported before the chart is built. Any exception while building
-                    // is swallowed after this call.
-                    mListener.onSuccessDisplayPerformanceGraph(true);
-
                     ArrayList<PerformanceItem> performanceItems = response.getItems();
                     performanceItems = manageUnitRatioObject(performanceItems);
                     ArrayList<ActivityGaugeItem> graphItems = getGraphItems(performanceItems);
                     setView(getOrderedItemsByHistory(graphItems));
 
-                } catch (Exception ignore) {
+                    // Success is reported after the chart is built. An exception while building
+                    // is reported as a failure.
+                    mListener.onSuccessDisplayPerformanceGraph(true);
 
+                } catch (Exception ignore) {
+                    onRequestFailed(new ErrorObject(0, ""));
                 }
             }
 
