@@ -84,6 +84,7 @@ public class ScheduleFragment extends BaseFragment {
 
     private void initView(View view) {
         // Index i holds weekday i + 1. Each default is inactive and runs from 00:00 to 23:59.
+        mScheduleList = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             mScheduleList.add(new NotificationSchedule(false, new NotificationSchedule.TimeHM(0, 0), new NotificationSchedule.TimeHM(23, 59)));
         }
