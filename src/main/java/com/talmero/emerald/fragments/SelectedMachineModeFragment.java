@@ -31,6 +31,7 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
 
     private static final String KEY_SITE_ID = "KEY_SITE_ID";
     private static final String KEY_MACHINE_ID = "KEY_MACHINE_ID";
+    private static final String KEY_DEPARTMENT_ID = "KEY_DEPARTMENT_ID";
     private static final String KEY_MACHINE_MODE = "KEY_MACHINE_MODE";
 
     /**
@@ -57,12 +58,14 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Only site id and mode go into the arguments. The department id and machine object live in
-     * fields only. For ONLINE, the machine gives the machine id and product id.
+     * Site id, department id, machine id and mode go into the arguments. The machine object lives
+     * in a field only. For ONLINE, the machine gives the machine id and product id.
      */
     public static SelectedMachineModeFragment newInstance(String siteId, ApiDepartmentResponse departmentResponse, ApiDepartmentsMachineResponse machineResponse, MachineMode machineMode) {
         Bundle args = new Bundle();
         args.putString(KEY_SITE_ID, siteId);
+        args.putInt(KEY_DEPARTMENT_ID, departmentResponse.getDepartmentId());
+        args.putInt(KEY_MACHINE_ID, machineResponse.getMachineId());
         args.putSerializable(KEY_MACHINE_MODE, machineMode);
         SelectedMachineModeFragment fragment = new SelectedMachineModeFragment();
         fragment.setData(departmentResponse.getDepartmentId(),machineResponse);
@@ -78,6 +81,7 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
         Bundle args = new Bundle();
         args.putString(KEY_SITE_ID, siteId);
         args.putInt(KEY_MACHINE_ID, machineId);
+        args.putInt(KEY_DEPARTMENT_ID, mDepartmentId);
         args.putSerializable(KEY_MACHINE_MODE, machineMode);
         SelectedMachineModeFragment fragment = new SelectedMachineModeFragment();
         fragment.setData(mDepartmentId);
@@ -112,12 +116,15 @@ public class SelectedMachineModeFragment extends Fragment implements View.OnClic
 
     private void initArguments() {
         machineMode = (MachineMode) getArguments().getSerializable(KEY_MACHINE_MODE);
-        // For SHIFT and LOG the machine is rebuilt from KEY_MACHINE_ID. Bundle.getInt returns 0
-        // when the key is absent, which the first newInstance never sets.
+        mDepartmentId = getArguments().getInt(KEY_DEPARTMENT_ID, mDepartmentId);
+        // For SHIFT and LOG the machine id comes from KEY_MACHINE_ID, and the machine is rebuilt
+        // from it only when none was passed in.
         if (machineMode != null && machineMode != MachineMode.ONLINE){
             mMachineId = getArguments().getInt(KEY_MACHINE_ID);
-            mMachine = new ApiDepartmentsMachineResponse();
-            mMachine.setMachineId(mMachineId);
+            if (mMachine == null) {
+                mMachine = new ApiDepartmentsMachineResponse();
+                mMachine.setMachineId(mMachineId);
+            }
         }
     }
 
