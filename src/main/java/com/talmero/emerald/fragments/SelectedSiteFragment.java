@@ -51,17 +51,21 @@ public class SelectedSiteFragment extends BaseFragment implements View.OnClickLi
     private View view;
     private String mSiteId;
     private SelectSiteFragmentListener mListener;
+    private static final String ARG_SITE_ID = "site_id";
 
     public SelectedSiteFragment() {
         // Required empty public constructor
     }
 
     /**
-     * The id is held only in a field, and onResume looks the site up by it, so it must be set
-     * before the fragment resumes.
+     * The id is held in a field and kept in the arguments, and onResume looks the site up by it,
+     * so it must be set before the fragment resumes.
      */
     public static SelectedSiteFragment newInstance(String siteId) {
         SelectedSiteFragment fragment = new SelectedSiteFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_SITE_ID, siteId);
+        fragment.setArguments(args);
         fragment.setSiteId(siteId);
         return fragment;
     }
@@ -104,6 +108,9 @@ public class SelectedSiteFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (mSiteId == null && getArguments() != null) {
+            mSiteId = getArguments().getString(ARG_SITE_ID);
+        }
         // The kept view may still be attached to the container it was first added to, so it goes
         // through this before being returned again.
         cleanViewParentBeforeCreate(view);
@@ -203,8 +210,8 @@ public class SelectedSiteFragment extends BaseFragment implements View.OnClickLi
 
     private void initKpiFragment() {
         getChildFragmentManager().beginTransaction().replace(R.id.SS_container,
-                KpisFragment.newInstance(), ShiftProgressFragment.LOG_TAG)
-                .addToBackStack(ShiftProgressFragment.LOG_TAG).commit();
+                KpisFragment.newInstance(), KpisFragment.class.getSimpleName())
+                .addToBackStack(KpisFragment.class.getSimpleName()).commit();
     }
 
     private void initProgressFragment() {
