@@ -1,6 +1,7 @@
 package com.talmero.emerald.fragments;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,12 @@ public class SettingsMainFragment extends BaseFragment {
 
     private void initViews(View view) {
         TextView tvVersion = view.findViewById(R.id.frag_settings_main_title_version_number_tv);
-        tvVersion.append(" 3.2.1");
+        try {
+            tvVersion.append(" " + view.getContext().getPackageManager()
+                    .getPackageInfo(view.getContext().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed; the version number is left out.
+        }
 
         mLanguageLil = view.findViewById(R.id.frag_settings_main_title_language_Lil);
         mDefaultTabLil = view.findViewById(R.id.frag_settings_main_title_default_tab_Lil);
