@@ -221,16 +221,15 @@ public class ShiftProgressGraphFragment extends Fragment {
             ||PersistenceManager.getInstance().getShiftProgressDisplayType() == 8
         ){
             // For display types 5 to 8 the line is hidden when the chosen interval starts after
-            // now, or when the interval end minus one hour falls on an earlier day of the current
-            // year. An end at 00:30 today shifts to 23:30 yesterday, so that interval counts as
-            // past. The day comparison applies only when the shifted end is in the current
-            // calendar year.
+            // now, or when the interval end minus one hour falls on an earlier day. An end at 00:30
+            // today shifts to 23:30 yesterday, so that interval counts as past.
             DateTuple dtup = PersistenceManager.getInstance().getTimeIntervalForShiftProgress();
             Calendar nowCal = Calendar.getInstance();
             Calendar dateFrom = Calendar.getInstance();
             dateFrom.setTime(new Date(dtup.getEnd()));
             dateFrom.add(Calendar.HOUR_OF_DAY,-1);
             if (dtup.getStart()>nowCal.getTimeInMillis() //future
+                    || dateFrom.get(Calendar.YEAR)<nowCal.get(Calendar.YEAR) // past year
                     || (dateFrom.get(Calendar.YEAR)==nowCal.get(Calendar.YEAR) &&  dateFrom.get(Calendar.DAY_OF_YEAR)<nowCal.get(Calendar.DAY_OF_YEAR)) // past day
                     ) {
                 lineDoubleColumnBarHelper.setWithSpline(false);
@@ -351,9 +350,9 @@ public class ShiftProgressGraphFragment extends Fragment {
                 arrayData[5] = HeatMatriceParser.formatNumber((float) response.getmShiftProgressPC());
                 break;
             case 4:
-                // Type 4 fills the tooltip only when a planned-actual object exists, even though
-                // its values come from the ERP job fields. Without one, slots 1 to 5 stay null.
-                if(actual != null) {
+                // Type 4 fills the tooltip from the ERP job fields, whether or not a planned-actual
+                // object exists.
+                {
                     arrayData[1] = response.getMachineName();
                     arrayData[2] = HeatMatriceParser.formatNumber(response.getmUnitsTargetERPJob().floatValue());
                     arrayData[3] = HeatMatriceParser.formatNumber(response.getmUnitsProducedOKERPJob().floatValue());
