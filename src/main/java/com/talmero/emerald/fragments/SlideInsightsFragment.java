@@ -132,6 +132,12 @@ public class SlideInsightsFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new HideIntercomIconEvent(true));
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         EventBus.getDefault().post(new HideIntercomIconEvent(false));
