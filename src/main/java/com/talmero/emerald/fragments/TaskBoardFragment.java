@@ -580,6 +580,8 @@ public class TaskBoardFragment extends BaseFragment implements View.OnClickListe
         // change nothing.
         final int[] requestCounter = {0};
         if (allDataViewModel != null) {
+            allDataViewModel.getLiveTasksData().removeObservers(this);
+            allDataViewModel.getTaskObjectsLiveData().removeObservers(this);
             allDataViewModel.getLiveTasksData().observe(this, new Observer<ArrayList<TaskProgress>>() {
                 @Override
                 public void onChanged(ArrayList<TaskProgress> tasks) {
@@ -873,7 +875,8 @@ public class TaskBoardFragment extends BaseFragment implements View.OnClickListe
         RequestsManager.getInstance().postCreateTask(taskRequest, new RequestsManager.OnRequestManagerResponseListener() {
             @Override
             public void onRequestSucceed(Object response) {
-                Crouton.makeText(getActivity(), getString(R.string.task_updated), Style.INFO).show();
+                if (getActivity() != null)
+                    Crouton.makeText(getActivity(), getString(R.string.task_updated), Style.INFO).show();
                 // The local copy is patched at once so the status shows before the refreshed list
                 // arrives. Only the first task with a matching id is changed.
                 for (TaskProgress taskProgress : mTasksList) {
@@ -887,6 +890,11 @@ public class TaskBoardFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onRequestFailed(ErrorObject error) {
+                // The local list still holds the old status, so rebuilding puts the card back.
+                if (isShowBoard && getActivity() != null)
+                    setupBoard();
+                if (getActivity() == null)
+                    return;
                 String errorMsg = getString(R.string.task_update_failed);
                 // The server's detailed description is shown when it is not empty; otherwise the
                 // generic failure text is used.
