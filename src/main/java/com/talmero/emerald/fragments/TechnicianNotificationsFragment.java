@@ -3,6 +3,7 @@ package com.talmero.emerald.fragments;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,7 @@ public class TechnicianNotificationsFragment extends BaseFragment implements Ser
 
                         } else {
 
-                            if (response.body().getmError() != null && response.body().getmError().getErrorCode() == 404) {
+                            if (response.body().getmError() != null && response.body().getmError().getErrorCode() == 404 && getActivity() != null) {
                                 Toast.makeText(getActivity(), response.body().getmError().getErrorDesc(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -265,7 +266,9 @@ public class TechnicianNotificationsFragment extends BaseFragment implements Ser
                     }
 
 
-                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
 
                     if (mListener != null) {
                         mListener.onGetNotificationListFromServer();
@@ -290,10 +293,12 @@ public class TechnicianNotificationsFragment extends BaseFragment implements Ser
      * updating the existing adapter.
      */
     public void refreshList() {
-        int pos = rvTech.getVerticalScrollbarPosition();
+        Parcelable pos = rvTech.getLayoutManager() != null ? rvTech.getLayoutManager().onSaveInstanceState() : null;
         adapter = new TechnicianNotificationsAdapter(getActivity(), getNotificationList(), this, this);
         rvTech.setAdapter(adapter);
-        rvTech.setVerticalScrollbarPosition(pos);
+        if (pos != null && rvTech.getLayoutManager() != null) {
+            rvTech.getLayoutManager().onRestoreInstanceState(pos);
+        }
     }
 
     /**
@@ -314,7 +319,9 @@ public class TechnicianNotificationsFragment extends BaseFragment implements Ser
             @Override
             public void onRequestFailed(ErrorObject errorObject) {
 
-                Toast.makeText(getContext(), getResources().getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getResources().getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
