@@ -62,6 +62,8 @@ public class CompleteShiftDetailsAdapter extends RecyclerView.Adapter<CompleteSh
         // Only sum rows get a click listener that opens details.
         if (isSum)
             holder.itemView.setOnClickListener(getOnClickListener(position));
+        else
+            holder.itemView.setOnClickListener(null);
 
     }
 
