@@ -37,6 +37,7 @@ class FilterShiftDetailsAdapter extends RecyclerView.Adapter<FilterShiftDetailsA
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.switchCompat.setOnCheckedChangeListener(null);
         holder.updateItem(mTranslate.get(position));
         // The listener is bound to this position and is replaced on every bind.
         holder.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
