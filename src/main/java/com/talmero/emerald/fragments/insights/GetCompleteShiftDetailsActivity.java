@@ -46,6 +46,7 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
     private FilterShiftDetailsDialog filterShiftDetailsDialog;
 
     private boolean isSumView = true;
+    private final Handler mHandler = new Handler();
 
     public static void startGetCompleteShiftDetailsActivity(Activity activity, InsightsAnswerRequest request, InsightsItem insightItem) {
         Intent intent = new Intent(activity, GetCompleteShiftDetailsActivity.class);
@@ -169,7 +170,7 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
                         mProgress.setVisibility(View.VISIBLE);
                         // Progress shows for 500 ms before the drill-down rows appear. The Handler
                         // uses the looper of the UI thread that creates it.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mProgress.setVisibility(View.GONE);
@@ -247,6 +248,8 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
             super.onBackPressed();
         else {
             isSumView = true;
+            mHandler.removeCallbacksAndMessages(null);
+            mProgress.setVisibility(View.GONE);
             mTitle.setText("Sum for All");
             mAdapter.clear();
             // clear() runs first because setData() appends.
@@ -261,6 +264,12 @@ public class GetCompleteShiftDetailsActivity extends AppCompatActivity implement
         // The dialog edited this list in place, so saving it stores the user's choices.
         PersistenceManager.getInstance().setCompleteShiftDetailsFilterPreferences(response.getResponseDictionary().getTranslate());
         mAdapter.clear();
+        if (!isSumView) {
+            isSumView = true;
+            mHandler.removeCallbacksAndMessages(null);
+            mProgress.setVisibility(View.GONE);
+            mTitle.setText("Sum for All");
+        }
         // Rows are rebuilt from the sum list so that they are bound with the new visibility.
         mAdapter.setData(response.getResponseDictionary().getSum(), isSumView);
         mAdapter.notifyDataSetChanged();
