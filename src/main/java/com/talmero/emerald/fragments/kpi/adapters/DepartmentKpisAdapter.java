@@ -59,17 +59,21 @@ public class DepartmentKpisAdapter extends RecyclerView.Adapter<DepartmentKpisAd
      */
     public static void initKpiItem(TextView kpiValue, LinearLayout container, AppColorsAndLimits appColorsAndLimits, Context context, KpiItem kpiItem) {
         container.removeAllViews();
+        kpiValue.setVisibility(View.VISIBLE);
 
         if (kpiItem.isResultValid()) {
             kpiValue.setText(KpiBarView.getValueText(kpiItem.getResult(), 2));
 
-            // Min and max both zero means no range is set, so the value is drawn in black instead
-            // of a limit color.
-            if (kpiItem.getMinValue() == 0 && kpiItem.getMaxValue() == 0) {
+            // A missing min or max, or both zero, means no range is set, so the value is drawn in
+            // black instead of a limit color.
+            if (kpiItem.getMinValue() == null || kpiItem.getMaxValue() == null
+                    || (kpiItem.getMinValue() == 0 && kpiItem.getMaxValue() == 0)) {
                 kpiValue.setTextColor(Color.BLACK);
             } else {
                 kpiValue.setTextColor(Color.parseColor(findColor(kpiItem.getMaxValue(), kpiItem.getMinValue(), kpiItem.getResult(), appColorsAndLimits)));
             }
+        } else {
+            kpiValue.setText("");
         }
 
         if (context != null && KpiDisplayType.getDisplayTypeFromId(kpiItem.getDisplayType()) != null) {
