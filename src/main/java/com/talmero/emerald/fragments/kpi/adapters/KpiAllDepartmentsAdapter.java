@@ -147,6 +147,7 @@ public class KpiAllDepartmentsAdapter extends RecyclerView.Adapter<KpiAllDepartm
                 }
                 // Resets the open index, so the next bind draws every row closed.
                 mPositionOfItemOpened = -1;
+                notifyDataSetChanged();
             }
         });
     }
@@ -243,6 +244,8 @@ public class KpiAllDepartmentsAdapter extends RecyclerView.Adapter<KpiAllDepartm
             holder.mDepartmentKpisRV.setVisibility(View.VISIBLE);
             holder.mDepartmentKpisRV.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 2));
             holder.mDepartmentKpisRV.setAdapter(new DepartmentKpisAdapter(departmentsData.get(position).getDepartmentKpis(), mLegendServerValues));
+        } else {
+            holder.mDepartmentKpisRV.setVisibility(View.GONE);
         }
 
         // The no-data flag is one-shot: it shows on the first opened bind after an empty response
