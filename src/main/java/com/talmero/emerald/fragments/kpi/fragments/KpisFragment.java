@@ -56,8 +56,8 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
     private AppColorsAndLimits mLegendServerValues;
     private KPITimesResponse mKpiTimes;
     /**
-     * Both start at "now". findDateDays shifts mEndDate in place, so its value carries over
-     * between calls.
+     * Both start at "now". findDateDays resets mEndDate to "now" on each call and then shifts
+     * it in place.
      */
     Calendar mStartDate = Calendar.getInstance();
     Calendar mEndDate = Calendar.getInstance();
@@ -185,6 +185,7 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
     private String findDateDays(int id) {
 
         String interval = "1";
+        mEndDate = Calendar.getInstance();
         switch (id) {
             case 1:
                 RequestsManager.getInstance().getCurrentShiftStartTime(mDepartmentId, new RequestsManager.OnRequestManagerResponseListener<CurrentShiftTime>() {
@@ -294,7 +295,9 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
 
                             List<DepartmentData> data = response.getKpiDepartmentsData();
 
-                            mDepartmentId = data.get(0).getDepartmentID();
+                            if (!data.isEmpty()) {
+                                mDepartmentId = data.get(0).getDepartmentID();
+                            }
 
                         } else {
                             // The cast requires the response list to be an ArrayList, or it throws
@@ -305,7 +308,9 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
 
                             List<DepartmentData> data = response.getKpiDepartmentsData();
 
-                            mDepartmentId = data.get(0).getDepartmentID();
+                            if (!data.isEmpty()) {
+                                mDepartmentId = data.get(0).getDepartmentID();
+                            }
                         }
                     }
 
