@@ -349,6 +349,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
     private void setMachineParameters(ApiDepartmentsMachineResponse response) {
         if (response.getApiMachineParamsResponses() != null && response.getApiMachineParamsResponses().size() > 0) {
             mMachineParametersAdapter.updateData(response.getApiMachineParamsResponses());
+            mMachineParamsRecyclerView.setVisibility(View.VISIBLE);
         } else {
             mMachineParamsRecyclerView.setVisibility(View.GONE);
         }
@@ -489,11 +490,13 @@ public class SingleMachineViewFragment extends BaseFragment implements
      */
     private void setMachineStatus(ApiDepartmentsMachineResponse response) {
         if (response.getMachineStatus() == null) {
+            mMachineStatusCircle.clearColorFilter();
             mMachineStatusCircle.setImageResource(R.drawable.no_data_circle);
         } else {
             if (response.getmEventColor() != null) {
                 mMachineStatusCircle.setColorFilter(Color.parseColor(response.getmEventColor()));
             } else if (getContext() != null) {
+                mMachineStatusCircle.clearColorFilter();
                 switch (response.getMachineStatus()) {
                     case WORKING_OK:
                         mMachineStatusCircle.setImageResource(R.drawable.working);
@@ -535,6 +538,8 @@ public class SingleMachineViewFragment extends BaseFragment implements
             if (response.isJobColoredShadow() && getView() != null && response != null && response.getJobColor() != null && !TextUtils.isEmpty(response.getJobColor())) {
                 getView().findViewById(R.id.machine_job_color_card).setVisibility(View.VISIBLE);
                 ((ImageView) getView().findViewById(R.id.machine_job_color_iv)).setBackgroundColor(Color.parseColor(response.getJobColor()));
+            } else if (getView() != null) {
+                getView().findViewById(R.id.machine_job_color_card).setVisibility(View.GONE);
             }
         }
     }
@@ -674,8 +679,13 @@ public class SingleMachineViewFragment extends BaseFragment implements
                 showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                 return;
             }
+            ApiDepartmentsMachineResponse machine = allDataViewModel.getSingleOnlineMachine(mSiteId, mDepartmentId, mMachineId);
+            if (machine == null) {
+                showCrouton(getString(R.string.no_job_error), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
+                return;
+            }
             int jobId =
-                    allDataViewModel.getSingleOnlineMachine(mSiteId, mDepartmentId, mMachineId).getJobID();
+                    machine.getJobID();
             mListener.onCameraPressed(jobId, from);
         }
 
@@ -740,6 +750,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
             }
 
             setMachineParameters(machine);
+            mMachineStatusCircle.setVisibility(View.VISIBLE);
             setMachineStatus(machine);
             setMachineType(machine);
         } else {
@@ -855,6 +866,7 @@ public class SingleMachineViewFragment extends BaseFragment implements
         final ApiDepartmentsMachineResponse machine = allDataViewModel.getSingleOnlineMachine(mSiteId, mDepartmentId, mMachineId);
 
         if (machine == null) {
+            ProgressDialogManager.dismiss();
             return;
         }
 
