@@ -348,7 +348,7 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
                 if (mLegendDialog == null) {
                     mLegendDialog = LegendDialog.newInstants();
                 }
-                if (getChildFragmentManager() != null)
+                if (getChildFragmentManager() != null && !mLegendDialog.isAdded())
                     mLegendDialog.show(getChildFragmentManager(), null);
                 break;
             case R.id.FSD_notification_register:
@@ -479,6 +479,7 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
      * listen to the online department data
      */
     private void getOnlineDepartmentData() {
+        allDataViewModel.getOnlineDepartmentLiveData().removeObservers(this);
         allDataViewModel.getOnlineDepartmentLiveData().observe(this, new Observer<ArrayList<ApiDepartmentResponse>>() {
             @Override
             public void onChanged(ArrayList<ApiDepartmentResponse> aDepartmentResponses) {
@@ -510,9 +511,11 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
         mNoDataLayout.setVisibility(View.GONE);
         mDepartmentsList.setVisibility(View.VISIBLE);
         mDepartmentsListAdapter.setData(aDepartmentResponses);
+        departmentsData = aDepartmentResponses;
 
         // A site with a single department opens it without a tap.
         if (mDepartmentsListAdapter.getGroupCount() == 1) {
+            mIsCollapseAllState = false;
             openAllDepartments();
         }
     }
@@ -614,8 +617,10 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
         if (reset) {
             setPreviousFilters();
             getOnlineDepartmentData();
-            if (!mIsCollapseAllState)
+            if (!mIsCollapseAllState) {
                 closeAllDepartments();
+                fixCollapseStatus();
+            }
             ClosedCardsManager.getInstance().resetCloseAllCard();
         } else {
             filterData(machineFilterEvent);
