@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -486,6 +487,11 @@ public class AllEventsMachineFragment extends Fragment {
 
             @Override
             public void onRequestFailed(ErrorObject errorObject) {
+                // A detached fragment ignores the failure.
+                if (getContext() != null) {
+                    binding.FAEMProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), R.string.sorry_an_error_occurred, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
