@@ -91,6 +91,7 @@ public class FilterEventDialog extends DialogFragment {
             setBackgroundCheckBox(binding.FFEDSelectUnreportedCb, R.color.purple);
         }
         if (mMinimumMinuteFilter > 0) {
+            mIsByMinutesEventChecked = true;
             binding.FFEDSelectFilterByMinCb.setChecked(true);
             binding.FFEDEditMinuteLil.setVisibility(View.VISIBLE);
             setBackgroundCheckBox(binding.FFEDSelectFilterByMinCb, R.color.purple);
