@@ -144,7 +144,7 @@ public class ReportStopEventFragment extends Fragment {
         }else {
             String snappedDuration = ListEventAdapter.ViewHolder.getHoursMinutesAndSecondDuration(mSelectedEvents.get(0).getEventDurationDecimal(),getContext());
             Date date = TimeUtils.convertDateSimpleFormatStringToDate(mSelectedEvents.get(0).getEventTime());
-            String dayStarted = TimeUtils.getDateFromFormat(date, "dd/MM/YY");
+            String dayStarted = TimeUtils.getDateFromFormat(date, "dd/MM/yy");
             String hhmmStartedTime = TimeUtils.getHHMMFromDate(TimeUtils.convertDateSimpleFormatStringToDate(mSelectedEvents.get(0).getEventTime()));
             String hhmmEndedTime = TimeUtils.getHHMMFromDate(TimeUtils.convertDateSimpleFormatStringToDate(mSelectedEvents.get(0).getEventEndTime()));
 
