@@ -117,19 +117,22 @@ public class GraphDepartmentFragment extends BaseFragment {
     private void initGraphData(){
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
-        // The title and the chart data both depend on the first graph having a current graph. If
-        // it has none, the other graphs' data sets are built but not attached.
+        // The title depends on the first graph having a current graph. The chart data is attached
+        // whenever any data sets were built.
         if (mGraphs != null && mGraphs.size() > 0){
             fillGraphData(dataSets);
 
             if(mGraphs.get(0).getCurrentGraph() != null){
                 mTitle.setText(mGraphs.get(0).getDisplayName());
+            }
 
+            if(dataSets.size() > 0){
                 LineData lineData = new LineData(dataSets);
                 mGraphView.setData(lineData);
             }
         }
         else {
+            mTitle.setText("");
             // getResources throws IllegalStateException when the fragment is not attached to a
             // context.
             try {
@@ -141,11 +144,14 @@ public class GraphDepartmentFragment extends BaseFragment {
 
         // This also covers graphs that exist but yield no data sets.
         if(dataSets.size() == 0) {
+            mGraphView.clear();
             try {
                 mText.setText(getResources().getString(R.string.no_data_graphs));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
+        } else {
+            mText.setText("");
         }
     }
 
