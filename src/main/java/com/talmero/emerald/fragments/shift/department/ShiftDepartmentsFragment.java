@@ -113,6 +113,7 @@ public class ShiftDepartmentsFragment extends BaseFragment implements View.OnCli
             getShiftData();
         }else{
             viewHelper.refreshData(departmentsData, Boolean.TRUE);
+            getShiftData();
         }
         cleanViewParentBeforeCreate(mView);
         return mView;
@@ -304,10 +305,11 @@ public class ShiftDepartmentsFragment extends BaseFragment implements View.OnCli
 
     private void getShiftData() {
         originDepartmentsData = allDataViewModel.getShiftDepartments();
-        // The observer's owner is the activity, not this fragment. Each emission rebuilds
+        // The observer's owner is this fragment. Each emission rebuilds
         // departmentsData from the full list: first the department filter, then the stored machine
         // filters, then the cards are redrawn.
-        allDataViewModel.getLiveShiftData().observe(getActivity(), new Observer<ArrayList<Department>>() {
+        allDataViewModel.getLiveShiftData().removeObservers(this);
+        allDataViewModel.getLiveShiftData().observe(this, new Observer<ArrayList<Department>>() {
             @Override
             public void onChanged(ArrayList<Department> departments) {
                 if (departments != null) {
@@ -489,7 +491,8 @@ public class ShiftDepartmentsFragment extends BaseFragment implements View.OnCli
                 if (mLegendDialog == null) {
                     mLegendDialog = LegendDialog.newInstants();
                 }
-                mLegendDialog.show(getChildFragmentManager(), null);
+                if (!mLegendDialog.isAdded())
+                    mLegendDialog.show(getChildFragmentManager(), null);
                 break;
             case R.id.FSSD_task_iv:
                 if (getActivity() instanceof MainActivity) {
@@ -627,6 +630,7 @@ public class ShiftDepartmentsFragment extends BaseFragment implements View.OnCli
     }
 
     private void completeMissingDetailsFromParallelObject(ArrayList<Department> liveShiftData) {
+        allDataViewModel.getOnlineDepartmentLiveData().removeObservers(this);
         allDataViewModel.getOnlineDepartmentLiveData().observe(this, new Observer<ArrayList<ApiDepartmentResponse>>() {
             @Override
             public void onChanged(ArrayList<ApiDepartmentResponse> apiDepartmentRespons) {
