@@ -197,8 +197,8 @@ public class ShiftDepartmentsViewHelper {
                 lineChartShiftView.calculateWidth();
 
                 // setPercentages takes exactly nine values, read from the first nine stop events,
-                // so the list must hold at least nine entries. Only IllegalArgumentException
-                // switches the card to the no-data view.
+                // so the list must hold at least nine entries. A shorter list, like an
+                // IllegalArgumentException, switches the card to the no-data view.
                 lineChartShiftView.setPercentages(stopEvents.get(0).getPercent(),
                         stopEvents.get(1).getPercent(),
                         stopEvents.get(2).getPercent(),
@@ -212,7 +212,7 @@ public class ShiftDepartmentsViewHelper {
             setSeekBar(view,lineChartShiftView);
             lineChartShiftView.setVisibility(View.VISIBLE);
             view.findViewById(R.id.no_data).setVisibility(View.GONE);
-        }catch(IllegalArgumentException e){
+        }catch(IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
             lineChartShiftView.setVisibility(View.GONE);
             view.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class ShiftDepartmentsViewHelper {
             if(mWidth != 0)
                 lineChartShiftView.setWidth(mWidth);
             // Unlike initDepartmentHeader, an empty list skips the chart update. A non-empty one
-            // still needs at least nine events.
+            // needs at least nine events, or the card switches to the no-data view.
             if(department.getStopEvents() != null && department.getStopEvents().size() > 0) {
                 ArrayList<StopEvent> stopEvents = department.getStopEvents();
                 mShiftLineCharManager.initPercentageAndSecondsToStopEvents(stopEvents);
@@ -490,7 +490,7 @@ public class ShiftDepartmentsViewHelper {
             }
             lineChartShiftView.setVisibility(View.VISIBLE);
             noData.setVisibility(View.GONE);
-        }catch(IllegalArgumentException e){
+        }catch(IllegalArgumentException | IndexOutOfBoundsException e){
             e.printStackTrace();
             lineChartShiftView.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
@@ -509,6 +509,8 @@ public class ShiftDepartmentsViewHelper {
             if(responseKPIS != null){
                 String pee = responseKPIS.getKPIByName(mActivity.getResources().getString(R.string.pee));
                 peeValue.setText(pee);
+            }else{
+                peeValue.setText("");
             }
             peeValue.append(" " + new DecimalFormat("#.##").format(department.getPE()));
         }else{
