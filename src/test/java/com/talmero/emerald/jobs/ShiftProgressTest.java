@@ -32,6 +32,8 @@ public class ShiftProgressTest extends ShiftAppTest {
         String start = server.data().getAsJsonArray("shifts").get(3).getAsJsonObject().get("StartTime").getAsString().replace('T', ' ');
         assertTrue(StandIn.idleUntil(() -> server.calls("GetPlannedAndActualUnitsProduced").stream()
                 .anyMatch(call -> call.body.contains("\"StartTime\":\"" + start)), 10000));
+        // the departments are drawn again with the planned figures
+        assertTrue(StandIn.idleUntil(() -> texts().contains("Packing"), 10000));
     }
 
     /**

@@ -294,6 +294,7 @@ public class ShiftProgressFragment extends BaseFragment implements ShiftProgress
                     mMachinePlanningHashMap.clear();
                 }
                 viewHelper.setDataState();
+                reloadAfterNewData();
             }
         });
     }
@@ -302,8 +303,9 @@ public class ShiftProgressFragment extends BaseFragment implements ShiftProgress
      * Observes the online departments data of the view model.
      */
     private void getShiftProgressData() {
-        // Every call adds another observer owned by this fragment. The callers are the first load,
+        // Every call replaces the observer owned by this fragment. The callers are the first load,
         // a time interval change, a filter apply and a legend event.
+        allDataViewModel.getOnlineDepartmentLiveData().removeObservers(this);
         allDataViewModel.getOnlineDepartmentLiveData().observe(this, new Observer<ArrayList<ApiDepartmentResponse>>() {
             @Override
             public void onChanged(ArrayList<ApiDepartmentResponse> apiDepartmentResponses) {
@@ -403,7 +405,8 @@ public class ShiftProgressFragment extends BaseFragment implements ShiftProgress
     @SuppressWarnings("ConstantConditions")
     private ArrayList<ApiDepartmentResponse> filterDepartmentsAndMachines(ArrayList<ApiDepartmentResponse> apiDepartmentsResponses) {
         // With no active filter, the same list instance is returned uncopied, and
-        // closeAllDepartments keeps its earlier value.
+        // closeAllDepartments is reset.
+        closeAllDepartments = false;
         if (FilterHelper.isFilterDepartmentNotSelect(mFilter.getmFilterDepartments()) && mFilterHelper.isFilterMachineNotSelect()
                 && mFilterHelper.isFilterStatusNotSelect() && mFilterHelper.isJobStatusNotSelected() && !mFilter.isStatusChecked()
                 && !mFilter.isTargetChecked() && !mFilter.isEndOfLineChecked() &&
