@@ -129,6 +129,7 @@ public class TopFiveDepartmentFragment extends BaseFragment {
             setTopDataAdapter(events);
         } else {
             mTopFiveTv.setText(getText(R.string.top_five_reject_reasons));
+            mReject = null;
             getRejects();
         }
 
@@ -148,8 +149,8 @@ public class TopFiveDepartmentFragment extends BaseFragment {
         // pair.
         mDepartmentFilterEvents.clear();
 
-        float start = (float) TimeUtils.convertDateToMillisecond(from);
-        float end = (float) TimeUtils.convertDateToMillisecond(to);
+        long start = TimeUtils.convertDateToMillisecond(from);
+        long end = TimeUtils.convertDateToMillisecond(to);
 
         for (Event event : mDepartmentEvents) {
             FilterData.buildEvents(mDepartmentFilterEvents, event, start, end);
@@ -157,8 +158,8 @@ public class TopFiveDepartmentFragment extends BaseFragment {
     }
 
     private void getRejects() {
-        // Rejects are fetched once per instance. After a successful response sets mReject, later
-        // calls return here even if the department changed.
+        // mReject is cleared before each load, so every load fetches the rejects for the current
+        // department and fills the current recycler.
         if (mDepartment == null || mReject != null)
             return;
 
