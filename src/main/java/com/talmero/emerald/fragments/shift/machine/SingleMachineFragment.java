@@ -376,8 +376,8 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
         // The filtered list is rebuilt from scratch each time, so events from the previous range
         // never remain.
         mShiftMachine.getFilterEvents().clear();
-        float startTimeLong = TimeUtils.convertDateToMillisecond(startTime);
-        float endTimeLong = TimeUtils.convertDateToMillisecond(endTime);
+        long startTimeLong = TimeUtils.convertDateToMillisecond(startTime);
+        long endTimeLong = TimeUtils.convertDateToMillisecond(endTime);
         for (Event event : mShiftMachine.getEvents()) {
             FilterData.buildEvents(mShiftMachine.getFilterEvents(), event, startTimeLong, endTimeLong);
         }
@@ -440,7 +440,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
                 for (Graph graph : mGraphMachineFilter.getGraphs()) {
                     // Series with no items get no view. If none qualify, the container is hidden
                     // below.
-                    if (graph.getCurrentGraph().getItems().size() > 0) {
+                    if (graph.getCurrentGraph() != null && graph.getCurrentGraph().getItems().size() > 0) {
                         graph.setMachineName(mGraphMachineFilter.getMachineName());
                         View view = getActivity().getLayoutInflater().inflate(R.layout.graph_layout, null);
                         view.setTag(graph.getCurrentGraph().getName());
@@ -465,7 +465,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
                 // Only views built by initGraphs are updated, matched by the series name set as
                 // their tag. A graph that was empty when the views were built gets no view here.
                 // If two series share a name, only the first view matches.
-                View tmpChild = (View) getChildByTag(graph.getCurrentGraph().getName());
+                View tmpChild = graph.getCurrentGraph() == null ? null : (View) getChildByTag(graph.getCurrentGraph().getName());
                 if (tmpChild != null) {
                     setGraphData(graph.getDisplayName(), graph.getCurrentGraph(), tmpChild);
                 }
@@ -873,7 +873,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
             return;
         }
 
-        Site site = AccountManager.getInstance().getSelectedSite();
+        Site site = mSite;
         RequestsManager.getInstance().getEventListByShift(site.getSiteUrl(), mShiftMachine.getId().toString(), site.getSessionId(),mShiftId, new RequestsManager.OnRequestManagerResponseListener<EventListByShiftResponse>() {
             @Override
             public void onRequestSucceed(EventListByShiftResponse response) {
