@@ -38,6 +38,7 @@ public class AzureManager {
     private Site mSite;
     private ISingleAccountPublicClientApplication mAzureApp;
     private String mSiteName = "";
+    private boolean mSignInRetried = false;
 
     private AzureManager(Context context) {
         initAzure(context);
@@ -160,6 +161,7 @@ public class AzureManager {
      */
     public void activateLogin(AzureListener clientId) {
         mListener = clientId;
+        mSignInRetried = false;
         if (mAzureApp == null) {
             loadAccount();
         } else {
@@ -175,6 +177,7 @@ public class AzureManager {
             mAzureApp.signIn(((EmeraldApplication) EmeraldApplication.getAppContext().getApplicationContext()).getCurrentActivity(), null, Scopes, new AuthenticationCallback() {
                 @Override
                 public void onSuccess(IAuthenticationResult authenticationResult) {
+                    mSignInRetried = false;
                     if (mListener != null) {
                         String name = authenticationResult.getAccount().getUsername();
                         // The token passed on is the account's ID token, not an access token.
@@ -186,8 +189,12 @@ public class AzureManager {
 
                 @Override
                 public void onError(MsalException exception) {
-                    // A failed sign-in signs out and then tries again. There is no retry limit:
-                    // each error starts another attempt.
+                    // A failed sign-in signs out and then tries again. Only one retry is made
+                    // per login request; a further error ends the flow.
+                    if (mSignInRetried) {
+                        return;
+                    }
+                    mSignInRetried = true;
                     mAzureApp.signOut(new ISingleAccountPublicClientApplication.SignOutCallback() {
                         @Override
                         public void onSignOut() {
