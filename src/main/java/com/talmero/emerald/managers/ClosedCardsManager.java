@@ -28,7 +28,7 @@ public class ClosedCardsManager {
     public void removeDepartmentCardClose( int departmentId ){
         for( int i = 0; i < mListDepartmentId.size(); i++){
             if( mListDepartmentId.get(i) == departmentId )
-                mListDepartmentId.remove( mListDepartmentId.get(i));
+                mListDepartmentId.remove( i-- );
         }
     }
 
