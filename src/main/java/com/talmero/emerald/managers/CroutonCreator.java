@@ -13,6 +13,7 @@ import com.talmero.emerald.databinding.CrutonNetworkErrorViewBinding;
 
 import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.LifecycleCallback;
 
 /**
  * Shows the app's message bars (croutons) at the top of a container view. A tap hides a crouton.
@@ -60,7 +61,8 @@ public class CroutonCreator {
 
         if (container instanceof ViewGroup) {
             // A crouton whose container leaves the window gives way, so the croutons after it show.
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            final View croutonContainer = container;
+            final View.OnAttachStateChangeListener containerListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }
@@ -69,6 +71,17 @@ public class CroutonCreator {
                 public void onViewDetachedFromWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
                     crouton.cancel();
+                }
+            };
+            container.addOnAttachStateChangeListener(containerListener);
+            crouton.setLifecycleCallback(new LifecycleCallback() {
+                @Override
+                public void onDisplayed() {
+                }
+
+                @Override
+                public void onRemoved() {
+                    croutonContainer.removeOnAttachStateChangeListener(containerListener);
                 }
             });
         }
