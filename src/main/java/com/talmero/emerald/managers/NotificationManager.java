@@ -313,8 +313,8 @@ public class NotificationManager {
         String key = (siteName + "_" + topic + "_").replace("__", "_");
         mRegisterMap.put(key.toLowerCase(), toSite);
         if (toSite) {
-            // This key is not lowercased, unlike the keys built elsewhere.
-            mRegisterMap.put(siteName + "_", toSite);
+            // This key is lowercased, like the keys built elsewhere.
+            mRegisterMap.put((siteName + "_").toLowerCase(), toSite);
         }
     }
 
@@ -389,7 +389,7 @@ public class NotificationManager {
             registerDepartment(toDep, departmentsMachinesResponse.getmOriginalSiteName(), departmentMachine, topic);
         } else {
             removeByBaseText(departmentsMachinesResponse.getmOriginalSiteName() + "_"
-                    + departmentMachine.getmDepartment().getmId() + "_" + topic + "_");
+                    + departmentMachine.getmDepartment().getmId() + "_");
         }
     }
 
@@ -405,7 +405,7 @@ public class NotificationManager {
             registerMachine(toMachine, machine.getmId() + "", depId, departmentsMachinesResponse.getmOriginalSiteName(), topic);
         } else {
             removeByBaseText(departmentsMachinesResponse.getmOriginalSiteName() + "_" + depId + "_"
-                    + machine.getmId() + "_" + topic + "_");
+                    + machine.getmId() + "_");
         }
     }
 
@@ -496,12 +496,12 @@ public class NotificationManager {
         // passed there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The notification id is the request code, so each notification gets its own
-            // PendingIntent. Extras are not part of PendingIntent matching.
+            // PendingIntent. Extras are not part of PendingIntent matching, so they are updated.
             pendingIntent = PendingIntent.getBroadcast(context, notification.getmNotificationID(),
-                    intent, PendingIntent.FLAG_MUTABLE);
+                    intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, notification.getmNotificationID(),
-                    intent, 0);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
