@@ -389,6 +389,9 @@ public class PersistenceManager {
         }.getType();
         ArrayList<Site> sites = new ArrayList<>();
         ArrayList<Site> allSite = mGson.fromJson(json, type);
+        if (allSite == null) {
+            return sites;
+        }
         for (Site site: allSite) {
             // Keeps only sites whose version number is at least 1.9. For example, 1.8 is dropped
             // and 2.0 is kept.
