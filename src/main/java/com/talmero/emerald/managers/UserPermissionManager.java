@@ -48,6 +48,7 @@ public class UserPermissionManager
 		isHasInsightsPermission = false;
 		isHasNotificationsPermission = false;
 		isHasServiceCallsNotificationsPermission = false;
+		isHasJobNotesPermission = false;
 		isHasTaskPermission = false;
 		isHasTaskManagerPermission = false;
 		isHasManageServiceCallsPermission = false;
