@@ -86,12 +86,14 @@ public class DateTuple implements Parcelable
 		// together.
 		dest.writeLong(this.start);
 		dest.writeLong(this.end);
+		dest.writeByte(this.isShift ? (byte) 1 : (byte) 0);
 	}
 
 	protected DateTuple(Parcel in)
 	{
 		this.start = in.readLong();
 		this.end = in.readLong();
+		this.isShift = in.readByte() != 0;
 	}
 
 	public static final Creator<DateTuple> CREATOR = new Creator<DateTuple>()
