@@ -124,21 +124,24 @@ public class MultiSiteDataModel implements SiteModel.OnRetrieveHistoryPeeEventLi
                 // is posted to the listener.
                 SiteModel finalSiteModel = null;
 
-                if (mMultiSitesModelsHashMap.containsKey(siteModel.getSiteId()))
+                synchronized (mCollectionsLock)
                 {
-                    Log.v(LOG_TAG, "onDataReceivedSuccessfully(), receive data for job with site: " + siteModel.getSiteId());
-                    SiteModel cachedSitModel = mMultiSitesModelsHashMap.get(siteModel.getSiteId());
+                    if (mMultiSitesModelsHashMap.containsKey(siteModel.getSiteId()))
+                    {
+                        Log.v(LOG_TAG, "onDataReceivedSuccessfully(), receive data for job with site: " + siteModel.getSiteId());
+                        SiteModel cachedSitModel = mMultiSitesModelsHashMap.get(siteModel.getSiteId());
 
-                    // A success resets the counter, so the retry thresholds below count only
-                    // consecutive failures.
-                    cachedSitModel.setNumberOfDataRetrieveRetries(0);
+                        // A success resets the counter, so the retry thresholds below count only
+                        // consecutive failures.
+                        cachedSitModel.setNumberOfDataRetrieveRetries(0);
 
-                    // Update just the PIE data for the site in map list
-                    cachedSitModel.setSitePieAndPeeData(siteModel.getSitePieAndPeeData());
-                    cachedSitModel.setCurrentType(MultiSiteWithListFocusedItemAdapter.SiteDataType.WORKING);
+                        // Update just the PIE data for the site in map list
+                        cachedSitModel.setSitePieAndPeeData(siteModel.getSitePieAndPeeData());
+                        cachedSitModel.setCurrentType(MultiSiteWithListFocusedItemAdapter.SiteDataType.WORKING);
 
-                    // Get clone of the model in order to show the changes in UI thread
-                    finalSiteModel = getSiteModelClone(cachedSitModel);
+                        // Get clone of the model in order to show the changes in UI thread
+                        finalSiteModel = getSiteModelClone(cachedSitModel);
+                    }
                 }
 
                 SiteModel finalSiteModel1 = finalSiteModel;
@@ -325,25 +328,28 @@ public class MultiSiteDataModel implements SiteModel.OnRetrieveHistoryPeeEventLi
         // nothing.
         mOnModelEventChangedListener = null;
 
-        // With no jobs the method returns early, but the listener has already been cleared.
-        if (mMultiSitesJobs != null && mMultiSitesJobs.size() > 0)
+        synchronized (mCollectionsLock)
         {
-            for (SiteJob siteJob : mMultiSitesJobs)
+            // With no jobs the method returns early, but the listener has already been cleared.
+            if (mMultiSitesJobs != null && mMultiSitesJobs.size() > 0)
             {
-                Log.v(LOG_TAG, "unRegisterToModelEventChanges(), siteJob stop ");
-                siteJob.stopJob();
-                // Detaches the listener after stopping, so the job no longer calls back into this
-                // model.
-                siteJob.registerForDataChangesEvent(null);
+                for (SiteJob siteJob : mMultiSitesJobs)
+                {
+                    Log.v(LOG_TAG, "unRegisterToModelEventChanges(), siteJob stop ");
+                    siteJob.stopJob();
+                    // Detaches the listener after stopping, so the job no longer calls back into this
+                    // model.
+                    siteJob.registerForDataChangesEvent(null);
+                }
             }
-        }
-        else
-        {
-            ZLogger.w(LOG_TAG, "unRegisterToModelEventChanges(), no sites to unregister from");
-            return;
-        }
+            else
+            {
+                ZLogger.w(LOG_TAG, "unRegisterToModelEventChanges(), no sites to unregister from");
+                return;
+            }
 
-        mMultiSitesJobs.clear();
+            mMultiSitesJobs.clear();
+        }
     }
 
     /**
@@ -440,9 +446,12 @@ public class MultiSiteDataModel implements SiteModel.OnRetrieveHistoryPeeEventLi
         // We must make copy for safe usage improvement, in order not to let the original collection to get returned and changed accidentally
         ArrayList<SiteModel> siteModels = new ArrayList<>();
 
-        for (SiteModel siteModel : mMultiSitesModels)
+        synchronized (mCollectionsLock)
         {
-            siteModels.add(getSiteModelClone(siteModel));
+            for (SiteModel siteModel : mMultiSitesModels)
+            {
+                siteModels.add(getSiteModelClone(siteModel));
+            }
         }
 
         return siteModels;
@@ -453,13 +462,16 @@ public class MultiSiteDataModel implements SiteModel.OnRetrieveHistoryPeeEventLi
     {
         // If the site is gone from the map, the history is dropped and null is posted.
         SiteModel modelToReturnSingle = null;
-        if (mMultiSitesModelsHashMap.containsKey(siteId))
+        synchronized (mCollectionsLock)
         {
-            SiteModel multiSiteModel = mMultiSitesModelsHashMap.get(siteId);
-            multiSiteModel.setHistoryPee(historyPee);
-            multiSiteModel.unRegisterToSiteModel();
+            if (mMultiSitesModelsHashMap.containsKey(siteId))
+            {
+                SiteModel multiSiteModel = mMultiSitesModelsHashMap.get(siteId);
+                multiSiteModel.setHistoryPee(historyPee);
+                multiSiteModel.unRegisterToSiteModel();
 
-            modelToReturnSingle = getSiteModelClone(multiSiteModel);
+                modelToReturnSingle = getSiteModelClone(multiSiteModel);
+            }
         }
 
         SiteModel finalModelToReturn = modelToReturnSingle;
