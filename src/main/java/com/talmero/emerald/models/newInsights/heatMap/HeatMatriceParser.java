@@ -416,6 +416,7 @@ public class HeatMatriceParser {
     private void initArrayWithData(boolean isRatioType) {
         ArrayList<Object[]> heatMatricesData = new ArrayList<>();
         int x = -1;
+        ArrayList<String> rowIds = findRowIds();
         float totalUnitsProducedOK = 0.0f;
         float totalUnitsProducedTheoretically = 0.0f;
         for (GraphColumn<HeatMatrice> graphColumn : mGraphColumns) {
@@ -425,8 +426,7 @@ public class HeatMatriceParser {
             x++;
             if (graphColumn != null) {
                 for (HeatMatrice heatMatrice : graphColumn.getColumnData()) {
-                    y++;
-                    initData(heatMatricesData, x, y, heatMatrice.getUnitsProducedOK(), heatMatrice.getUnitsProducedTheoretically(), heatMatrice);
+                    initData(heatMatricesData, x, y + 1 + rowIds.indexOf(heatMatrice.getArgID()), heatMatrice.getUnitsProducedOK(), heatMatrice.getUnitsProducedTheoretically(), heatMatrice);
                     totalUnitsProducedOK += heatMatrice.getUnitsProducedOK();
                     totalUnitsProducedTheoretically += heatMatrice.getUnitsProducedTheoretically();
                 }
@@ -441,6 +441,18 @@ public class HeatMatriceParser {
             }
         }
         mHeatMatricesData.setHeatMapData(heatMatricesData);
+    }
+
+    /**
+     * Arg IDs in first-seen order, matching the row order of initYLabels.
+     */
+    private ArrayList<String> findRowIds() {
+        ArrayList<String> rowIds = new ArrayList<>();
+        for (HeatMatrice heatMatrice : mHeatMatricesData.getHeatMatrices()) {
+            if (!rowIds.contains(heatMatrice.getArgID()))
+                rowIds.add(heatMatrice.getArgID());
+        }
+        return rowIds;
     }
 
     /**
