@@ -187,7 +187,8 @@ public class HeatMatriceTarget implements Parcelable {
     }
 
     /**
-     * Writes arg, then the twelve floats as value/target pairs in declaration order, then argID.
+     * Writes arg, then the twelve floats as value/target pairs in declaration order, then argID,
+     * then noneData.
      * The Parcel constructor reads back in this same order, so a new field has to be added at the
      * same position in both.
      */
@@ -207,6 +208,7 @@ public class HeatMatriceTarget implements Parcelable {
         dest.writeFloat(OEE);
         dest.writeFloat(OEETarget);
         dest.writeString(argID);
+        dest.writeByte((byte) (noneData ? 1 : 0));
     }
 
     @Override
@@ -233,5 +235,6 @@ public class HeatMatriceTarget implements Parcelable {
         OEE = in.readFloat();
         OEETarget = in.readFloat();
         argID = in.readString();
+        noneData = in.readByte() != 0;
     }
 }
