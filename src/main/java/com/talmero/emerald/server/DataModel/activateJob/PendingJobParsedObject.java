@@ -77,7 +77,7 @@ public class PendingJobParsedObject extends StandardResponse {
         orderedHeadersKey.removeAll(toRemove);
 
         for (int i = 0; i < propertyToReplace.size(); i++) {
-            if (orderedHeadersKey.size() > propertyToReplace.size() + 1) {
+            if (orderedHeadersKey.size() >= i + 2) {
                 orderedHeadersKey.add(i + 2, propertyToReplace.get(i)); //first one goes to index 2 (3rd)
             } else {
                 orderedHeadersKey.add(propertyToReplace.get(i));
