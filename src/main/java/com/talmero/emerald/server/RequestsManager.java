@@ -3793,10 +3793,9 @@ public class RequestsManager {
                         isReconnectSent = false;
                     } else if (response.body() != null && response.body().getmError() != null && 405 == response.body().getmError().getErrorCode()) {
                         isAzureAuthorized = false;
-                        // Clearing isReconnectSent here means the next response that passes
-                        // through isAzureAuthorized broadcasts once more after this broadcast.
-                        // Only after that does the flag suppress further ones.
-                        isReconnectSent = false;
+                        // The broadcast below is the one for this unauthorized state, so
+                        // isReconnectSent is set and gated responses do not send another.
+                        isReconnectSent = true;
 
                         Intent intent = new Intent();
                         intent.setAction("ACTION_RECONNECT_TO_AZURE");
