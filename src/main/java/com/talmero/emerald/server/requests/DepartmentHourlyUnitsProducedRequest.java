@@ -53,6 +53,7 @@ public class DepartmentHourlyUnitsProducedRequest implements Parcelable {
         }
         startDate = in.readString();
         endDate = in.readString();
+        machineIDs = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<DepartmentHourlyUnitsProducedRequest> CREATOR = new Creator<DepartmentHourlyUnitsProducedRequest>() {
@@ -128,5 +129,6 @@ public class DepartmentHourlyUnitsProducedRequest implements Parcelable {
         }
         dest.writeString(startDate);
         dest.writeString(endDate);
+        dest.writeList(machineIDs);
     }
 }
