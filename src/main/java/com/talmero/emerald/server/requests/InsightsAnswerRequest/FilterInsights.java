@@ -110,6 +110,8 @@ public class FilterInsights implements Parcelable {
         this.mStaticLimit = in.readByte() != 0x00;
         this.mOnlyWorkingShifts = in.readByte() != 0x00;
         this.mIsEndLine = in.readByte() != 0x00;
+        this.mCompare = in.readByte() != 0x00;
+        this.mDeviationsRemoved = in.readByte() != 0x00;
     }
 
     @Override
@@ -129,6 +131,8 @@ public class FilterInsights implements Parcelable {
         dest.writeByte((byte) (mStaticLimit ? 0x01 : 0x00));
         dest.writeByte((byte) (mOnlyWorkingShifts ? 0x01 : 0x00));
         dest.writeByte((byte) (mIsEndLine ? 0x01 : 0x00));
+        dest.writeByte((byte) (mCompare ? 0x01 : 0x00));
+        dest.writeByte((byte) (mDeviationsRemoved ? 0x01 : 0x00));
     }
 
     @SuppressWarnings("unused")
