@@ -180,6 +180,7 @@ public class InsightsAnswerRequest implements Parcelable {
         parcel.writeByte(IsWorkingFilter ? (byte) 1 : (byte) 0);
         parcel.writeString(mSelectedNum);
         parcel.writeString(mergePC);
+        parcel.writeList(additionalArgs);
     }
 
     public static final Creator<InsightsAnswerRequest> CREATOR = new Creator<InsightsAnswerRequest>() {
@@ -207,5 +208,6 @@ public class InsightsAnswerRequest implements Parcelable {
         IsWorkingFilter = in.readByte() != 0;
         mSelectedNum = in.readString();
         mergePC = in.readString();
+        additionalArgs = in.readArrayList(InsightArgs.class.getClassLoader());
     }
 }
