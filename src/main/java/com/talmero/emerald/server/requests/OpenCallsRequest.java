@@ -34,11 +34,13 @@ public class OpenCallsRequest implements Parcelable {
      */
     protected OpenCallsRequest(Parcel in) {
         sessionID = in.readString();
+        machineList = in.readArrayList(Integer.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(sessionID);
+        dest.writeList(machineList);
     }
 
     @Override
