@@ -529,7 +529,7 @@ public class ApiDepartmentsMachineResponse implements Parcelable {
 
         ApiDepartmentsMachineResponseCopy.setMachineDownTime(ApiDepartmentsMachineResponse.getMachineDownTime());
         ApiDepartmentsMachineResponseCopy.setMachineId(ApiDepartmentsMachineResponse.getMachineId());
-        ApiDepartmentsMachineResponseCopy.setMachineName(ApiDepartmentsMachineResponse.getMachineName());
+        ApiDepartmentsMachineResponseCopy.setMachineName(ApiDepartmentsMachineResponse.mMachineName);
         ApiDepartmentsMachineResponseCopy.setMachineLname(ApiDepartmentsMachineResponse.getMachineLname());
 
         // Builds a new list from ApiMachineParamsResponse.copy of each entry. Adding or removing
@@ -1209,7 +1209,7 @@ public class ApiDepartmentsMachineResponse implements Parcelable {
         if (mUnitsProducedOKJosh == null || mUnitsProducedTheoreticallyJosh == null) {
             return 0;
         }
-        return mUnitsProducedOKJosh / mUnitsProducedTheoreticallyJosh;
+        return mUnitsProducedTheoreticallyJosh == 0 ? 1 : mUnitsProducedOKJosh / mUnitsProducedTheoreticallyJosh;
     }
 
     public void setmUnitsProducedOKJosh(Double mUnitsProducedOKJosh) {
