@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class InsightThumbStructure implements Parcelable {
 
     /**
-     * Saved state of one thumb. Only some fields are written to the parcel.
+     * Saved state of one thumb. All fields are written to the parcel.
      */
     private int insightId;
     private int insightWidth;
@@ -38,6 +38,7 @@ public class InsightThumbStructure implements Parcelable {
     protected InsightThumbStructure(Parcel in) {
         insightId = in.readInt();
         insightWidth = in.readInt();
+        insightArgs = in.readArrayList(Integer.class.getClassLoader());
         name = in.readString();
         displayTypeId = in.readInt();
         // A null that was written with writeParcelable reads back as null, so an unset selectedArg
@@ -52,6 +53,7 @@ public class InsightThumbStructure implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(insightId);
         dest.writeInt(insightWidth);
+        dest.writeList(insightArgs);
         dest.writeString(name);
         dest.writeInt(displayTypeId);
         dest.writeParcelable(selectedArg, flags);
