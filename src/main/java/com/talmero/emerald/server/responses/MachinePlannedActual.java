@@ -60,7 +60,7 @@ public class MachinePlannedActual implements Parcelable {
      * Planned versus actual figures for one machine. Unit getters never return a negative, while
      * the two duration getters pass the raw value through.
      */
-    public class MachineValues implements Parcelable {
+    public static class MachineValues implements Parcelable {
         @SerializedName("JobDurationActualHours")
         private double mJobDurationActualHours;
 
@@ -112,7 +112,7 @@ public class MachinePlannedActual implements Parcelable {
             dest.writeDouble(mUnitsTargetValueTheoretical);
         }
 
-        public final Parcelable.Creator<MachineValues> CREATOR = new Parcelable.Creator<MachineValues>() {
+        public static final Parcelable.Creator<MachineValues> CREATOR = new Parcelable.Creator<MachineValues>() {
             @Override
             public MachineValues createFromParcel(Parcel source) {
                 return new MachineValues(source);
