@@ -35,10 +35,10 @@ public class ResponseKPIS {
                 if (map != null && ((map.get("name") != null && name.equals(map.get("name"))) || (map.get("Name") != null && name.equals(map.get("Name"))))) {
                     String temp = map.get(LanguageHelper.languagesCode3Letters[LanguageHelper.getPositionByLanguageCode()]);
                     if (temp == null || temp.isEmpty()) { // fall back to the first language
-                        temp = String.valueOf(map.get(LanguageHelper.languagesCode3Letters[0]));
+                        temp = map.get(LanguageHelper.languagesCode3Letters[0]);
                     }
 
-                    return temp;
+                    return temp != null ? temp : "";
                 }
             }
         }
