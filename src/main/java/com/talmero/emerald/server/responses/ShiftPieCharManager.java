@@ -20,7 +20,7 @@ public class ShiftPieCharManager {
                 // sort by comparing integers
                 @Override
                 public int compare(EventDistribution arg0, EventDistribution arg1) {
-                    // An event without a display order counts as equal to any other event.
+                    // An event without a display order sorts after every event that has one.
                     if (arg0.getDisplayOrder() != null && arg1.getDisplayOrder() != null){
                         if (arg0.getDisplayOrder().intValue() == arg1.getDisplayOrder().intValue()){
                             return 0;
@@ -28,7 +28,10 @@ public class ShiftPieCharManager {
                             return arg0.getDisplayOrder().intValue() < arg1.getDisplayOrder().intValue() ? -1 : 1;
                         }
                     }else{
-                        return 0;
+                        if (arg0.getDisplayOrder() == null && arg1.getDisplayOrder() == null){
+                            return 0;
+                        }
+                        return arg0.getDisplayOrder() == null ? 1 : -1;
                     }
                 }
             });
