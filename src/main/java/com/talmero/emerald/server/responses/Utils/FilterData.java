@@ -48,11 +48,11 @@ public class FilterData {
     private static final int COMMUNICATION_ID = 6;
 
     public void setEventDistributionByDate(Department department, String startTime, String endTime, boolean isCurrentShift){
-        float start = TimeUtils.convertDateToMillisecond(startTime);
-        float end = TimeUtils.convertDateToMillisecond(endTime);
+        long start = TimeUtils.convertDateToMillisecond(startTime);
+        long end = TimeUtils.convertDateToMillisecond(endTime);
         // Range length in minutes; every event duration here is in minutes too. For example,
         // 28,800,000 ms gives 480.
-        float totalTime = (end - start) / 1000 / 60;
+        float totalTime = (end - start) / 1000f / 60;
         // An empty or reversed range leaves every machine's distributions untouched.
         if(totalTime <= 0)
             return;
@@ -164,15 +164,15 @@ public class FilterData {
         return new StopEvent();
     }
 
-    private void buildTimeLeftEvent(ArrayList<Event> events, float endTime){
+    private void buildTimeLeftEvent(ArrayList<Event> events, long endTime){
         // Assumes events are in time order, since only the last one's end is checked.
-        float lastEventEndMilliSec = TimeUtils.convertDateToMillisecond(events.get(events.size() - 1).getEndTime());
+        long lastEventEndMilliSec = TimeUtils.convertDateToMillisecond(events.get(events.size() - 1).getEndTime());
         if(lastEventEndMilliSec < endTime) {
             events.add(buildEmptyEvent(endTime, lastEventEndMilliSec));
         }
     }
 
-    private Event buildEmptyTimeEvent(float startTime, float endTime){
+    private Event buildEmptyTimeEvent(long startTime, long endTime){
         // Swaps the arguments into buildEmptyEvent's (end, start) order.
         return buildEmptyEvent(endTime, startTime);
     }
@@ -182,8 +182,8 @@ public class FilterData {
      */
     public static void filterEvents(String startTime, String endTime, ArrayList<Event> eventsToFilter, ArrayList<Event> events){
         events.clear();
-        float start = TimeUtils.convertDateToMillisecond(startTime);
-        float end = TimeUtils.convertDateToMillisecond(endTime);
+        long start = TimeUtils.convertDateToMillisecond(startTime);
+        long end = TimeUtils.convertDateToMillisecond(endTime);
 
 
         for(Event event : eventsToFilter) {
@@ -198,7 +198,7 @@ public class FilterData {
      * there. Events wholly outside are dropped. An event that only touches a boundary still lands
      * in the third or fourth branch and is added with a duration of about zero.
      */
-    public static void buildEvents(ArrayList<Event> events, Event event, float start, float end){
+    public static void buildEvents(ArrayList<Event> events, Event event, long start, long end){
         long eventStartTime = TimeUtils.convertDateToMillisecond(event.getStartTime());
         long eventEndTime = TimeUtils.convertDateToMillisecond(event.getEndTime());
 
@@ -361,11 +361,11 @@ public class FilterData {
      * 10:00 to 10:45 gives 45. The event gets distribution ID 15 and the light grey colour but no
      * name.
      */
-    private static Event buildEmptyEvent(float end, float start){
+    private static Event buildEmptyEvent(long end, long start){
         Event event = new Event();
-        event.setStartTime(TimeUtils.convertMillisecondDateTo((long)start));
-        event.setEndTime(TimeUtils.convertMillisecondDateTo((long)end));
-        event.setDuration((end - start) / 1000 / 60);
+        event.setStartTime(TimeUtils.convertMillisecondDateTo(start));
+        event.setEndTime(TimeUtils.convertMillisecondDateTo(end));
+        event.setDuration((end - start) / 1000f / 60);
         event.setEventDistributionID(EMPTY_EVENT_ID);
         event.setColor(EMPTY_EVENT_COLOR);
         return event;
@@ -379,11 +379,11 @@ public class FilterData {
         return oldEvent;
     }
 
-    private static Event buildEventDifFromStart(Event event, float startTime, float endTime){
+    private static Event buildEventDifFromStart(Event event, long startTime, long endTime){
         Event event1 = new Event();
-        event1.setStartTime(TimeUtils.convertMillisecondDateTo((long)startTime));
+        event1.setStartTime(TimeUtils.convertMillisecondDateTo(startTime));
         event1.setEndTime(event.getEndTime());
-        event1.setDuration((endTime - startTime) / 1000 / 60);
+        event1.setDuration((endTime - startTime) / 1000f / 60);
         event1.setEventDistributionID(event.getEventDistributionID());
         event1.setID(event.getID());
         event1.setName(event.getName());
@@ -393,11 +393,11 @@ public class FilterData {
         return event1;
     }
 
-    private static Event buildEventDifFromEnd(Event event, float endTime, float startTime){
+    private static Event buildEventDifFromEnd(Event event, long endTime, long startTime){
         Event event1 = new Event();
         event1.setStartTime(event.getStartTime());
-        event1.setEndTime(TimeUtils.convertMillisecondDateTo((long)endTime));
-        event1.setDuration((endTime - startTime) / 1000 / 60);
+        event1.setEndTime(TimeUtils.convertMillisecondDateTo(endTime));
+        event1.setDuration((endTime - startTime) / 1000f / 60);
         event1.setEventDistributionID(event.getEventDistributionID());
         event1.setID(event.getID());
         event1.setName(event.getName());
@@ -407,11 +407,11 @@ public class FilterData {
         return event1;
     }
 
-    private static Event buildEventDifStartAndEnd(Event event, float startTime, float endTime){
+    private static Event buildEventDifStartAndEnd(Event event, long startTime, long endTime){
         Event event1 = new Event();
-        event1.setStartTime(TimeUtils.convertMillisecondDateTo((long)startTime));
-        event1.setEndTime(TimeUtils.convertMillisecondDateTo((long)endTime));
-        event1.setDuration((endTime - startTime) / 1000 / 60);
+        event1.setStartTime(TimeUtils.convertMillisecondDateTo(startTime));
+        event1.setEndTime(TimeUtils.convertMillisecondDateTo(endTime));
+        event1.setDuration((endTime - startTime) / 1000f / 60);
         event1.setEventDistributionID(event.getEventDistributionID());
         event1.setID(event.getID());
         event1.setName(event.getName());
