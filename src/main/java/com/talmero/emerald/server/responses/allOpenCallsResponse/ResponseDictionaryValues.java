@@ -23,9 +23,10 @@ public class ResponseDictionaryValues implements Parcelable {
 	}
 
 	/**
-	 * Consumes nothing from the Parcel, matching writeToParcel, which writes nothing.
+	 * Reads the ServiceCalls list in the order writeToParcel writes it.
 	 */
 	protected ResponseDictionaryValues(Parcel in) {
+		serviceCalls = in.readArrayList(ServiceCallsItem.class.getClassLoader());
 	}
 
 	public static final Creator<ResponseDictionaryValues> CREATOR = new Creator<ResponseDictionaryValues>() {
@@ -47,5 +48,6 @@ public class ResponseDictionaryValues implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeList(serviceCalls);
 	}
 }
