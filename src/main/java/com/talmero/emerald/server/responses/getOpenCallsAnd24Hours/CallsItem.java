@@ -225,6 +225,9 @@ public class CallsItem implements Parcelable {
         dest.writeInt(this.sourceMachineID);
         dest.writeInt(this.responseTypeID);
         dest.writeInt(this.targetUserID);
+        dest.writeString(this.additionalText);
+        dest.writeString(this.eventName);
+        dest.writeByte((byte) (this.isAllowToCloseServiceWithoutInfo ? 1 : 0));
     }
 
     /**
@@ -274,6 +277,9 @@ public class CallsItem implements Parcelable {
         this.sourceMachineID = in.readInt();
         this.responseTypeID = in.readInt();
         this.targetUserID = in.readInt();
+        this.additionalText = in.readString();
+        this.eventName = in.readString();
+        this.isAllowToCloseServiceWithoutInfo = in.readByte() != 0;
     }
 
 
