@@ -177,6 +177,9 @@ public class Department implements Parcelable {
     public void setReferenceShift(Shift referenceShift) {
         if (referenceShift != null && referenceShift.getID() != null) {
             addShift(referenceShift);
+            if (this.referenceShift == null) {
+                this.referenceShift = new ArrayList<>();
+            }
             if (this.referenceShift.size() > 0) {
                 this.referenceShift.set(0, referenceShift);
             } else {
@@ -337,7 +340,9 @@ public class Department implements Parcelable {
         setOEE(department.getOEE());
         setPE(department.getPE());
         setStopEvents(department.getStopEvents());
-        addShift(department.getCurrentShift());
+        if (department.getCurrentShift() != null) {
+            addShift(department.getCurrentShift());
+        }
         setCurrentShiftId(getCurrentShiftId());
         setReferenceShift(department.getReferenceShift());
     }
