@@ -186,7 +186,7 @@ public class Machine implements Parcelable {
 		this.displayOrder = machine.getDisplayOrder();
 		this.eventDistributions = machine.getEventDistributions();
 		this.isCritical = machine.isCritical();
-		this.shiftName = machine.getShiftName();
+		this.shiftName = shiftName;
 		this.machineClassification = machine.getMachineClassification();
 	}
 
