@@ -48,14 +48,15 @@ public class TaskObjectsResponse extends StandardResponse {
         }
 
         /**
-         * Inactive subjects are removed from the stored list itself, not from a copy. With ids 1
-         * (active), 2 and 3 (inactive) and subjectId 3, the list becomes [1, 3]. A later call with
-         * 2 cannot bring 2 back. Active subjects are always kept.
+         * Inactive subjects are removed from a copy, and the stored list is left untouched. With ids 1
+         * (active), 2 and 3 (inactive) and subjectId 3, the result is [1, 3]. A later call with
+         * 2 returns [1, 2]. Active subjects are always kept.
          */
         public ArrayList<SubjectModelReference> getSubjectResponse(int subjectId) {
-            if (mSubjectResponse != null && !mSubjectResponse.isEmpty()) {
+            ArrayList<SubjectModelReference> filtered = mSubjectResponse == null ? null : new ArrayList<>(mSubjectResponse);
+            if (filtered != null && !filtered.isEmpty()) {
                 //Filter to remove non active subjects (except currently selected one if any)
-                for (Iterator<SubjectModelReference> iterator = mSubjectResponse.iterator(); iterator.hasNext(); ) {
+                for (Iterator<SubjectModelReference> iterator = filtered.iterator(); iterator.hasNext(); ) {
                     SubjectModelReference subject = iterator.next();
                     //If not active
                     if (!subject.isActive()){
@@ -68,7 +69,7 @@ public class TaskObjectsResponse extends StandardResponse {
                 }
             }
             // Returns null if the list was never deserialized. An empty list is returned as is.
-            return mSubjectResponse;
+            return filtered;
         }
 
         /**
