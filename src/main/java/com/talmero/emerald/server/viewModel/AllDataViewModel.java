@@ -390,6 +390,11 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                     }
 
                     refreshShiftCounter++;
+                } else {
+                    if (mListener != null)
+                        mListener.onStopLoadData(null);
+
+                    isLoadData = false;
                 }
             }
 
@@ -606,6 +611,11 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                     getListShiftsData();
 
                     getGraphData(buildGraphRequest(), false);
+                } else {
+                    if (mListener != null)
+                        mListener.onStopLoadData(null);
+
+                    isLoadData = false;
                 }
             }
 
@@ -740,12 +750,11 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                     }
 
                     graphLiveData.postValue(response);
-
-                    if (mListener != null)
-                        mListener.onStopLoadData(null);
-
-                    isLoadData = false;
                 }
+                if (mListener != null)
+                    mListener.onStopLoadData(null);
+
+                isLoadData = false;
             }
 
             @Override
@@ -1079,8 +1088,13 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                         }
 
                         getGraphData(reqDepartment, true);
+                        return;
                     }
                 }
+                if (mListener != null)
+                    mListener.onStopLoadData(null);
+
+                isLoadData = false;
             }
 
             @Override
@@ -1178,7 +1192,10 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
             public void onRequestSucceed(TaskProgressResponse response) {
                 // A response without a dictionary is treated as a failure. A missing task list
                 // becomes an empty list.
-                if (response.getmDictionaryDTResponse() != null && !pm.isAppInBackground()) {
+                if (pm.isAppInBackground()) {
+                    return;
+                }
+                if (response.getmDictionaryDTResponse() != null) {
                     if (response.getmDictionaryDTResponse().getmTasksList() == null) {
                         response.getmDictionaryDTResponse().setmTasksList(new ArrayList<TaskProgress>());
                     }
