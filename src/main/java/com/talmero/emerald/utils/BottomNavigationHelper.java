@@ -301,7 +301,7 @@ public final class BottomNavigationHelper {
             }
         };
 
-        bnv = MyBottomNavigationView.getInstance(activity, layout, BottomNavigationItems.SETTINGS, mBottomNavigationListener);
+        bnv = MyBottomNavigationView.getInstance(activity, layout, BottomNavigationItems.TASKS, mBottomNavigationListener);
         return bnv;
     }
 
