@@ -287,8 +287,10 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
                     MachineName machineName = mLegends.get(i);
                     colors[i] = machineName.getColor();
                 }
-                mBarDataSet1.setColors(colors);
-                mBarDataSet2.setColors(colors);
+                if (colors.length > 0) {
+                    mBarDataSet1.setColors(colors);
+                    mBarDataSet2.setColors(colors);
+                }
                 break;
 
         }
@@ -510,7 +512,7 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
                     mBarValues2.add(new BarEntry(i, convertArrayListToArray(entriesSec)));
                 } else {
 
-                    if (isLegendDisplay(graphItem.getLabel())) {  //event reason name
+                    if (isLegendDisplay(graphItem.getLabel()) && graphItem.getYValues().length > 0) {  //event reason name
 
                         entries.add(graphItem.getYValues()[0]);
 
@@ -586,6 +588,7 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
      * 23 or a comparing filter.
      */
     private void setTowBarsFilter() {
+        data.clearValues();
 
         if (mLegends.size() > 0 && mLegends.get(0).getDisplay())
             data.addDataSet(mBarDataSet1);
