@@ -90,9 +90,10 @@ public class CandleChartHelper implements MachinesNameAdapter.MachineNameClickLi
 
     private void setCandleValues() {
         String toolTipKey = "ProductionTime";
-        // This is the same object as one element of mGraphItems, so once its own iteration shifts
-        // it, later efficiency figures divide by the shifted value.
+        // This is the same object as one element of mGraphItems, so its value is read once here,
+        // before its own iteration shifts it.
         GraphItem graphItemGroup = getItemByKey(toolTipKey);
+        float groupValue = graphItemGroup != null ? graphItemGroup.getValue() : 0;
         mCandleValues = new ArrayList<>();
         valuesToShow = new HashMap<>();
         for (int i = 0; i < mGraphItems.size(); i++) {
@@ -109,8 +110,8 @@ public class CandleChartHelper implements MachinesNameAdapter.MachineNameClickLi
             // Efficiency is shown only after the first item, only when the group item exists, the
             // second value is nonzero and the value is below the group's. For example, a second
             // value of 30 against a group value of 120 gives 25%.
-            if (i > 0 && graphItemGroup != null && graphItem.getValue() - graphItem.getSecondValue() != 0 && graphItem.getValue() < graphItemGroup.getValue()) {
-                productionEfficiency = 100 * graphItem.getSecondValue() / graphItemGroup.getValue();
+            if (i > 0 && graphItemGroup != null && graphItem.getSecondValue() != 0 && graphItem.getValue() < groupValue) {
+                productionEfficiency = 100 * graphItem.getSecondValue() / groupValue;
                 toolTipMsg += String.format("%s%%",
                         new DecimalFormat("#.##").format((productionEfficiency)));
                 toolTipMsg += "\n";
