@@ -173,7 +173,7 @@ public class ChartHelper {
             return colorsArr[i];
         } else {
             Random rnd = new Random();
-            return colorsArr[rnd.nextInt(colorsArr.length-1)];
+            return colorsArr[rnd.nextInt(colorsArr.length)];
         }
     }
 
