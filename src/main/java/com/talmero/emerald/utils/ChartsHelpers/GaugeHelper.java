@@ -118,7 +118,7 @@ public class GaugeHelper {
 
         HIDial dial = new HIDial();
         dial.setRadius("50%");
-        dial.setBackgroundColor(HIColor.initWithHexValue("#5f5f5f"));
+        dial.setBackgroundColor(HIColor.initWithHexValue("5f5f5f"));
         dial.setBaseWidth(10);
         dial.setTopWidth(1);
         dial.setBaseLength("2%");
@@ -128,7 +128,7 @@ public class GaugeHelper {
 
         HIPivot pivot = new HIPivot();
         pivot.setRadius(5);
-        pivot.setBackgroundColor(HIColor.initWithHexValue("#5f5f5f"));
+        pivot.setBackgroundColor(HIColor.initWithHexValue("5f5f5f"));
 
         gauge.setPivot(pivot);
 
