@@ -150,8 +150,8 @@ public class GraphChartHelper implements View.OnClickListener, MachinesNameAdapt
                             }
                         }
                     }
-                    this.mLabels.add(graphItem.getLabel());
                 }
+                this.mLabels.add(graphItem.getLabel());
             }
             for (int i = 0; i < mLegends.size(); i++) {
                 ArrayList<Entry> entries = mValues.get(i);
@@ -290,10 +290,12 @@ public class GraphChartHelper implements View.OnClickListener, MachinesNameAdapt
         // Clears the highlight first, since it refers to entries of the data being replaced.
         mLineChart.highlightValue(null);
         mLineData.clearValues();
+        mLabels.clear();
         setGraphValues();
         IndexAxisValueFormatter valueFormatter = ChartHelper.getValueFormatter(mContext, mInsightItem.getDisplayFormat(), mInsightItem.getSelectedInsightArgs(), false);
         mLineChart.getAxisLeft().setValueFormatter(valueFormatter);
         mLineChart.getXAxis().setValueFormatter(valueFormatter);
+        ChartHelper.initLabels(mLineChart.getXAxis(), mLabels);
         mLineData.setValueFormatter(valueFormatter);
         mLineData.setDrawValues(PersistenceManager.getInstance().getShowLabelsForInsights());
         mLineChart.setData(mLineData);
