@@ -71,7 +71,7 @@ public class LineColumnBarHelper {
 //    Chart building
 //    -----------------------------------------------------
     public void initOptions(String t){
-        this.options.setTitle(getTitle(t, this.titleFontSize));
+        this.title = t;
 
         initOptions();
     }
