@@ -72,7 +72,7 @@ public class LineDoubleColumnBarHelper {
     }
 
     public void initOptions(String title){
-        options.setTitle(getTitle(title, (int) titleFontSize));
+        this.title = title;
         initOptions();
     }
 
