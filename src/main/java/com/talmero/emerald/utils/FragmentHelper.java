@@ -27,10 +27,10 @@ public class FragmentHelper {
             fragmentTransaction.addToBackStack(backStackTag);
         }
         fragmentTransaction.add(frameId, fragment, tag);
-        // A commit failure, such as after the activity has saved its state, is only printed. The
+        // A commit failure is only printed. The
         // transaction is lost and the caller gets no signal.
         try {
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class FragmentHelper {
         }
         fragmentTransaction.replace(frameId, fragment, tag);
         try {
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
