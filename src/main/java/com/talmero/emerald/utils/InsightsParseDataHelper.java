@@ -758,7 +758,7 @@ public class InsightsParseDataHelper {
             case "GetLostPETimeDurationFactory":
                 legends.add(new MachineName(getTranslation("PELostMins", responseDictionary.getTranslate()), ColorTemplate.rgb("#AA97BC")));
                 legends.add(new MachineName(getTranslation("AvailabilityPELostMins", responseDictionary.getTranslate()), ColorTemplate.rgb("#75ADFF")));
-                legends.add(new MachineName(getTranslation("AvailabilityOEE", responseDictionary.getTranslate()), ColorTemplate.rgb("#A3C8FF")));
+                legends.add(new MachineName(getTranslation("CycleTimeLostMins", responseDictionary.getTranslate()), ColorTemplate.rgb("#A3C8FF")));
                 legends.add(new MachineName(getTranslation("QualityLostMins", responseDictionary.getTranslate()), ColorTemplate.rgb("#8FE6E8")));
                 legends.add(new MachineName(getTranslation("CavitiesEfficiencyLostMins", responseDictionary.getTranslate()), ColorTemplate.rgb("#C7F2F3")));
                 break;
@@ -771,8 +771,8 @@ public class InsightsParseDataHelper {
                     legends.add(new MachineName(getTranslation("ManualLabor", responseDictionary.getTranslate()), ColorTemplate.rgb("#90EE90")));
                 }
                 legends.add(new MachineName(getTranslation("Setup", responseDictionary.getTranslate()), ColorTemplate.rgb("#411769")));
-                legends.add(new MachineName(getTranslation("Planned", responseDictionary.getTranslate()), ColorTemplate.rgb("#BF1620")));
-                legends.add(new MachineName(getTranslation("Unplanned", responseDictionary.getTranslate()), ColorTemplate.rgb("#A6A8AB")));
+                legends.add(new MachineName(getTranslation("Unplanned", responseDictionary.getTranslate()), ColorTemplate.rgb("#BF1620")));
+                legends.add(new MachineName(getTranslation("Planned", responseDictionary.getTranslate()), ColorTemplate.rgb("#A6A8AB")));
                 break;
             case "GetMoldLostPETime":
             case "GetProductLostPETime":
@@ -801,6 +801,7 @@ public class InsightsParseDataHelper {
                 legends.add(new MachineName(getTranslation("AvailabilityOEELostPC", responseDictionary.getTranslate()), ColorTemplate.rgb("#75ADFF")));
                 legends.add(new MachineName(getTranslation("CycleTimeLostPC", responseDictionary.getTranslate()), ColorTemplate.rgb("#A3C8FF")));
                 legends.add(new MachineName(getTranslation("QualityLostPC", responseDictionary.getTranslate()), ColorTemplate.rgb("#8FE6E8")));
+                legends.add(new MachineName(getTranslation("CavitiesEfficiencyLostPC", responseDictionary.getTranslate()), ColorTemplate.rgb("#C7F2F3")));
                 break;
             case "GetLostOEETimePCFactory":
             case "GetMoldLostOEETime":
@@ -868,6 +869,7 @@ public class InsightsParseDataHelper {
                 initLegendsFieldsChange(responseDictionary, selectedInsight.getID(), legends);
                 legends.add(new MachineName(getTranslation("Setup", responseDictionary.getTranslate()), ColorTemplate.rgb("#411796")));
                 legends.add(setNotDisplay(new MachineName(getTranslation("Idle", responseDictionary.getTranslate()), ColorTemplate.rgb("#454545"))));
+                legends.add(setNotDisplay(new MachineName(getTranslation("Planned", responseDictionary.getTranslate()), ColorTemplate.rgb("#454545"))));
                 legends.add(setNotDisplay(new MachineName(getTranslation("NonWorkingShiftTime", responseDictionary.getTranslate()), ColorTemplate.rgb("#A7A9AB"))));
                 break;
             case 100:
