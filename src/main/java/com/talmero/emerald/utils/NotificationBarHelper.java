@@ -156,7 +156,9 @@ public class NotificationBarHelper implements View.OnClickListener {
      * Removes every observer the fragment has on this LiveData, not only the one added here.
      */
     public void removeObserver() {
-        ViewModelProviders.of(activity).get(AllDataViewModel.class).getTechnicianStatus().removeObservers(fragment);
+        if (activity != null && fragment != null) {
+            ViewModelProviders.of(activity).get(AllDataViewModel.class).getTechnicianStatus().removeObservers(fragment);
+        }
     }
 
     /**
