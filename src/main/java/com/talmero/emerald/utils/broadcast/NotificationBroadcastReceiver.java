@@ -70,9 +70,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // notification ID is the request code, so pushes with different IDs keep separate extras
         // instead of sharing one PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            penIntent = PendingIntent.getActivity(context, push.getmNotificationID(), myIntent,PendingIntent.FLAG_MUTABLE);
+            penIntent = PendingIntent.getActivity(context, push.getmNotificationID(), myIntent,PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }else {
-            penIntent = PendingIntent.getActivity(context, push.getmNotificationID(), myIntent, PendingIntent.FLAG_ONE_SHOT);
+            penIntent = PendingIntent.getActivity(context, push.getmNotificationID(), myIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
