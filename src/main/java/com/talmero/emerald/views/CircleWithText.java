@@ -66,6 +66,7 @@ public class CircleWithText extends View {
         mTextPaint.setTextSize(textSizeFromDp);
 
         mCirclePaint.setColor(mCircleColor);
+        mTextPaint.setColor(mTextColor);
 
         if (isAnimation)
             invalidate();
