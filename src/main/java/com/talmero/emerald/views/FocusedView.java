@@ -326,7 +326,7 @@ public class FocusedView extends FrameLayout {
         tvSquared.setTextColor(Color.WHITE);
         tvSquared.setTypeface(null, Typeface.BOLD);
 
-        tvSquared.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.grey_circle_small));
+        tvSquared.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.grey_circle_small).mutate());
 
         layoutParams.setMargins(6, 0, 6, 0);
         tvSquared.setLayoutParams(layoutParams);
