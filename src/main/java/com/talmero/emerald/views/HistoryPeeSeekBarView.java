@@ -219,8 +219,9 @@ public class HistoryPeeSeekBarView extends FrameLayout {
     }
 
     /**
-     * Recolours every day as enabled (C1) or disabled (C11). The today entry then gets its own
-     * colour and the slider background is swapped, before the seek bar's enabled flag changes.
+     * Recolours every day as enabled (C1) or disabled (C11). The selected entry (today when
+     * disabling) then gets its own colour and the slider background is swapped, before the seek
+     * bar's enabled flag changes.
      */
     public void setEnable(boolean isEnable) {
         for (DayHolder dayHolder : mHistoryDays) {
@@ -233,7 +234,7 @@ public class HistoryPeeSeekBarView extends FrameLayout {
 
         if (isEnable) {
             mSeekbarBackground.setImageResource(R.drawable.slider_bg);
-            mHistoryDays.get(MAX_HISTORY_DAYS).setTextColor(getResources().getColor(R.color.C16));
+            mHistoryDays.get(mCurrentPosition).setTextColor(getResources().getColor(R.color.C16));
         } else {
             mSeekbarBackground.setImageResource(R.drawable.slider_bg_disable);
             mHistoryDays.get(MAX_HISTORY_DAYS).setTextColor(getResources().getColor(R.color.C11));
