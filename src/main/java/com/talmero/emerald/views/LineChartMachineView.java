@@ -49,17 +49,15 @@ public class LineChartMachineView extends View {
     }
 
     /**
-     * Collects colours in list order and skips entries without one. Colour i is drawn for section
-     * i, so the lists line up only when every entry has a colour.
+     * Collects colours in list order and keeps null for entries without one, so colour i is drawn
+     * for section i. Sections without a colour are left undrawn.
      */
     public void initLineColor(ArrayList<Plan> arrayListPlan){
         mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.STROKE);
         mLineColor = new ArrayList<>();
         for (int i = 0; i < arrayListPlan.size() ; i++){
-            if (arrayListPlan.get(i).getColor() != null){
-                mLineColor.add(arrayListPlan.get(i).getColor());
-            }
+            mLineColor.add(arrayListPlan.get(i).getColor());
         }
         calculateWidth();
     }
@@ -69,9 +67,7 @@ public class LineChartMachineView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mLineColor = new ArrayList<>();
         for (int i = 0; i < arrayListPlan.size() ; i++){
-            if (arrayListPlan.get(i).getColor() != null){
-                mLineColor.add(arrayListPlan.get(i).getColor());
-            }
+            mLineColor.add(arrayListPlan.get(i).getColor());
         }
         calculateWidth();
     }
@@ -246,13 +242,16 @@ public class LineChartMachineView extends View {
         // outside the view is clipped.
         mPaint.setStrokeWidth(450f);
 
-        if (mLineColor != null){
+        if (mLineColor != null && mSectionWidths != null){
             float currentStart = 0;
             float high = 5;
             for (int i = 0; i < mSectionWidths.size() ; i++){
-                // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-                mPaint.setColor(Color.parseColor(mLineColor.get(i)));
-                canvas.drawLine(currentStart, high, currentStart + mSectionWidths.get(i), high, mPaint);
+                String color = i < mLineColor.size() ? mLineColor.get(i) : null;
+                if (color != null) {
+                    // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+                    mPaint.setColor(Color.parseColor(color));
+                    canvas.drawLine(currentStart, high, currentStart + mSectionWidths.get(i), high, mPaint);
+                }
                 currentStart += mSectionWidths.get(i);
             }
         }
