@@ -222,9 +222,9 @@ public class LineChartShiftView extends View {
         // The stroke is centered on y = 0, so only its lower half, 25 px, falls inside the view.
         mPaint.setStrokeWidth(50);
 
-        if (mLineColor != null) {
+        if (mLineColor != null && mSectionWidths != null) {
             // Drawing happens only with exactly ten colors, that is ten stop events; indices 0 to
-            // 8 are read. mSectionWidths must already be set by this point.
+            // 8 are read. Nothing is drawn until mSectionWidths is set.
             if (mLineColor.size() == 10) {
                 // Zero-width sections are skipped. The next section starts at the same x, so no
                 // gap appears.
@@ -379,17 +379,19 @@ public class LineChartShiftView extends View {
 
     /**
      * Returns the stop event of the section under xPosition. It returns null when there are no
-     * events, no widths, or no matching section. Sections are tested from no product back to
+     * events, no widths, or no matching section. Sections are tested from working manually back to
      * working, and the first whose left edge lies strictly left of xPosition wins, so an edge
      * point belongs to the section before it. There is no right bound, so a position past the end
-     * returns the last tested section that has a width. mStopEvents needs at least eight entries,
-     * up to index 7.
+     * returns the last tested section that has a width. mStopEvents needs at least nine entries,
+     * up to index 8.
      */
     public StopEvent getStopEventByXPosition(int xPosition) {
         StopEvent stopEvent = null;
 
         if (mStopEvents != null && mStopEvents.size() != 0) {
-            if (isNoProduct(xPosition)) {
+            if (isInWorkingManually(xPosition)) {
+                stopEvent = mStopEvents.get(WORKING_MANUALLY_INDEX);
+            } else if (isNoProduct(xPosition)) {
                 stopEvent = mStopEvents.get(NO_PRODUCT_INDEX);
             } else if (isInParameterDeviation(xPosition)) {
                 stopEvent = mStopEvents.get(PARAMETER_DEVIATION_INDEX);
@@ -408,6 +410,22 @@ public class LineChartShiftView extends View {
             }
         }
         return stopEvent;
+    }
+
+    private boolean isInWorkingManually(int xPosition) {
+        return mSectionWidths != null
+                && mSectionWidths.size() != 0
+                && mSectionWidths.get(WORKING_MANUALLY_INDEX) > 0
+                && (
+                mSectionWidths.get(WORKING_INDEX)
+                        + mSectionWidths.get(STOP_INDEX)
+                        + mSectionWidths.get(WORKING_SETUP_INDEX)
+                        + mSectionWidths.get(STOP_SETUP_INDEX)
+                        + mSectionWidths.get(IDLE_INDEX)
+                        + mSectionWidths.get(NO_COMMUNICATION_INDEX)
+                        + mSectionWidths.get(PARAMETER_DEVIATION_INDEX)
+                        + mSectionWidths.get(NO_PRODUCT_INDEX)
+        ) < xPosition;
     }
 
     /**
