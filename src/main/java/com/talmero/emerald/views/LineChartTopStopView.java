@@ -113,8 +113,8 @@ public class LineChartTopStopView extends View {
      * bar.
      */
     private void calcWidth() {
-        mWidth = (mWidth/6)*5;
-        mSectionWidths = (mWidth / mPercentToFullScreen) * mSectionWantedPercentages;
+        float barWidth = (mWidth/6)*5;
+        mSectionWidths = (barWidth / mPercentToFullScreen) * mSectionWantedPercentages;
     }
 
     @Override
