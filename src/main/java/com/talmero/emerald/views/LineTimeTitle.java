@@ -48,6 +48,7 @@ public class LineTimeTitle extends View {
         mPaint = new Paint();//creating paint
         mTextPaint = new Paint();
         mSectionWidths = new ArrayList<>();//creating array
+        init(context, null, 0);
     }
 
     public LineTimeTitle(Context context, AttributeSet attrs) {
@@ -117,6 +118,9 @@ public class LineTimeTitle extends View {
                     // only needed once, take the width from the laid out view
                     getViewTreeObserver().removeOnPreDrawListener(this);
                     mWidth = (int) getWidth();
+                    if (mSectionWantedPercentages != null) {
+                        drawLineChart();
+                    }
                     // Returning false cancels this drawing pass so it is redone with the width
                     // known.
                     return false;
@@ -259,6 +263,8 @@ public class LineTimeTitle extends View {
                     if (mSectionWidths.size() > 13)
                         startX -= mSectionWidths.get(i) / 2;
                     canvas.drawText(canvasText, startX, 50, mTextPaint);
+                    if (mSectionWidths.size() > 13)
+                        startX += mSectionWidths.get(i) / 2;
                     canvas.drawLine(xText, 0, xText, 20, mLinePaint);
                 }
                 // Top border line across this section, at y=0.
