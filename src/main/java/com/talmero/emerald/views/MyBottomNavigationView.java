@@ -158,7 +158,8 @@ public class MyBottomNavigationView {
      * is set to 1 rather than left at its old value, so the list starts out nearly closed.
      */
     public void expand() {
-        mRecycler.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mRecycler.measure(View.MeasureSpec.makeMeasureSpec(((View) mRecycler.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = mRecycler.getMeasuredHeight();
         mRecycler.getLayoutParams().height = 1;
         mRecycler.setVisibility(View.VISIBLE);
@@ -504,8 +505,10 @@ public class MyBottomNavigationView {
             ((TextView) v.findViewById(R.id.bottom_menu_item_title_tv)).setTextColor(getContext().getResources().getColor(R.color.purple2));
             if (mSelected != selected || (!isRvExpended && mSelected == 4)) {
                 View v1 = this.mItemLayout.getChildAt(mSelected);
-                v1.findViewById(R.id.bottom_menu_item_iv).setSelected(false);
-                ((TextView) v1.findViewById(R.id.bottom_menu_item_title_tv)).setTextColor(Color.BLACK);
+                if (v1 != null) {
+                    v1.findViewById(R.id.bottom_menu_item_iv).setSelected(false);
+                    ((TextView) v1.findViewById(R.id.bottom_menu_item_title_tv)).setTextColor(Color.BLACK);
+                }
             }
             this.mSelected = selected;
         } catch (NullPointerException e) {
