@@ -71,7 +71,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                          * The available width and height is already given from {@link #onMeasure(RecyclerView.Recycler, RecyclerView.State, int, int)}.
                          * @see OnMeasuredListener#onMeasured(int, int)
                          */
-                        ViewGroup.getChildMeasureSpec(mWidthSize,
+                        ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(mWidthSize, View.MeasureSpec.EXACTLY),
                                 getPaddingLeft() + getPaddingRight(), lp.width),
                         ViewGroup.getChildMeasureSpec(mHeightSize,
                                 getPaddingTop() + getPaddingBottom(), lp.height));
