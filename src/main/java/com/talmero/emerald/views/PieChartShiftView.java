@@ -78,8 +78,8 @@ public class PieChartShiftView extends View {
 	}
 
 	/**
-	 * Resets the paint and rebuilds the colors. Null colors are skipped, and drawPie reads the
-	 * colors by section index.
+	 * Resets the paint and rebuilds the colors. Null colors keep their index, and drawPie reads the
+	 * colors by section index and leaves sections with a null color undrawn.
 	 */
 	public void initLineColor(ArrayList<EventDistribution> lineColor) {
 
@@ -91,6 +91,8 @@ public class PieChartShiftView extends View {
 			for (int i = 0; i < lineColor.size(); i++) {
 				if (lineColor.get(i).getColor() != null) {
 					mLineColor.add(lineColor.get(i).getColor());
+				} else {
+					mLineColor.add(null);
 				}
 			}
 		}
@@ -113,12 +115,12 @@ public class PieChartShiftView extends View {
 	}
 
 	/**
-	 * Divides each section from index 1 on by the total and scales it by 360; 200 out of a 400
+	 * Divides each section by the total and scales it by 360; 200 out of a 400
 	 * total becomes 180.
 	 */
 	private void removeMoreDegreesByPrecent(float totalPrecent) {
 		float normalPartOfMoreDegrees;
-		for (int i = 1; i < mSectionDegrees.size(); i++) {
+		for (int i = 0; i < mSectionDegrees.size(); i++) {
 			normalPartOfMoreDegrees = mSectionDegrees.get(i) / totalPrecent * FULL_CIRCLE_DEGREE;
 			mSectionDegrees.set(i, normalPartOfMoreDegrees);
 		}
@@ -248,9 +250,11 @@ public class PieChartShiftView extends View {
 		for (int i = 0; i < mSectionDegrees.size(); i++) {
 			// initLineColor must run before a draw that has sections. parseColor throws on a
 			// string it can't parse.
-			mPaint.setColor(Color.parseColor(mLineColor.get(i)));
-			canvas.drawArc(newRect, startAngel + addAnotherQuarterAngle,
-					mSectionDegrees.get(i), true, mPaint);
+			if (mLineColor.get(i) != null) {
+				mPaint.setColor(Color.parseColor(mLineColor.get(i)));
+				canvas.drawArc(newRect, startAngel + addAnotherQuarterAngle,
+						mSectionDegrees.get(i), true, mPaint);
+			}
 			startAngel += mSectionDegrees.get(i);
 		}
 	}
