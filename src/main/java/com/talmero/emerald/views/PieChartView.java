@@ -193,11 +193,10 @@ public class PieChartView extends View {
 
 
   public float[] getOldDegrees() {
-    float[] degreeArray =
-        new float[] {mSectionPreviousDegrees.get(0), mSectionPreviousDegrees.get(1),
-            mSectionPreviousDegrees.get(2), mSectionPreviousDegrees.get(3),
-            mSectionPreviousDegrees.get(4), mSectionPreviousDegrees.get(5),
-            mSectionPreviousDegrees.get(6),};
+    float[] degreeArray = new float[mSectionPreviousDegrees.size()];
+    for (int i = 0; i < degreeArray.length; i++) {
+      degreeArray[i] = mSectionPreviousDegrees.get(i);
+    }
     return degreeArray;
   }
 
