@@ -40,6 +40,7 @@ public class RecyclerViewMeasurable extends RecyclerView {
             defStyle, 0);
     // Falls back to 10000 dp when the attribute is absent.
     maxHeight = typedArray.getFloat(0, 10000);
+    typedArray.recycle();
   }
 
   @Override
