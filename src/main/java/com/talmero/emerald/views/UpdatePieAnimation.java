@@ -15,7 +15,7 @@ public class UpdatePieAnimation extends Animation {
 	public UpdatePieAnimation(PieChartView circle) {
 		oldAngles = circle.getOldDegrees();
 		newAngles = circle.getDestinationDegree();
-		currentAngles = new float[Math.min(oldAngles.length, newAngles.length)];
+		currentAngles = new float[newAngles.length];
 		this.circle = circle;
 	}
 
@@ -23,7 +23,8 @@ public class UpdatePieAnimation extends Animation {
 	protected void applyTransformation(float interpolatedTime, Transformation transformation) {
 		for (int i = 0; i < currentAngles.length; i++) {
 			// Each section moves in a straight line from its old to its new size.
-			currentAngles[i] = oldAngles[i] + (newAngles[i] - oldAngles[i]) * interpolatedTime;
+			float oldAngle = i < oldAngles.length ? oldAngles[i] : 0f;
+			currentAngles[i] = oldAngle + (newAngles[i] - oldAngle) * interpolatedTime;
 		}
 
 		circle.setNewDegrees(currentAngles);
