@@ -100,7 +100,7 @@ public class XYMarkerView extends MarkerView {
                 String legendName=null;
                 // Display legends are read by stack index, so a non-empty list must follow stack
                 // order.
-                if(mDisplayLegends!=null&& mDisplayLegends.size()>0)
+                if(mDisplayLegends!=null&& mDisplayLegends.size()>0 && highlight.getStackIndex()>=0)
                     legendName = mDisplayLegends.get(highlight.getStackIndex());
 
                 setTextTooltip(tvContent, itemName, legendName, value, unitsProducedOK, unitsTheoretically,pe);
