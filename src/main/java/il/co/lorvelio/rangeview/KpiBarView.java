@@ -76,8 +76,8 @@ public class KpiBarView extends View {
         mPercent = getWidth() / (mMaxValue - mMinValue);
 
         canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, mLimitLinePaint);
-        // Fill and marker x are mCurrentValue * mPercent, measured from x = 0.
-        canvas.drawLine(0, getHeight() / 2f, mCurrentValue * mPercent, getHeight() / 2f, mGreenPaint);
+        // Fill and marker x are (mCurrentValue - mMinValue) * mPercent, measured from x = 0.
+        canvas.drawLine(0, getHeight() / 2f, (mCurrentValue - mMinValue) * mPercent, getHeight() / 2f, mGreenPaint);
         // min text
         canvas.drawText(getValueText(mMinValue, 2), 0, textHeight, mBorderTextPaint);
         // max text
@@ -85,7 +85,7 @@ public class KpiBarView extends View {
 
         // current value marker
 
-        canvas.drawLine(mCurrentValue * mPercent, getHeight() / 2f - border / 2f, mCurrentValue * mPercent, getHeight() / 2f + border / 2f, mBorderPaint);
+        canvas.drawLine((mCurrentValue - mMinValue) * mPercent, getHeight() / 2f - border / 2f, (mCurrentValue - mMinValue) * mPercent, getHeight() / 2f + border / 2f, mBorderPaint);
 
     }
 
@@ -95,12 +95,12 @@ public class KpiBarView extends View {
      * between 0 and getWidth().
      */
     private float getTextXPosition(float width) {
-        float textX = (mPercent * width) - (mBorderTextPaint.measureText(getValueText(width, 0)) / 2);
+        float textX = (mPercent * (width - mMinValue)) - (mBorderTextPaint.measureText(getValueText(width, 2)) / 2);
 
         if (textX <= 0) textX = 0;
 
-        if (textX + mBorderTextPaint.measureText(getValueText(width, 0)) > getWidth()) {
-            textX = getWidth() - mBorderTextPaint.measureText(getValueText(width, 0));
+        if (textX + mBorderTextPaint.measureText(getValueText(width, 2)) > getWidth()) {
+            textX = getWidth() - mBorderTextPaint.measureText(getValueText(width, 2));
         }
         // A NaN position, such as one from a zero range, falls back to right-aligning by the width
         // of "0".
