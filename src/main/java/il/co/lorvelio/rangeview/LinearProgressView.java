@@ -60,7 +60,7 @@ public class LinearProgressView extends View {
 
         // Load attributes
         final TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, R.styleable.Progress, defStyle, 0);
+                attrs, R.styleable.LinearProgressView, defStyle, 0);
 
         final int zoneColor = Color.parseColor(START_COSTS);
 
@@ -219,7 +219,7 @@ public class LinearProgressView extends View {
         canvas.drawLine(getWidth() * 0.8f, getHeight() / 2f - border / 2, getWidth() * 0.8f, getHeight() / 2f + border / 2, mBorderPaint);
         // The target marker and its label sit at a fixed 80% of the width, independent of
         // mPercent.
-        canvas.drawText(getValueText(mTarget), (getWidth() * 0.8f) - (mTextPaint.measureText(getValueText(getWidth() * 0.8f)) / 2), textHeight, mBorderTextPaint);
+        canvas.drawText(getValueText(mTarget), (getWidth() * 0.8f) - (mTextPaint.measureText(getValueText(mTarget)) / 2), textHeight, mBorderTextPaint);
 
 
         // "0" is drawn at x = 0 only if neither the target nor the limit label would start at or
