@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.Locale;
 
 /**
- * Horizontal bar scaled so that mTarget spans the full width. The setters only store values;
+ * Horizontal bar scaled so that mTarget spans 80% of the width. The setters only store values;
  * drawing shows them on the next onDraw.
  */
 public class Progress extends View {
@@ -160,9 +160,9 @@ public class Progress extends View {
 
         canvas.drawColor(Color.WHITE);
 
-        // A width of 800 and a target of 100 give 8 px per unit. A target of 0 makes the scale
+        // A width of 800 and a target of 100 give 6.4 px per unit. A target of 0 makes the scale
         // infinite under float division.
-        mPercent = getWidth() / mTarget;
+        mPercent = getWidth() * 0.8f / mTarget;
 
         canvas.drawRect(0, getHeight() / 2f - mHeight / 2, getWidth(), getHeight() / 2f + mHeight / 2,
                 mGrayPaint);
@@ -216,7 +216,7 @@ public class Progress extends View {
             canvas.drawText(getValueText(mLimit), getTextXPosition(mLimit), allTextY, mBorderTextPaint);
         }
 
-        // The target tick is fixed at 80% of the width and does not depend on mPercent.
+        // The target tick is fixed at 80% of the width, where mPercent also places the target.
         canvas.drawLine(
                 getWidth() * 0.8f,
                 getHeight() / 2f - border / 2,
@@ -233,7 +233,7 @@ public class Progress extends View {
 
         // The left "0" label is drawn only when both the target and limit labels start past its
         // right edge, so neither overlaps it.
-        float targetTextX = getTextXPosition(0) + mBorderTextPaint.measureText("0");
+        float targetTextX = getTextXPosition(0) + mBorderTextPaint.measureText(getValueText(0));
         if (!(getTextXPosition(mTarget) <= targetTextX) && !(getTextXPosition(mLimit) <= targetTextX))
 
             canvas.drawText(
