@@ -93,8 +93,8 @@ public class RangeView extends View {
         a.recycle();
 
         // The bar, marker and value text use this color unless the value lies within low and high,
-        // inclusive, in which case they are green. The color is chosen once here from the
-        // attributes, so later setter calls do not change it.
+        // inclusive, in which case they are green. The color is chosen here from the
+        // attributes and chosen again on each draw from the current values.
         int color = -0x10000;
         if (mCurrentValue >= mLowLimit && mCurrentValue <= mHighLimit)
             color = Color.parseColor("#127510");
@@ -139,12 +139,22 @@ public class RangeView extends View {
 
         canvas.drawColor(Color.WHITE);
 
-        // Pixels per unit. The positions below are value times percent with no mStart offset, so a
+        int color = -0x10000;
+        if (mCurrentValue >= mLowLimit && mCurrentValue <= mHighLimit)
+            color = Color.parseColor("#127510");
+        mGreenPaint.setColor(color);
+        mCurrentPaint.setColor(color);
+        mTextPaint.setColor(color);
+
+        // Pixels per unit. The canvas is shifted left by mStart times percent, so a
         // start of 0 and an end of 200 on 400 px put 50 at 100 px. Equal start and end give an
         // infinite scale.
         float percent = getWidth()/(mEnd - mStart);
 
-        canvas.drawRect(0, getHeight()/2f - mHeight/2, mEnd * percent, getHeight()/2f + mHeight/2,
+        canvas.save();
+        canvas.translate(-mStart * percent, 0);
+
+        canvas.drawRect(mStart * percent, getHeight()/2f - mHeight/2, mEnd * percent, getHeight()/2f + mHeight/2,
                 mGrayPaint);
 
         // The line runs from the low limit to the current value. A value below the low limit draws
@@ -181,6 +191,8 @@ public class RangeView extends View {
                 mHighLimit * percent - mTextPaint.measureText(String.valueOf(mHighLimit)) / 2,
                 getHeight()/2 + border + textPadding * 2,
                 mBorderTextPaint);
+
+        canvas.restore();
     }
 
     public static float dipToPixels(Context context, float dipValue) {
