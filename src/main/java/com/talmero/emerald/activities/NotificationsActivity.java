@@ -88,7 +88,7 @@ public class NotificationsActivity extends BaseActivity implements
     }
 
     private void initFragment() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_FL, mGeneralNotificationsFragment = GeneralNotificationsFragment.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_FL, mGeneralNotificationsFragment = GeneralNotificationsFragment.newInstance()).commit();
     }
 
     /**
