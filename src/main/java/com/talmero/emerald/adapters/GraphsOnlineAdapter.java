@@ -108,7 +108,7 @@ public class GraphsOnlineAdapter extends RecyclerView.Adapter<GraphsOnlineAdapte
      */
     private void setGraphData(GraphSeries graphSeries, LineChart graph) {
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        ArrayList<List<Item>> splitItems = FilterData.splitItemsByNull(graphSeries.getItems());
+        ArrayList<List<Item>> splitItems = graphSeries == null ? new ArrayList<>() : FilterData.splitItemsByNull(graphSeries.getItems());
         if (splitItems.size() > 0) {
             for (List<Item> items : splitItems) {
                 if (items.size() > 0) {
