@@ -243,8 +243,9 @@ public class MachineLogFragment extends BaseFragment
 
     private void getLiveShiftData()
     {
-        // The observer is tied to this fragment's lifecycle. A new one is added on every resume,
-        // and all of them are removed in onDestroy.
+        // The observer is tied to this fragment's lifecycle. The one from the last resume is
+        // replaced, so only one is ever attached.
+        allDataViewModel.getLiveShiftData().removeObservers(this);
         allDataViewModel.getLiveShiftData().observe(this, new Observer<ArrayList<Department>>()
         {
             @Override
