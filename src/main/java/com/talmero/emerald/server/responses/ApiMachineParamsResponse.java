@@ -47,14 +47,14 @@ public class ApiMachineParamsResponse implements Parcelable {
     }
 
     /**
-     * Copies through the getters, not the fields. A null or empty current value becomes "0". The
-     * local name takes whatever getFieldLName returns for the current default language.
+     * Copies through the getters, not the fields, except the local name, which getFieldLName
+     * swaps for the English one in English. A null or empty current value becomes "0".
      */
     static ApiMachineParamsResponse copy(ApiMachineParamsResponse machineParams) {
         final ApiMachineParamsResponse result = new ApiMachineParamsResponse();
         result.setCurrentValue(machineParams.getCurrentValue());
         result.setFieldEName(machineParams.getFieldEName());
-        result.setFieldLName(machineParams.getFieldLName());
+        result.setFieldLName(machineParams.mFieldLName);
         result.setFieldName(machineParams.getFieldName());
         result.setHighLimit(machineParams.getHighLimit());
         result.setLowLimit(machineParams.getLowLimit());
