@@ -150,10 +150,10 @@ public class LinearProgressView extends View {
         super.onDraw(canvas);
         float textHeight = getHeight() / 2 + border + (textPadding*2);
         canvas.drawColor(Color.WHITE);
-        // Pixels per unit with mTarget at full width. For example, width 400 and target 200 give 2
-        // px per unit, so a current value of 150 ends at x = 300. A zero target makes this
-        // infinite or NaN.
-        mPercent = (getWidth()) / (mTarget);
+        // Pixels per unit with mTarget at 80% of the width, where its marker is. For example, width
+        // 400 and target 200 give 1.6 px per unit, so a current value of 150 ends at x = 240. A
+        // zero target makes this infinite or NaN.
+        mPercent = (getWidth() * 0.8f) / (mTarget);
 
         //Background
         canvas.drawRect(0, (getHeight() / 2f) - mHeight / 2, getWidth(), (getHeight() / 2f) + mHeight / 2, mGrayPaint);
@@ -217,14 +217,14 @@ public class LinearProgressView extends View {
 
         //Target marker at 80% of the width
         canvas.drawLine(getWidth() * 0.8f, getHeight() / 2f - border / 2, getWidth() * 0.8f, getHeight() / 2f + border / 2, mBorderPaint);
-        // The target marker and its label sit at a fixed 80% of the width, independent of
-        // mPercent.
+        // The target marker and its label sit at a fixed 80% of the width, where mPercent also
+        // places the target.
         canvas.drawText(getValueText(mTarget), (getWidth() * 0.8f) - (mTextPaint.measureText(getValueText(mTarget)) / 2), textHeight, mBorderTextPaint);
 
 
         // "0" is drawn at x = 0 only if neither the target nor the limit label would start at or
         // left of its right edge, which keeps the labels from overlapping.
-        float rightSideOfZeroText = getTextXPosition(0) + mBorderTextPaint.measureText("0");
+        float rightSideOfZeroText = getTextXPosition(0) + mBorderTextPaint.measureText(getValueText(0));
 
         if (!(getTextXPosition(mTarget) <= rightSideOfZeroText) && !(getTextXPosition(mLimit) <= rightSideOfZeroText)) {
             canvas.drawText(getValueText(0), 0, textHeight, mBorderTextPaint);
