@@ -54,7 +54,7 @@ public class OnlinePollingTest extends OnlineBaseTest {
     }
 
     /**
-     * Slip E2-15: a request answered as an expired session (SessionInvalid) starts the silent
+     * A request answered as an expired session (SessionInvalid) starts the silent
      * re-login, as Unauthorized does, and the polling goes on with the new session.
      */
     @Test

@@ -38,7 +38,7 @@ public class OnlineTest extends OnlineBaseTest {
     }
 
     /**
-     * Slip E2-44: a filter applied while departments are expanded shows the kept machines' rows.
+     * A filter applied while departments are expanded shows the kept machines' rows.
      */
     @Test
     public void statusFilterKeepsExpandedRows() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class ShiftRulesTest {
 
     /**
-     * Slip E2-24: the progress tooltip shows the Josh progress as a percent (100 with no
+     * The progress tooltip shows the Josh progress as a percent (100 with no
      * theoretical units).
      */
     @Test
