@@ -352,9 +352,9 @@ public class MachineShiftAdapter extends RecyclerView.Adapter<MachineShiftAdapte
     private void onRegisterSelected(String machine, View view){
 
         String originalSiteName = PersistenceManager.getInstance().getSelectedSite().getOriginalSiteName();
-        String smachine = "" + mDepartment.getID();
+        String departmentId = "" + mDepartment.getID();
         NotificationManager instance = NotificationManager.getInstance();
-        boolean register = instance.toggleRegistration(originalSiteName,smachine, machine);
+        boolean register = instance.toggleRegistration(originalSiteName,departmentId, machine);
         instance.saveMapToPrefs();
         if(register)
         {

@@ -1272,12 +1272,12 @@ public class RequestsManager {
     }
 
     /**
-     * Requests stop reasons for a department. A response with no body becomes a failure, and a 401
+     * Requests stop reasons for a machine. A response with no body becomes a failure, and a 401
      * becomes SessionInvalid.
      */
-    public void getEventReasons(final String url, final String departmentId, final String sessionId, final OnRequestManagerResponseListener<StopReasonsResponse> listener) {
-        final MachineIdRequest getStopReasons = new MachineIdRequest(departmentId, sessionId);
-        Call<StopReasonsResponse> call = getRetroFitServiceRequests(url).getStopReasons(getStopReasons);
+    public void getEventReasons(final String url, final String machineId, final String sessionId, final OnRequestManagerResponseListener<StopReasonsResponse> listener) {
+        final MachineIdRequest request = new MachineIdRequest(machineId, sessionId);
+        Call<StopReasonsResponse> call = getRetroFitServiceRequests(url).getStopReasons(request);
         call.enqueue(new RetryCallback<StopReasonsResponse>(call) {
             @Override
             public void onResponse(Call<StopReasonsResponse> call, Response<StopReasonsResponse> response) {
