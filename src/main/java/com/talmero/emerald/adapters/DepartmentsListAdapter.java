@@ -590,7 +590,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
             }
             // An expanded group gets the narrower chart width, a collapsed one the wider.
             int chartWidth = isExpanded ? mContext.getResources().getDimensionPixelSize(R.dimen.line_chart_min_width) : mContext.getResources().getDimensionPixelSize(R.dimen.line_chart_max_width);
-            lineChartView.setStausMashins(departmentResponse.getApiDepartmentsMachineResponses());
+            lineChartView.setStatusMachines(departmentResponse.getApiDepartmentsMachineResponses());
             lineChartView.setPercentages(departmentResponse.getSitePieAndPeeData().getWorkingSetupPercentage(),
                     departmentResponse.getSitePieAndPeeData().getWorkingPercentage(),
                     departmentResponse.getSitePieAndPeeData().getParameterDeviationPercentage(),

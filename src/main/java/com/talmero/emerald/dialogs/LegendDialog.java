@@ -18,7 +18,7 @@ import com.talmero.emerald.adapters.LegendDialogAdapter;
  */
 public class LegendDialog extends DialogFragment {
 
-    public static LegendDialog newInstants() {
+    public static LegendDialog newInstance() {
         LegendDialog dialog = new LegendDialog();
 
         return dialog;

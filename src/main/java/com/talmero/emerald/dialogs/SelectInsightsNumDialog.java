@@ -29,11 +29,11 @@ public class SelectInsightsNumDialog extends DialogFragment implements View.OnCl
     public static SelectInsightsNumDialog newInstance(String selectedNum, OnSelectedNumListener l) {
         SelectInsightsNumDialog fragment = new SelectInsightsNumDialog();
         fragment.setSelectedNum(selectedNum);
-        fragment.setLister(l);
+        fragment.setListener(l);
         return fragment;
     }
 
-    private void setLister(OnSelectedNumListener l) {
+    private void setListener(OnSelectedNumListener l) {
         mListener = l;
     }
 

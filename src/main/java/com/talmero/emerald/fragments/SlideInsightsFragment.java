@@ -65,11 +65,11 @@ public class SlideInsightsFragment extends BaseFragment {
         // recreates the fragment from its arguments, they come back null.
         slideInsightsFragment.setDepartments(departments);
         slideInsightsFragment.setInsightFilters(insightFiltersResponse);
-        slideInsightsFragment.setIngotsFilter(filterInsights);
+        slideInsightsFragment.setInsightsFilter(filterInsights);
         return slideInsightsFragment;
     }
 
-    private void setIngotsFilter(FilterInsights filterInsights) {
+    private void setInsightsFilter(FilterInsights filterInsights) {
         this.mFilterInsights = filterInsights;
     }
 

@@ -863,7 +863,7 @@ public class TaskBoardFragment extends BaseFragment implements View.OnClickListe
 
         // The create request is reused for an update. It carries every current field of the task,
         // with only the status replaced below.
-        PostCreateTaskRequest taskRequest = new PostCreateTaskRequest(site.getSessionId(), mDraggingTask.getmTaskCreateUser(), mDraggingTask.getmSubjectID(), getSubsujectId(mDraggingTask.getmSubSubject(), mDraggingTask.getmSubSubjectID()), mDraggingTask.getmText(), mDraggingTask.getmTaskLevel(), mDraggingTask.getmObjectID(),
+        PostCreateTaskRequest taskRequest = new PostCreateTaskRequest(site.getSessionId(), mDraggingTask.getmTaskCreateUser(), mDraggingTask.getmSubjectID(), getSubSubjectIds(mDraggingTask.getmSubSubject(), mDraggingTask.getmSubSubjectID()), mDraggingTask.getmText(), mDraggingTask.getmTaskLevel(), mDraggingTask.getmObjectID(),
                 mDraggingTask.getmTaskPriorityID(), mDraggingTask.getmAssignee(), mDraggingTask.getmTaskStartTimeTarget(), mDraggingTask.getmTaskEndTimeTarget(), mDraggingTask.getmExecutionTime());
 
         taskRequest.setStatusId(newStatus);
@@ -911,16 +911,16 @@ public class TaskBoardFragment extends BaseFragment implements View.OnClickListe
      * is not 0. Example: an empty list with id 7 gives [7], and with id 0 gives []. A null list
      * also gives [].
      */
-    private ArrayList<Integer> getSubsujectId(ArrayList<SubSubject> mSubSubjectList, int subSubjectID) {
+    private ArrayList<Integer> getSubSubjectIds(ArrayList<SubSubject> mSubSubjectList, int subSubjectID) {
         if (mSubSubjectList == null)
             return new ArrayList<>();
-        ArrayList<Integer> sussubjecyId = new ArrayList<>();
+        ArrayList<Integer> subSubjectIds = new ArrayList<>();
         if (mSubSubjectList.size() > 0) {
-            sussubjecyId.add(mSubSubjectList.get(0).getSubSubjectId());
+            subSubjectIds.add(mSubSubjectList.get(0).getSubSubjectId());
         } else if (subSubjectID != 0) {
-            sussubjecyId.add(subSubjectID);
+            subSubjectIds.add(subSubjectID);
         }
-        return sussubjecyId;
+        return subSubjectIds;
 
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Horizontal stacked bar of seven machine-status sections, each starting where the previous one
  * ends. The order is fixed by the *_INDEX constants: working, setup working, parameter deviation,
  * stopped, setup stopped, idle, no data. Above each non-empty section a small colored tab shows
- * that status's machine count from setStausMashins.
+ * that status's machine count from setStatusMachines.
  */
 public class LineChartView extends View {
     /**
@@ -432,7 +432,7 @@ public class LineChartView extends View {
      * This only updates the counts shown in the tabs; the section widths still come from
      * setPercentages. It does not redraw the view, so the new counts show on the next draw.
      */
-    public void setStausMashins(ArrayList<ApiDepartmentsMachineResponse> mAarrOfMashins) {
+    public void setStatusMachines(ArrayList<ApiDepartmentsMachineResponse> machines) {
         // Counters are reset so that repeated calls do not add up.
         mWorking = 0;
         mWorkingSetup = 0;
@@ -443,7 +443,7 @@ public class LineChartView extends View {
         mStopIDLE = 0;
         // A null list or a null status throws NullPointerException, since a switch on a null enum
         // throws. Statuses without a case here are not counted in any tab.
-        for (ApiDepartmentsMachineResponse m : mAarrOfMashins)
+        for (ApiDepartmentsMachineResponse m : machines)
             switch (m.getMachineStatus()) {
                 case WORKING_OK:
                     mWorking++;

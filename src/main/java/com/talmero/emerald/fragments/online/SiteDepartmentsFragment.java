@@ -346,7 +346,7 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.FSD_legend:
                 if (mLegendDialog == null) {
-                    mLegendDialog = LegendDialog.newInstants();
+                    mLegendDialog = LegendDialog.newInstance();
                 }
                 if (getChildFragmentManager() != null && !mLegendDialog.isAdded())
                     mLegendDialog.show(getChildFragmentManager(), null);

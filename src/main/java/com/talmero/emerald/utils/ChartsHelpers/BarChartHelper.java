@@ -229,11 +229,11 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
                 if (mLegends.size() > 0) {
                     switch (mInsightItem.getDisplayTypeID()) {
                         case TOW_BARS:
-                            setTowBarsFilter();
+                            setTwoBarsFilter();
                             break;
                         case DOUBLE_BAR:
                         case HORIZONTAL_BAR:
-                            setStokedBarFilter();
+                            setStackedBarFilter();
                             break;
                     }
                 }
@@ -322,7 +322,7 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
 
     private BarChart initBarChart(Context context, BarData data, int size) {
 
-        // The chart is built only on the first call. Later calls from setStokedBarFilter reuse it
+        // The chart is built only on the first call. Later calls from setStackedBarFilter reuse it
         // and only rebind the data, formatter, grouping and marker.
         if (mBarChart == null) {
             IndexAxisValueFormatter labelVal = ChartHelper.getValueFormatter(mContext, mInsightItem.getDisplayFormat(), mInsightItem.getSelectedInsightArgs(), true);
@@ -429,16 +429,16 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
         data.clearValues();
         switch (mInsightItem.getDisplayTypeID()) {
             case TOW_BARS:
-                setTowBarsFilter();
+                setTwoBarsFilter();
                 break;
             case DOUBLE_BAR:
             case HORIZONTAL_BAR:
-                setStokedBarFilter();
+                setStackedBarFilter();
                 break;
         }
     }
 
-    private void setStokedBarFilter() {
+    private void setStackedBarFilter() {
         // Entries, sets and chart are emptied so the rebuild starts from the current legend
         // display state only.
         mBarValues1.clear();
@@ -587,7 +587,7 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
      * Legend 0 controls the first set and legend 1 the second. The second set also needs insight
      * 23 or a comparing filter.
      */
-    private void setTowBarsFilter() {
+    private void setTwoBarsFilter() {
         data.clearValues();
 
         if (mLegends.size() > 0 && mLegends.get(0).getDisplay())

@@ -489,7 +489,7 @@ public class ShiftDepartmentsFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.FSSD_legend:
                 if (mLegendDialog == null) {
-                    mLegendDialog = LegendDialog.newInstants();
+                    mLegendDialog = LegendDialog.newInstance();
                 }
                 if (!mLegendDialog.isAdded())
                     mLegendDialog.show(getChildFragmentManager(), null);
