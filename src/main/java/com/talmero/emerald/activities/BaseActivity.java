@@ -158,7 +158,7 @@ public class BaseActivity extends AppCompatActivity implements AzureBroadcastRec
 
             // This action string must match the one the reconnect broadcast is sent with.
             LocalBroadcastManager.getInstance(this).registerReceiver(mAzureBroadcast,
-                    new IntentFilter("ACTION_RECONNECT_TO_AZURE"));
+                    new IntentFilter(AzureBroadcastReceiver.ACTION_RECONNECT_TO_AZURE));
         }
     }
 

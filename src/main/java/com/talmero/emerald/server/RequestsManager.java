@@ -143,6 +143,7 @@ import com.talmero.emerald.server.responses.task.TaskStepResponse;
 import com.talmero.emerald.server.responses.technicianNotificationHistory.TechnicianNotificationResponse;
 import com.talmero.emerald.utils.DateUtils;
 import com.talmero.emerald.utils.LanguageHelper;
+import com.talmero.emerald.utils.broadcast.AzureBroadcastReceiver;
 import com.talmero.emerald.utils.logScreen.LogDevModel;
 
 import java.io.IOException;
@@ -3791,15 +3792,15 @@ public class RequestsManager {
                         // isAzureAuthorized and allows a future reconnect broadcast.
                         isAzureAuthorized = true;
                         isReconnectSent = false;
-                    } else if (response.body() != null && response.body().getmError() != null && 405 == response.body().getmError().getErrorCode()) {
+                    } else if (response.body() != null && response.body().getmError() != null && AZURE_ERROR_CODE_UNAUTHORIZED == response.body().getmError().getErrorCode()) {
                         isAzureAuthorized = false;
                         // The broadcast below is the one for this unauthorized state, so
                         // isReconnectSent is set and gated responses do not send another.
                         isReconnectSent = true;
 
                         Intent intent = new Intent();
-                        intent.setAction("ACTION_RECONNECT_TO_AZURE");
-                        intent.putExtra("RECONNECT_MESSAGE", true);
+                        intent.setAction(AzureBroadcastReceiver.ACTION_RECONNECT_TO_AZURE);
+                        intent.putExtra(AzureBroadcastReceiver.RECONNECT_MESSAGE, true);
                         LocalBroadcastManager.getInstance(EmeraldApplication.getAppContext()).sendBroadcast(intent);
                     } else {
                         // Any other outcome, including a null body, leaves the authorization flags
@@ -4275,8 +4276,8 @@ public class RequestsManager {
         // onRequestFailed fires while the site is marked unauthorized.
         if (!isAzureAuthorized && !isReconnectSent) {
             Intent intent = new Intent();
-            intent.setAction("ACTION_RECONNECT_TO_AZURE");
-            intent.putExtra("RECONNECT_MESSAGE", true);
+            intent.setAction(AzureBroadcastReceiver.ACTION_RECONNECT_TO_AZURE);
+            intent.putExtra(AzureBroadcastReceiver.RECONNECT_MESSAGE, true);
             LocalBroadcastManager.getInstance(EmeraldApplication.getAppContext()).sendBroadcast(intent);
             isReconnectSent = true;
         }
