@@ -122,6 +122,7 @@ import com.talmero.emerald.server.responses.resultInsightsResponse.ResultInsight
 import com.talmero.emerald.server.responses.shiftData.Machine;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
 import com.talmero.emerald.utils.BottomNavigationHelper;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.ImageHelper;
 import com.talmero.emerald.utils.LanguageHelper;
 import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
@@ -249,7 +250,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	private Animation animation;
 
 	public boolean ANOTHER_SCREEN_IS_ACTIVE_IGNORE_FROM_ON_PAUSE = false;
-	private int mFileObjectRelationForImageUpload = 10000;
+	private int mFileObjectRelationForImageUpload = Consts.FILE_OBJECT_RELATION_PRODUCT;
 
 	private boolean isActivityOn = false;
 	private int mNotificationTypeFromIntent = 0;
@@ -275,7 +276,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 			String path = savedInstanceState.getString("output_file");
 			outputFile = path != null ? new File(path) : null;
 			photoURI = savedInstanceState.getParcelable("photo_uri");
-			mFileObjectRelationForImageUpload = savedInstanceState.getInt("upload_relation", 10000);
+			mFileObjectRelationForImageUpload = savedInstanceState.getInt("upload_relation", Consts.FILE_OBJECT_RELATION_PRODUCT);
 			mSelectedMacineProductOrJobIdForImageUpload = savedInstanceState.getInt("upload_object_id");
 		}
 		setContentView(R.layout.activity_main);
@@ -1443,7 +1444,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 				// 20000 is the value set by onAddPictureForTask. In that case the captured or
 				// picked file goes straight to the visible TaskFragment. Every other value goes
 				// through the upload confirmation dialog.
-				if (mFileObjectRelationForImageUpload == 20000) {
+				if (mFileObjectRelationForImageUpload == Consts.FILE_OBJECT_RELATION_GENERIC) {
 					Fragment currentFragment = getCurrentFragment();
 					if (currentFragment instanceof TaskFragment) {
 						((TaskFragment) currentFragment).setImageForUpload(outputFile);
@@ -1609,7 +1610,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 
 		// For relation 10550 the "set as default" row is hidden and the job confirmation title is
 		// shown.
-		if (mFileObjectRelationForImageUpload == 10550) {
+		if (mFileObjectRelationForImageUpload == Consts.FILE_OBJECT_RELATION_JOB) {
 			dialog.findViewById(R.id.upload_dialog_check_lil).setVisibility(View.GONE);
 			((TextView) dialog.findViewById(R.id.upload_dialog_title_tv)).setText(R.string.upload_image_confirmation_title_for_job);
 		}
@@ -1824,7 +1825,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 					Snackbar.make(findViewById(R.id.fragments_container), getString(R.string.upload_completed), Snackbar.LENGTH_SHORT).show();
 					// Only a product image upload (relation 10000) marked as default tells
 					// listeners through the event bus to refresh the product picture.
-					if (mFileObjectRelationForImageUpload == 10000 && imageDefault) {
+					if (mFileObjectRelationForImageUpload == Consts.FILE_OBJECT_RELATION_PRODUCT && imageDefault) {
 						// send image update if particular to product was changed
 						EventBus.getDefault().post(new UpdateProductImageEvent(outputFile));
 					}
@@ -1832,7 +1833,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 					// defaults of 0 and 10000, as they also do in onFailure. A response carrying
 					// an error keeps them.
 					mSelectedMacineProductOrJobIdForImageUpload = 0;
-					mFileObjectRelationForImageUpload = 10000;
+					mFileObjectRelationForImageUpload = Consts.FILE_OBJECT_RELATION_PRODUCT;
 				} else {
 					Snackbar.make(findViewById(R.id.fragments_container), getString(R.string.upload_failed), Snackbar.LENGTH_SHORT).show();
 				}
@@ -1841,7 +1842,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 			@Override
 			public void onFailure(Call<StandardResponse> call, Throwable t) {
 				mSelectedMacineProductOrJobIdForImageUpload = 0;
-				mFileObjectRelationForImageUpload = 10000;
+				mFileObjectRelationForImageUpload = Consts.FILE_OBJECT_RELATION_PRODUCT;
 				if (ProgressDialogManager.isShowing()) {
 					ProgressDialogManager.dismiss();
 				}
@@ -2001,7 +2002,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 
 	@Override
 	public void onAddPictureForTask() {
-		mFileObjectRelationForImageUpload = 20000;
+		mFileObjectRelationForImageUpload = Consts.FILE_OBJECT_RELATION_GENERIC;
 		verifyCameraPermissions();
 	}
 

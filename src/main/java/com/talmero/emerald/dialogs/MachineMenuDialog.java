@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.talmero.emerald.R;
+import com.talmero.emerald.utils.Consts;
 
 /**
  * A menu with two camera entries, each forwarding a fixed id to the listener.
@@ -72,11 +73,11 @@ public class MachineMenuDialog extends DialogFragment implements View.OnClickLis
             case R.id.MD_camera_ly:
                 // The listener is optional. Clicks are ignored while it is unset.
                 if (mDialogItemClickListener != null)
-                    mDialogItemClickListener.onCameraClick(10000);
+                    mDialogItemClickListener.onCameraClick(Consts.FILE_OBJECT_RELATION_PRODUCT);
                 break;
             case R.id.MD_camera_job_ly:
                 if (mDialogItemClickListener != null)
-                    mDialogItemClickListener.onCameraClick(10550);
+                    mDialogItemClickListener.onCameraClick(Consts.FILE_OBJECT_RELATION_JOB);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.talmero.emerald.R;
 import com.talmero.emerald.activities.GraphActivity;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.StandIn;
+import com.talmero.emerald.utils.Consts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,7 +134,7 @@ public class OnlineMachineTest extends OnlineBaseTest {
         assertEquals("cap_side", upload.get("FileName").getAsString());
         assertEquals("png", upload.get("FileExt").getAsString());
         assertEquals(901, upload.get("objectID").getAsInt());
-        assertEquals(10000, upload.get("FileObjectRelation").getAsInt());
+        assertEquals(Consts.FILE_OBJECT_RELATION_PRODUCT, upload.get("FileObjectRelation").getAsInt());
         assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()),
                 Base64.getMimeDecoder().decode(upload.get("base64String").getAsString())));
     }
