@@ -344,7 +344,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 		final Site savedSite = AccountManager.getInstance().getSelectedSite();
 		if (savedSite != null) {
 			Site site = AccountManager.getInstance().getSiteById(savedSite.getSiteId());
-			if (!site.isVersionSmallerThanVersion(2.1f)) {
+			if (!site.isVersionSmallerThanVersion(Consts.VERSION_NUMBER_2_1)) {
 				GetManagerPermissionsRequest req = new GetManagerPermissionsRequest(savedSite.getSessionId(), savedSite.getUserId());
 				RequestsManager.getInstance().getUserPermissions(savedSite.getSiteUrl(), req, new RequestsManager.OnRequestManagerResponseListener<PermissionsResponse>() {
 					@Override
@@ -789,7 +789,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	 */
 	private void initActionBarListeners() {
 		Site activeSite = AccountManager.getInstance().getSiteById(mSiteId);
-		if (activeSite != null && !activeSite.isVersionSmallerThanVersion(1.9f) &&
+		if (activeSite != null && !activeSite.isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK) &&
 				UserPermissionManager.getInstance().isHasMessagesPermission()) {
 			mMessages.setVisibility(View.VISIBLE);
 			mMessages.setOnClickListener(this);
@@ -1862,7 +1862,7 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 	public void onTechnicianPressed(int machineId, String machineName, GetOpenCallsAnd24HoursResponse response) {
 		Site site = AccountManager.getInstance().getSiteById(mSiteId);
 		// Technician calls need a site version of at least 2.1 and the service-calls permission.
-		if (site.isVersionSmallerThanVersion(2.1f) || !UserPermissionManager.getInstance().isHasServiceCallsPermission()) {
+		if (site.isVersionSmallerThanVersion(Consts.VERSION_NUMBER_2_1) || !UserPermissionManager.getInstance().isHasServiceCallsPermission()) {
 			showCrouton(SpannableStringBuilder.valueOf(getString(R.string.not_support)), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
 			return;
 		}

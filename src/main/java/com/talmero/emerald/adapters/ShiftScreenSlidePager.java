@@ -34,6 +34,7 @@ import com.talmero.emerald.server.responses.shiftData.Department;
 import com.talmero.emerald.server.responses.shiftData.Machine;
 import com.talmero.emerald.server.responses.shiftData.Shift;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.FilterHelper;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class ShiftScreenSlidePager extends FragmentStateAdapter implements AllMa
         // 5 and the units-per-product pages at 6 and 7. Older sites get 5. Any
         // NullPointerException in the lookup, such as an unknown site id, also gives 5.
         try {
-            if(!AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(2.1f))
+            if(!AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_2_1))
                 return 8;
             else
                 return 5;

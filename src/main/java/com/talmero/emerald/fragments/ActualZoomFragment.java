@@ -53,6 +53,7 @@ import com.talmero.emerald.server.responses.notification.Notification;
 import com.talmero.emerald.server.responses.shiftData.Department;
 import com.talmero.emerald.server.responses.shiftData.Machine;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.TimeUtils;
 import com.talmero.emerald.views.ActualZoomView;
 
@@ -256,7 +257,7 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
     private void setViewsByPermissions() {
         // Sites below version 1.9 get dimmed technician and chat buttons and no task button. Their
         // counts are not fetched, and the click handlers show a "not supported" crouton instead.
-        if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+        if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
             mTechCall.setAlpha(0.4f);
             mChat.setAlpha(0.4f);
             mTask.setVisibility(View.GONE);
@@ -422,7 +423,7 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
                 mMenuDialog.show(getChildFragmentManager(), null);
                 break;
             case R.id.FAZ_task_iv:
-                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
                     showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                 } else {
                     mListener.onTaskPressed(TaskLevel.MACHINE);
@@ -432,7 +433,7 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
                 mListener.onReportEventPressed(mMachine);
                 break;
             case R.id.FAZ_technician_iv:
-                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
                     showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                 } else {
                     // mListener is told about the machine before the technicians screen opens.
@@ -441,7 +442,7 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.FAZ_chat_iv:
-                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
                     showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                 } else {
                     if (getActivity() != null) {

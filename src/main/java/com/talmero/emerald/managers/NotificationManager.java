@@ -21,6 +21,7 @@ import com.talmero.emerald.server.responses.SettingsDepMachineResponse;
 import com.talmero.emerald.server.responses.TopicItem;
 import com.talmero.emerald.server.responses.TopicParameter;
 import com.talmero.emerald.server.responses.notification.Notification;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.broadcast.NotificationBroadcastReceiver;
 import com.talmero.emerald.views.MyBottomNavigationView;
 
@@ -476,7 +477,7 @@ public class NotificationManager {
 
     public boolean isAllowedNotifications(double appVersion) {
         // 1.9f widens to about 1.89999998 as a double, so appVersion 1.9 passes this check.
-        return FlavorManager.showNotificationBtnInToolBar() && appVersion >= 1.9f;
+        return FlavorManager.showNotificationBtnInToolBar() && appVersion >= Consts.VERSION_NUMBER_CHECK;
     }
 
 

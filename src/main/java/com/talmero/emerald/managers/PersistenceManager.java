@@ -24,6 +24,7 @@ import com.talmero.emerald.server.responses.notificationRulesResponse.ResponseDi
 import com.talmero.emerald.server.responses.notificationRulesResponse.RuleValues;
 import com.talmero.emerald.server.responses.resultInsightsResponse.InsightArgs;
 import com.talmero.emerald.server.responses.resultInsightsResponse.TranslateItem;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.SecurePreferences;
 import com.talmero.emerald.utils.TimeUtils;
 import com.talmero.emerald.utils.logScreen.LogDevModel;
@@ -395,7 +396,7 @@ public class PersistenceManager {
         for (Site site: allSite) {
             // Keeps only sites whose version number is at least 1.9. For example, 1.8 is dropped
             // and 2.0 is kept.
-            if(site.getmVersionNumber() >= 1.9f)
+            if(site.getmVersionNumber() >= Consts.VERSION_NUMBER_CHECK)
                 sites.add(site);
         }
 

@@ -42,6 +42,7 @@ import com.talmero.emerald.server.responses.ApiDepartmentResponse;
 import com.talmero.emerald.server.responses.ApiDepartmentsMachineResponse;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
 import com.talmero.emerald.utils.AnalyticsHelper;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.FilterHelper;
 import com.talmero.emerald.utils.ScreenshotUtils;
 import com.talmero.emerald.views.EmeraldFloatingGroupExpandableListView;
@@ -276,7 +277,7 @@ public class SiteDepartmentsFragment extends BaseFragment implements View.OnClic
         mDepartmentsList = mView.findViewById(R.id.departments_list);
         Site site = AccountManager.getInstance().getSiteById(mSiteId);
         // The legend is hidden when the site is unknown or its version is below 1.9.
-        if (site == null || site.isVersionSmallerThanVersion(1.9f)) {
+        if (site == null || site.isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
             mView.findViewById(R.id.FSD_legend).setVisibility(View.GONE);
 
         }

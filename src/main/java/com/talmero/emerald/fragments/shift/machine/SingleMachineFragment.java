@@ -67,6 +67,7 @@ import com.talmero.emerald.server.responses.shiftData.MachineStatus;
 import com.talmero.emerald.server.responses.shiftData.StopEvent;
 import com.talmero.emerald.server.responses.shiftData.TopDataEvent;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.GraphsHelper;
 import com.talmero.emerald.utils.MachineTypeUtils;
 import com.talmero.emerald.utils.TimeUtils;
@@ -207,7 +208,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
         // Sites below version 1.9 get dimmed technician and chat entries and no task entry.
         // onClick shows "not supported" for those taps. On newer sites each entry is hidden
         // without its permission, and its count is fetched only when the entry is shown.
-        if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+        if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
             mTechnician.setAlpha(0.4f);
             mChatLil.setAlpha(0.4f);
             mTaskLil.setVisibility(View.GONE);
@@ -836,14 +837,14 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
             case R.id.FSM_technician_icon:
                 // Same version gate as setViewsByPermissions. The dimmed entry stays clickable but
                 // only shows a message.
-                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
                     showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                     break;
                 }
                 mListener.onTechnicianShiftPressed(mShiftMachine.getId(), mShiftMachine.getMachineName());
                 break;
             case R.id.FSM_chat_iv:
-                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(1.9f)) {
+                if (AccountManager.getInstance().getSiteById(mSite.getSiteId()).isVersionSmallerThanVersion(Consts.VERSION_NUMBER_CHECK)) {
                     showCrouton(getString(R.string.not_support), CroutonCreator.CroutonType.CREDENTIALS_ERROR);
                     break;
                 }
