@@ -670,11 +670,11 @@ public class InsightsParseDataHelper {
                     graphItem.setYValues(bodyItem.getUnitsHourStd());
                     graphItem.setSecondYValues(bodyItem.getUnitsHourAvg());
                 }
-                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2302")) {
+                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.CYCLES_HOUR)) {
                     graphItem.setYValues(bodyItem.getCycleHourStandard());
                     graphItem.setSecondYValues(bodyItem.getCycleHourAvg());
                 }
-                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2304")) {
+                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.CYCLES_MINUTE)) {
                     graphItem.setYValues(bodyItem.getCyclesMinStd());
                     graphItem.setSecondYValues(bodyItem.getCyclesMinAvg());
                 }
@@ -1009,11 +1009,11 @@ public class InsightsParseDataHelper {
                     legends.add(new MachineName(getTranslation("Units/Hour avg", responseDictionary.getTranslate()), ColorTemplate.rgb("#8D74A5")));
                     legends.add(new MachineName(getTranslation("Units/Hour std", responseDictionary.getTranslate()), ColorTemplate.rgb("#29ACAF")));
                 }
-                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2302")) {
+                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.CYCLES_HOUR)) {
                     legends.add(new MachineName(getTranslation("Cycles/Hour avg", responseDictionary.getTranslate()), ColorTemplate.rgb("#8D74A5")));
                     legends.add(new MachineName(getTranslation("Cycles/Hour std", responseDictionary.getTranslate()), ColorTemplate.rgb("#29ACAF")));
                 }
-                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2304")) {
+                if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.CYCLES_MINUTE)) {
                     legends.add(new MachineName(getTranslation("CycleTimeAvg", responseDictionary.getTranslate()), ColorTemplate.rgb("#8D74A5")));
                     legends.add(new MachineName(getTranslation("CycleTimeStandard", responseDictionary.getTranslate()), ColorTemplate.rgb("#29ACAF")));
                 }
@@ -1821,11 +1821,11 @@ public class InsightsParseDataHelper {
                 // unset.
                 if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("795")) {
                     graphItem.setYValues(bodyItem.getRejectsTotalPC());
-                } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("794")) {
+                } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.AMOUNT)) {
                     graphItem.setYValues(bodyItem.getRejectsTotal());
                 } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2323")) {
                     graphItem.setYValues(bodyItem.getPPM());
-                } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2343")) {
+                } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.WEIGHT_REJECTS_KG)) {
                     graphItem.setYValues(bodyItem.getWeightOfRejectsKG());
                 } else if (selectedInsight.getSelectedInsightArgs() != null && selectedInsight.getSelectedInsightArgs().getKey().equals("2305")) {
                     graphItem.setYValues(bodyItem.getWeightOfRejectsGR());
@@ -1855,11 +1855,11 @@ public class InsightsParseDataHelper {
                 // Requires non-null insight args; an unlisted key gives 0.
                 if (selectedInsight.getSelectedInsightArgs().getKey().equals("795")) {
                     value = bodyItem.getRejectsTotalPC();
-                } else if (selectedInsight.getSelectedInsightArgs().getKey().equals("794")) {
+                } else if (selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.AMOUNT)) {
                     value = bodyItem.getRejectsTotal();
                 } else if (selectedInsight.getSelectedInsightArgs().getKey().equals("2323")) {
                     value = bodyItem.getPPM();
-                } else if (selectedInsight.getSelectedInsightArgs().getKey().equals("2343")) {
+                } else if (selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.WEIGHT_REJECTS_KG)) {
                     value = bodyItem.getWeightOfRejectsKG();
                 } else if (selectedInsight.getSelectedInsightArgs().getKey().equals("2305")) {
                     value = bodyItem.getWeightOfRejectsGR();
@@ -1920,7 +1920,7 @@ public class InsightsParseDataHelper {
             default:
                 // Requires non-null insight args. Keys other than the three listed give 0.
                 float val = 0F;
-                if (selectedInsight.getSelectedInsightArgs().getKey().equals("781")) {
+                if (selectedInsight.getSelectedInsightArgs().getKey().equals(ChartHelper.NUM_OF_EVENTS)) {
                     val = bodyItem.getNumberOfEvents();
                 } else if (selectedInsight.getSelectedInsightArgs().getKey().equals("782")) {
                     val = bodyItem.getEventDuration();
