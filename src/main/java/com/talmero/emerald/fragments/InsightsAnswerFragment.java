@@ -501,21 +501,21 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                 return;
             if (isAllowClick) {
                 Intent intent = new Intent(getActivity(), InsightFullScreenActivity.class);
-                intent.putExtra("EXTRA_START_DATE", mStartDate.getTimeInMillis());
-                intent.putExtra("EXTRA_END_DATE", mEndDate.getTimeInMillis());
-                intent.putExtra("EXTRA_GRAPH_ITEMS", mGraphItems);
-                intent.putExtra("EXTRA_INSIGHT_ITEM", mInsightItem);
-                intent.putExtra("EXTRA_LEGENDS", mLegends);
-                intent.putExtra("EXTRA_FILTER_INSIGHTS", mFilterInsights);
-                intent.putExtra("EXTRA_COLOR", mColors);
-                intent.putExtra("EXTRA_TABLE_BODY", (ArrayList) tableBody);
-                intent.putExtra("EXTRA_TABLE_HEADERS", (ArrayList) tableHeaders);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_START_DATE, mStartDate.getTimeInMillis());
+                intent.putExtra(InsightFullScreenActivity.EXTRA_END_DATE, mEndDate.getTimeInMillis());
+                intent.putExtra(InsightFullScreenActivity.EXTRA_GRAPH_ITEMS, mGraphItems);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_INSIGHT_ITEM, mInsightItem);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_LEGENDS, mLegends);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_FILTER_INSIGHTS, mFilterInsights);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_COLOR, mColors);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_TABLE_BODY, (ArrayList) tableBody);
+                intent.putExtra(InsightFullScreenActivity.EXTRA_TABLE_HEADERS, (ArrayList) tableHeaders);
                 if (mHeatMatriceParser != null)
-                    intent.putExtra("EXTRA_MATRICE_DATA", mHeatMatriceParser.getHeatMatricesData());
+                    intent.putExtra(InsightFullScreenActivity.EXTRA_MATRICE_DATA, mHeatMatriceParser.getHeatMatricesData());
                 if (basicColumnParser != null)
-                    intent.putExtra("EXTRA_QC_BAR_DATA", basicColumnParser);
+                    intent.putExtra(InsightFullScreenActivity.EXTRA_QC_BAR_DATA, basicColumnParser);
                 if(mAnswerResponse != null && mAnswerResponse.getResponseDictionary() != null)
-                    intent.putExtra("EXTRA_TARGETS", mAnswerResponse.getResponseDictionary().getTargets());
+                    intent.putExtra(InsightFullScreenActivity.EXTRA_TARGETS, mAnswerResponse.getResponseDictionary().getTargets());
                 getActivity().startActivity(intent);
             }
         });
