@@ -182,8 +182,8 @@ public class InsightsActivity extends BaseActivity implements OnViewAnswerClick,
     }
 
     private void setBottomNavigationView() {
-        BottomNavigationHelper bnh = new BottomNavigationHelper(this, findViewById(R.id.bottom_navigation_bnl));
-        bnh.setBottomNavigationViewInsights();
+        BottomNavigationHelper bottomNavigationHelper = new BottomNavigationHelper(this, findViewById(R.id.bottom_navigation_bnl));
+        bottomNavigationHelper.setBottomNavigationViewInsights();
     }
 
     private void getExtras() {

@@ -409,9 +409,9 @@ public class NotificationsActivity extends BaseActivity implements
             dialog.setContentView(R.layout.notification_popup);
             dialog.setCanceledOnTouchOutside(true);
             setWindowForDialog(dialog);
-            ImageView doneLIL = dialog.findViewById(R.id.notification_popup_iv);
+            ImageView doneIv = dialog.findViewById(R.id.notification_popup_iv);
             setNotificationDialogView(notification, dialog);
-            doneLIL.setOnClickListener(new View.OnClickListener() {
+            doneIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

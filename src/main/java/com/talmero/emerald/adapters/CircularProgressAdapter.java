@@ -138,11 +138,11 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
             // draw nothing. In both cases circleView and circleAlertImage stay hidden.
             switch (shiftProgressDisplayType) {
                 case 1:
-                    double okQumJosh = mFilteredDepartments.get(position).getmUnitsProducedOKJosh();
-                    double theoParts = (float) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyJosh();
+                    double okUnitsJosh = mFilteredDepartments.get(position).getmUnitsProducedOKJosh();
+                    double theoreticalUnitsJosh = (float) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyJosh();
                     // The cast truncates, so 87.9 becomes 87. That whole number picks both the
                     // legend color and the printed text.
-                    int percentJosh = (int) ApiDepartmentsMachineResponse.getProgressPercent(okQumJosh, theoParts);
+                    int percentJosh = (int) ApiDepartmentsMachineResponse.getProgressPercent(okUnitsJosh, theoreticalUnitsJosh);
                     // The legend color is parsed before the zero-target check, so Color.parseColor
                     // runs even when grey replaces it. A string it cannot parse throws
                     // IllegalArgumentException.
@@ -168,9 +168,9 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
 
                     break;
                 case 4:
-                    double okQumErp = mFilteredDepartments.get(position).getmUnitsProducedOKERPJob();
+                    double okUnitsErpJob = mFilteredDepartments.get(position).getmUnitsProducedOKERPJob();
                     int percentErp = (int) ApiDepartmentsMachineResponse.
-                            getProgressPercent(okQumErp, mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyERPJob().floatValue());
+                            getProgressPercent(okUnitsErpJob, mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyERPJob().floatValue());
                     color = Color.parseColor(mLegendColor.getColorByPercent(percentErp));
                     if (mFilteredDepartments.get(position).getProductionModeID() > 1) {
                         holder.circleAlertImage.setVisibility(View.VISIBLE);

@@ -642,7 +642,7 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
         // The value defaults to the pee_value_null string when no PEE exists. "0.##" keeps up to
         // two decimals, so 87.456 shows as "87.46" and 90.0 as "90".
         if (FlavorManager.showPeeData()) {
-            String api = mContext.getResources().getString(R.string.pee_value_null);
+            String peeValueText = mContext.getResources().getString(R.string.pee_value_null);
             if (departmentResponse.getSitePieAndPeeData() != null && departmentResponse.getSitePieAndPeeData().getPEE() != null) {
                 peeText.setVisibility(View.VISIBLE);
 
@@ -655,11 +655,11 @@ public class DepartmentsListAdapter extends BaseExpandableListAdapter {
                 }
 
                 DecimalFormat format = new DecimalFormat("0.##");
-                api = format.format(departmentResponse.getSitePieAndPeeData().getPEE());
+                peeValueText = format.format(departmentResponse.getSitePieAndPeeData().getPEE());
             } else {
                 peeText.setVisibility(View.INVISIBLE);
             }
-            peeValue.setText(api);
+            peeValue.setText(peeValueText);
         }
     }
 

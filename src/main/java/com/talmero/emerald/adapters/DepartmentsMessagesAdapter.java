@@ -165,12 +165,12 @@ public class DepartmentsMessagesAdapter
 
                 // Walks forward from the header and stops at the first non-machine item, which is
                 // the next header. Only this department's rows change.
-                private void setView(boolean iWwhantToDisplay, DepartmentViewHolder holder) {
+                private void setView(boolean expanded, DepartmentViewHolder holder) {
                     if (mAllItemsList.size() > holder.getAdapterPosition()) {
                         for (int i = holder.getAdapterPosition() + 1; i < mAllItemsList.size(); i++) {
                             if (mAllItemsList.get(i) instanceof MachineLastMessage) {
                                 MachineLastMessage machineLastMessage = ((MachineLastMessage) mAllItemsList.get(i));
-                                machineLastMessage.setExpanded(iWwhantToDisplay);
+                                machineLastMessage.setExpanded(expanded);
                                 mAllItemsList.set(i, machineLastMessage);
                             } else break;
                         }

@@ -50,9 +50,9 @@ public class GraphsOnlineAdapter extends RecyclerView.Adapter<GraphsOnlineAdapte
     /**
      * Copies the given items into the adapter's own list and redraws every row.
      */
-    public void setData(ArrayList<Graph> neMechs) {
+    public void setData(ArrayList<Graph> graphs) {
         mGraphs.clear();
-        mGraphs.addAll(neMechs);
+        mGraphs.addAll(graphs);
         notifyDataSetChanged();
     }
 

@@ -256,14 +256,14 @@ public class ServiceReportDialog extends DialogFragment {
     }
 
     private boolean checkIfHaveAllPermissions(int[] grantResults) {
-        boolean bu = true;
+        boolean hasAll = true;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
-                bu = false;
+                hasAll = false;
                 break;
             }
         }
-        return bu;
+        return hasAll;
     }
 
     private void showImageDialog() {
@@ -337,8 +337,8 @@ public class ServiceReportDialog extends DialogFragment {
      */
     private void setPhotoRecycler() {
         binding.FSRDShowPhotosRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        TaskPhotosAdapter portalUpdateTaskPhotosAdapter = new TaskPhotosAdapter(getChildFragmentManager(), mFilesForUpload, null);
-        binding.FSRDShowPhotosRv.setAdapter(portalUpdateTaskPhotosAdapter);
+        TaskPhotosAdapter photosAdapter = new TaskPhotosAdapter(getChildFragmentManager(), mFilesForUpload, null);
+        binding.FSRDShowPhotosRv.setAdapter(photosAdapter);
     }
 
     /**

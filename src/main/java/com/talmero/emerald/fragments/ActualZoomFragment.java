@@ -477,17 +477,17 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
 
         // The emitted list only triggers the update. This machine is looked up through the view
         // model by site, department and machine id.
-        ApiDepartmentsMachineResponse machines = allDataViewModel.getSingleOnlineMachine(mSite.getSiteId(), mDepartmentId, mMachine.getId());
+        ApiDepartmentsMachineResponse machine = allDataViewModel.getSingleOnlineMachine(mSite.getSiteId(), mDepartmentId, mMachine.getId());
 
-        if (machines != null) {
-            mMachineName.setText(TextUtils.isEmpty(machines.getMachineName()) ? getString(R.string.default_empty_field) : machines.getMachineName());
-            mRootStopIv.setVisibility(machines.isRootStop() ? View.VISIBLE : View.GONE);
+        if (machine != null) {
+            mMachineName.setText(TextUtils.isEmpty(machine.getMachineName()) ? getString(R.string.default_empty_field) : machine.getMachineName());
+            mRootStopIv.setVisibility(machine.isRootStop() ? View.VISIBLE : View.GONE);
 
             // A zero or negative status time leaves the previous stop time text in place.
-            if (machines.getStatusTimeMin() > 0) {
-                mStopTime.setText(TimeUtils.getTimeFormatFromMinute(machines.getStatusTimeMin(), getContext()));
+            if (machine.getStatusTimeMin() > 0) {
+                mStopTime.setText(TimeUtils.getTimeFormatFromMinute(machine.getStatusTimeMin(), getContext()));
             }
-            setMachineStatus(machines);
+            setMachineStatus(machine);
         } else {
             // A machine missing from the online data shows the placeholder name and hides the
             // status circle.

@@ -1074,13 +1074,13 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
                         fullScreenBtn.setEnabled(true);
 
                         if (getContext() != null) {
-                            HeatMapBuilder basicBarHelper = new HeatMapBuilder(getContext(), mInsightItem.getID());
-                        basicBarHelper.setXLabels(heatMatricesData.getXLabels());
-                        basicBarHelper.setYLabels(heatMatricesData.getYLabels());
-                        basicBarHelper.setHeatmapData(heatMatricesData.getHeatMapData());
-                        basicBarHelper.setKeys(HeatMatriceParser.getKeys(mInsightItem.getID()));
-                        basicBarHelper.initOptions();
-                        mChartContainer.addView(basicBarHelper.getChartView());
+                            HeatMapBuilder heatMapBuilder = new HeatMapBuilder(getContext(), mInsightItem.getID());
+                        heatMapBuilder.setXLabels(heatMatricesData.getXLabels());
+                        heatMapBuilder.setYLabels(heatMatricesData.getYLabels());
+                        heatMapBuilder.setHeatmapData(heatMatricesData.getHeatMapData());
+                        heatMapBuilder.setKeys(HeatMatriceParser.getKeys(mInsightItem.getID()));
+                        heatMapBuilder.initOptions();
+                        mChartContainer.addView(heatMapBuilder.getChartView());
                     }
                 });
                     break;

@@ -223,12 +223,12 @@ public class ShiftProgressGraphFragment extends Fragment {
             // For display types 5 to 8 the line is hidden when the chosen interval starts after
             // now, or when the interval end minus one hour falls on an earlier day. An end at 00:30
             // today shifts to 23:30 yesterday, so that interval counts as past.
-            DateTuple dtup = PersistenceManager.getInstance().getTimeIntervalForShiftProgress();
+            DateTuple interval = PersistenceManager.getInstance().getTimeIntervalForShiftProgress();
             Calendar nowCal = Calendar.getInstance();
             Calendar dateFrom = Calendar.getInstance();
-            dateFrom.setTime(new Date(dtup.getEnd()));
+            dateFrom.setTime(new Date(interval.getEnd()));
             dateFrom.add(Calendar.HOUR_OF_DAY,-1);
-            if (dtup.getStart()>nowCal.getTimeInMillis() //future
+            if (interval.getStart()>nowCal.getTimeInMillis() //future
                     || dateFrom.get(Calendar.YEAR)<nowCal.get(Calendar.YEAR) // past year
                     || (dateFrom.get(Calendar.YEAR)==nowCal.get(Calendar.YEAR) &&  dateFrom.get(Calendar.DAY_OF_YEAR)<nowCal.get(Calendar.DAY_OF_YEAR)) // past day
                     ) {
@@ -458,7 +458,7 @@ public class ShiftProgressGraphFragment extends Fragment {
 
     private double findPercentage(ApiDepartmentsMachineResponse response) {
         double value;
-        MachinePlannedActual pAPA = response.getPlannedActual();
+        MachinePlannedActual plannedActual = response.getPlannedActual();
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
             // The ratio differs by type even where the bars match. Type 5 divides actual by
             // theoretical and type 6 divides actual by planned, although both draw planned units
@@ -482,16 +482,16 @@ public class ShiftProgressGraphFragment extends Fragment {
                 value = ApiDepartmentsMachineResponse.getProgressPercent(response.getmUnitsProducedOKERPJob(), response.getmUnitsProducedTheoreticallyERPJob().floatValue());
                 break;
             case 5:
-                value = ApiDepartmentsMachineResponse.getProgressPercent( pAPA.getValues().getActualUnits(), (float) pAPA.getValues().getTheoreticalUnits());
+                value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), (float) plannedActual.getValues().getTheoreticalUnits());
                 break;
             case 6:
-                value = ApiDepartmentsMachineResponse.getProgressPercent( pAPA.getValues().getActualUnits(), pAPA.getValues().getPlannedUnits());
+                value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), plannedActual.getValues().getPlannedUnits());
                 break;
             case 7:
-                value = ApiDepartmentsMachineResponse.getProgressPercent( pAPA.getValues().getActualUnits(), pAPA.getValues().getUnitsTargetValue());
+                value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), plannedActual.getValues().getUnitsTargetValue());
                 break;
             case 8:
-                value = ApiDepartmentsMachineResponse.getProgressPercent( pAPA.getValues().getActualUnits(), (float) pAPA.getValues().getUnitsTargetValueTheoretical());
+                value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), (float) plannedActual.getValues().getUnitsTargetValueTheoretical());
                 break;
             default:
                 return 0;

@@ -804,11 +804,11 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
 
     private void uploadFilesForServiceCall(ArrayList<File> attachments, int notificationId) {
         for (File attachment : attachments) {
-            String url = attachment.getName();
+            String fileName = attachment.getName();
             // The extension is the text after the last dot. "report.pdf" gives "pdf". A name with
             // no dot gives the whole name, since lastIndexOf returns -1 and the substring starts
             // at 0.
-            String extension = url.substring(url.lastIndexOf(".") + 1);
+            String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             Uri uri = Uri.fromFile(attachment);
             byte[] documentInBytes = ImageHelper.getByteArrFromUri(uri, attachment.getAbsolutePath());
             // Returning here ends the loop, so files later in the list are not sent.

@@ -302,15 +302,15 @@ public class ActualZoomView extends View {
         if (event.getEventReason() != null) {
             timeText = TimeUtils.getTimeFormatFromMinute((long) event.getLongDuration(), mContext);
             String strEventDetails = String.format("%s |  %s", timeText, event.getEventReason());
-            float props = GenericUtils.dipToPixels(getContext(), 48);
-            eventDetails = getEllipsizeText(strEventDetails, mExtraDetailsEndX + props);
+            float extraWidthPx = GenericUtils.dipToPixels(getContext(), 48);
+            eventDetails = getEllipsizeText(strEventDetails, mExtraDetailsEndX + extraWidthPx);
 
         } else {
             timeText = TimeUtils.getTimeFormatFromMinute((long) event.getLongDuration(), mContext);
             String translatedText = LanguageHelper.translateEventDetails(mContext, event.getName());
             String strEventDetails = String.format("%s | %s", timeText, translatedText);
-            float props = GenericUtils.dipToPixels(getContext(), 48);
-            eventDetails = getEllipsizeText(strEventDetails, mExtraDetailsEndX + props);
+            float extraWidthPx = GenericUtils.dipToPixels(getContext(), 48);
+            eventDetails = getEllipsizeText(strEventDetails, mExtraDetailsEndX + extraWidthPx);
         }
 
         mRectEndX = mRectStartX + mEventTextPaint.measureText(eventDetails) + GenericUtils.dipToPixels(mContext, 10);
@@ -335,14 +335,14 @@ public class ActualZoomView extends View {
         for (JobDatum job: mJobs) {
             date = job.getStartTime();
             startMillis = TimeUtils.convertDateToMillisecondNoT(date);
-            float jobs = getExtraDetailsHeight(startMillis);
+            float jobLineY = getExtraDetailsHeight(startMillis);
 
             // If no end time has been set, no job is drawn. Jobs that start at or after the end
             // time are skipped as well.
             if (mEndDateMilli == null || mEndDateMilli <= startMillis) {
                 continue;
             }
-            canvas.drawLine(0, jobs , getWidth(), jobs , mTextPaint);
+            canvas.drawLine(0, jobLineY , getWidth(), jobLineY , mTextPaint);
 
             if (LanguageHelper.defaultIsEng()) {
                 eName = job.getEName();
@@ -352,7 +352,7 @@ public class ActualZoomView extends View {
             }
             productName = eName != null ? eName : "";
             float productNameTextLength = mTextPaint.measureText(productName);
-            canvas.drawText(productName, getWidth() - productNameTextLength - 40, jobs - 10, mTextPaint);
+            canvas.drawText(productName, getWidth() - productNameTextLength - 40, jobLineY - 10, mTextPaint);
 
         }
     }
@@ -589,14 +589,14 @@ public class ActualZoomView extends View {
     private float getExtraDetailsHeight(long second) {
         float detailsHeight = 0;
         for (Event event : mEvents) {
-            long un = TimeUtils.convertDateToMillisecond(event.getEndTime());
-            if (second <= un) {
+            long eventEndMillis = TimeUtils.convertDateToMillisecond(event.getEndTime());
+            if (second <= eventEndMillis) {
                 Long time = TimeUtils.convertDateToMillisecond(event.getStartTime());
-                long lapsedTimeMinute = (second - time);
+                long elapsedMillis = (second - time);
                 // toMinutes truncates, so a timestamp 90 seconds after the start counts as 1
                 // minute.
-                long mMinute = TimeUnit.MILLISECONDS.toMinutes(lapsedTimeMinute);
-                detailsHeight += mMinute;
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
+                detailsHeight += minutes;
                 break;
             }
             detailsHeight += getViewHeight((long) event.getLongDuration());
@@ -613,10 +613,10 @@ public class ActualZoomView extends View {
         if (text == null) {
             return "";
         }
-        float props = GenericUtils.dipToPixels(getContext(), 210);
-        maxWidth = maxWidth - props;
-        CharSequence labPageTitle = TextUtils.ellipsize(text, mEventTextPaint, maxWidth, TextUtils.TruncateAt.END);
-        return (String) labPageTitle;
+        float extraWidthPx = GenericUtils.dipToPixels(getContext(), 210);
+        maxWidth = maxWidth - extraWidthPx;
+        CharSequence ellipsized = TextUtils.ellipsize(text, mEventTextPaint, maxWidth, TextUtils.TruncateAt.END);
+        return (String) ellipsized;
     }
 
     /**

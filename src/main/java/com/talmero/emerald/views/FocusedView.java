@@ -242,7 +242,7 @@ public class FocusedView extends FrameLayout {
     }
 
     private void initPieView(SiteUiModel SiteUiData, View view, boolean withAnimation) {
-        PieChartView piv = view.findViewById(R.id.pie_chart_view);
+        PieChartView pieChartView = view.findViewById(R.id.pie_chart_view);
         mPeeValueTextView = view.findViewById(R.id.pee_value);
         mPeeSubTitleTextView = view.findViewById(R.id.pie_chart_pe);
         mContainerMachinesAmountLL = view.findViewById(R.id.VFPCW_container_machines_amount_LL);
@@ -264,9 +264,9 @@ public class FocusedView extends FrameLayout {
         initCountOfMachines(sitePieAndPeeData);
 
         if (withAnimation) {
-            piv.setPercentagesWithAnimation(sitePieAndPeeData.getPeeFullData(), null);
+            pieChartView.setPercentagesWithAnimation(sitePieAndPeeData.getPeeFullData(), null);
         } else {
-            piv.setPercentages(sitePieAndPeeData.getPeeFullData());
+            pieChartView.setPercentages(sitePieAndPeeData.getPeeFullData());
         }
     }
 

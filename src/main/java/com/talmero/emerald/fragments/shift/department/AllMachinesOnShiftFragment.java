@@ -80,7 +80,7 @@ public class AllMachinesOnShiftFragment extends BaseFragment implements MachineS
         View view = inflater.inflate(R.layout.fragment_all_machines_on_shif, container, false);
         cleanViewParentBeforeCreate(view);
 
-        RecyclerView faT = (RecyclerView) view.findViewById(R.id.FA_t);
+        RecyclerView machinesGrid = (RecyclerView) view.findViewById(R.id.FA_t);
 
 
 
@@ -108,9 +108,9 @@ public class AllMachinesOnShiftFragment extends BaseFragment implements MachineS
         });
 
 
-        faT.setLayoutManager(gridLayoutManager);
+        machinesGrid.setLayoutManager(gridLayoutManager);
         adapter.setClickListener(this);
-        faT.setAdapter(adapter);
+        machinesGrid.setAdapter(adapter);
 
         return view;
     }
