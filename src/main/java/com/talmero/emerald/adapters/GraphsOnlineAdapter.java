@@ -120,7 +120,7 @@ public class GraphsOnlineAdapter extends RecyclerView.Adapter<GraphsOnlineAdapte
                             // Entry stores x as a float, so epoch milliseconds near 1.7e12 are
                             // kept in steps of 131072 ms, about two minutes. Y is parsed from its
                             // string form.
-                            entries.add(new Entry((long) (date.getTime()), Float.valueOf(String.valueOf(items.get(i).getY()))));
+                            entries.add(new Entry(date.getTime(), Float.valueOf(String.valueOf(items.get(i).getY()))));
                         }
                     }
                     setLineDataParams(dataSets, entries);

@@ -143,7 +143,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                 if (PersistenceManager.getInstance().isShiftProgressDisplayTheoretically())
                     limitValue = ApiDepartmentsMachineResponse.getProgressPercent(value, target);
                 else
-                    limitValue = ApiDepartmentsMachineResponse.getProgressPercent((double) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyEndShift(), target);
+                    limitValue = ApiDepartmentsMachineResponse.getProgressPercent(mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyEndShift(), target);
 
                 // The percent label is shown even when the shift target is 0. Only the bar is then
                 // replaced by the alert.

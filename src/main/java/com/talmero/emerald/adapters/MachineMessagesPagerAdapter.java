@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talmero.emerald.fragments.MachineCommunicationFragment;
 import com.talmero.emerald.server.responses.DepartmentLastMessageByMachine;
-import com.talmero.emerald.server.responses.MachineLastMessage;
 import com.talmero.emerald.server.responses.notification.NotificationResponse;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class MachineMessagesPagerAdapter extends FragmentStatePagerAdapter imple
             iterator = position - iterator2;
 
             if (iterator < item.getmMachineLastMessageList().size()) {
-                MachineCommunicationFragment fragment = MachineCommunicationFragment.newInstance((MachineLastMessage) item.getmMachineLastMessageList().get(iterator), position);
+                MachineCommunicationFragment fragment = MachineCommunicationFragment.newInstance(item.getmMachineLastMessageList().get(iterator), position);
                 fragment.setListener(this);
                 return fragment;
             } else {

@@ -48,7 +48,7 @@ public class NotificationLayoutAdapter extends RecyclerView.Adapter<Notification
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent,
                                                      int viewType) {
         // create a new view
-        View v = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
         NotificationViewHolder vh = new NotificationViewHolder(v);
         return vh;
     }

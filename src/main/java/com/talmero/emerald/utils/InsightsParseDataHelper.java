@@ -614,15 +614,15 @@ public class InsightsParseDataHelper {
                 ArrayList<Float> values206 = new ArrayList<>();
                 values206.add(bodyItem.getNotNullPE());
                 values206.add(bodyItem.getQualityTimeLost());
-                values206.add((float) bodyItem.getCavitiesEfficiencyLostMins());
+                values206.add(bodyItem.getCavitiesEfficiencyLostMins());
                 values206.add(bodyItem.getRateTimeLost());
-                values206.add((float) bodyItem.getNoCommunication());
-                values206.add((float) bodyItem.getUnreported());
+                values206.add(bodyItem.getNoCommunication());
+                values206.add(bodyItem.getUnreported());
                 values206.add(bodyItem.getShortStops());
                 initFieldsChange(bodyItem, selectedInsight.getID(), values206);
-                values206.add((float) bodyItem.getSetup());
-                values206.add((float) bodyItem.getIdle());
-                values206.add((float) bodyItem.getPlanned());
+                values206.add(bodyItem.getSetup());
+                values206.add(bodyItem.getIdle());
+                values206.add(bodyItem.getPlanned());
                 values206.add(bodyItem.getNonWorkingShiftTime());
                 graphItem.setArrayYValues(values206);
                 // The produced and theoretical totals and the translated PE name ride on the item

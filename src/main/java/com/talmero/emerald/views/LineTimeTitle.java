@@ -117,7 +117,7 @@ public class LineTimeTitle extends View {
                 public boolean onPreDraw() {
                     // only needed once, take the width from the laid out view
                     getViewTreeObserver().removeOnPreDrawListener(this);
-                    mWidth = (int) getWidth();
+                    mWidth = getWidth();
                     if (mSectionWantedPercentages != null) {
                         drawLineChart();
                     }

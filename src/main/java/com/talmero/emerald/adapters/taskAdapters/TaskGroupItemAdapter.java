@@ -276,7 +276,7 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
                             }
                         }
 
-                        mListener.onStatusChanged(task, (int) status.getId());
+                        mListener.onStatusChanged(task, status.getId());
                     }
                 }
 
@@ -399,7 +399,7 @@ public class TaskGroupItemAdapter extends RecyclerView.Adapter<TaskGroupItemAdap
     private void addStatusToRemove(ArrayList<DictionaryItem> listIWithoutOpen, ArrayList<DictionaryItem> statusToRemoveList, ArrayList<Integer> statusToRemove) {
         for (int status : statusToRemove) {
             for (DictionaryItem item : listIWithoutOpen) {
-                if ((int) item.getId() == status && !statusToRemoveList.contains(item)) {
+                if (item.getId() == status && !statusToRemoveList.contains(item)) {
                     statusToRemoveList.add(item);
                 }
             }

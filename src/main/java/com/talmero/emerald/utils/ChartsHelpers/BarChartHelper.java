@@ -119,7 +119,7 @@ public class BarChartHelper implements View.OnClickListener, MachinesNameAdapter
         if (mIsSmallWidget) {
             barChart.setOnChartValueSelectedListener(null);
             barChart.setTouchEnabled(false);
-            ((BarData) barChart.getData()).setDrawValues(false);
+            barChart.getData().setDrawValues(false);
             barChart.setDrawValueAboveBar(false);
             barChart.getXAxis().setDrawGridLines(false);
             barChart.getAxisLeft().setDrawGridLines(false);

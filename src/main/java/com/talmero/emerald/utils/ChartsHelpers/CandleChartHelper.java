@@ -83,7 +83,7 @@ public class CandleChartHelper implements MachinesNameAdapter.MachineNameClickLi
             chart.getXAxis().setDrawAxisLine(false);
             chart.getAxisLeft().setDrawAxisLine(false);
             if (chart.getData() != null) {
-                ((CandleData) chart.getData()).setDrawValues(false);
+                chart.getData().setDrawValues(false);
             }
         }
     }

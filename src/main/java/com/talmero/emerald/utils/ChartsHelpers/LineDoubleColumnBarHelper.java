@@ -82,7 +82,7 @@ public class LineDoubleColumnBarHelper {
      */
     public void initOptions(){
         options.setChart(getChart());
-        options.setTitle(getTitle(title, (int) titleFontSize));
+        options.setTitle(getTitle(title, titleFontSize));
         options.setPlotOptions(getPlotOptions());
         options.setXAxis(getXAxis());
         options.setYAxis(getYAxis());

@@ -103,7 +103,7 @@ public class PieChartHelper implements MachinesNameAdapter.MachineNameClickListe
         mPieValues = new ArrayList<>();
         for (int i = 0; i < mGraphItems.size(); i++) {
             GraphItem item = mGraphItems.get(i);
-            mPieValues.add(new PieEntry((float) item.getValue(), item.getLabel()));
+            mPieValues.add(new PieEntry(item.getValue(), item.getLabel()));
             mLegends.add(new MachineName(item.getLabel(), mColors.get(i)));
         }
     }
@@ -195,7 +195,7 @@ public class PieChartHelper implements MachinesNameAdapter.MachineNameClickListe
             MachineName legend = mLegends.get(i);
             GraphItem item = mGraphItems.get(i);
             if (legend.getDisplay()) {
-                mPieValues.add(new PieEntry((float) item.getValue(), item.getLabel()));
+                mPieValues.add(new PieEntry(item.getValue(), item.getLabel()));
                 mFilteredColors.add(mColors.get(i));
             }
         }

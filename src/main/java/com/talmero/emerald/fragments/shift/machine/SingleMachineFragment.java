@@ -466,7 +466,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
                 // Only views built by initGraphs are updated, matched by the series name set as
                 // their tag. A graph that was empty when the views were built gets no view here.
                 // If two series share a name, only the first view matches.
-                View tmpChild = graph.getCurrentGraph() == null ? null : (View) getChildByTag(graph.getCurrentGraph().getName());
+                View tmpChild = graph.getCurrentGraph() == null ? null : getChildByTag(graph.getCurrentGraph().getName());
                 if (tmpChild != null) {
                     setGraphData(graph.getDisplayName(), graph.getCurrentGraph(), tmpChild);
                 }

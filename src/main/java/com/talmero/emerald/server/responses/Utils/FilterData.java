@@ -433,7 +433,7 @@ public class FilterData {
         }
         eventDistribution.setDuration(event.getLongDuration());
         // Same fraction as updateDistribution: 60 of 480 minutes gives 0.125.
-        eventDistribution.setRelativePercentage((float)event.getLongDuration() / total);
+        eventDistribution.setRelativePercentage(event.getLongDuration() / total);
 
         return eventDistribution;
     }
@@ -596,9 +596,9 @@ public class FilterData {
                 float percentage = 0;
                 // events without a reason are measured by the total unreported stop time
                 if(event.getEventReasonId() == 0 && zeroReasonEventDuration > 0)
-                    percentage = (float) (((float)zeroReasonEventDuration) / ((float)allStopEventDuration) * 100.0f);
+                    percentage = ((float)zeroReasonEventDuration) / ((float)allStopEventDuration) * 100.0f;
                 else
-                    percentage = (float) (((float)event.getLongDuration()) / ((float)allStopEventDuration) * 100.0f);
+                    percentage = event.getLongDuration() / ((float)allStopEventDuration) * 100.0f;
                 criticalEvents.add(new CriticalEvent(event.getEventReason(), (int) event.getLongDuration(), percentage, event.getCount()));
             }
         }
