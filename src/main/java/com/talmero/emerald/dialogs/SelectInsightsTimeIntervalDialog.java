@@ -120,7 +120,6 @@ public class SelectInsightsTimeIntervalDialog extends DialogFragment implements 
             // Example, with today 10/05: "1" becomes the label plus "09/05", and "7" becomes "7
             // days 03/05-09/05". A value that is not a number is shown as it is.
             for (String daysStr : mTimeIntervals) {
-                String choseTiming = new String(daysStr);
                 String timeIntervalStr = "";
                 try {
                     if (daysStr.equals("1")) {
@@ -143,7 +142,7 @@ public class SelectInsightsTimeIntervalDialog extends DialogFragment implements 
                     }
                     mTimeIntervalsDisplayValues.add(timeIntervalStr);
                 } catch (NumberFormatException e) {
-                    mTimeIntervalsDisplayValues.add(choseTiming);
+                    mTimeIntervalsDisplayValues.add(daysStr);
                 }
 
             }

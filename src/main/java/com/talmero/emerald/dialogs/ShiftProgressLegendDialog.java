@@ -82,8 +82,7 @@ public class ShiftProgressLegendDialog extends DialogFragment {
                         if (colorDef.getColorID() != null && !colorDef.getColorID().isEmpty()) {
                             // Color.parseColor throws IllegalArgumentException for strings it
                             // cannot parse, such as a name it does not know.
-                            int color = Color.parseColor(colorDef.getColorID());
-                            highColor = color;
+                            highColor = Color.parseColor(colorDef.getColorID());
                         }
                         break;
                     case 2:
@@ -91,14 +90,12 @@ public class ShiftProgressLegendDialog extends DialogFragment {
                             lowLimit = (int) colorDef.getPc().floatValue();
 
                         if (colorDef.getColorID() != null && !colorDef.getColorID().isEmpty()) {
-                            int color = Color.parseColor(colorDef.getColorID());
-                            lowColor = color;
+                            lowColor = Color.parseColor(colorDef.getColorID());
                         }
                         break;
                     case 3:
                         if (colorDef.getColorID() != null && !colorDef.getColorID().isEmpty()) {
-                            int color = Color.parseColor(colorDef.getColorID());
-                            mediumColor = color;
+                            mediumColor = Color.parseColor(colorDef.getColorID());
                         }
 
                         break;

@@ -136,23 +136,18 @@ public class AllEventsMachineFragment extends Fragment {
      * onFilterEvent then writes back a consistent pair.
      */
     private void initViewAccordingFilter() {
-        FilterEventDialog.StatusFilterEvent statusFilterEvent;
         mIsOnlyReportedChecked = PersistenceManager.getInstance().isOnlyReportedCheckedEvent();
         mIsOnlyUnreportedChecked = PersistenceManager.getInstance().isOnlyUnreportedCheckedEvent();
         mMinimumMinuteFilter = PersistenceManager.getInstance().getNumberMinutesFilterEvent();
 
         if (mIsOnlyReportedChecked) {
-            statusFilterEvent = FilterEventDialog.StatusFilterEvent.REPORTED_ONLY;
-            mStatusFilter = statusFilterEvent;
+            mStatusFilter = FilterEventDialog.StatusFilterEvent.REPORTED_ONLY;
         } else if (mIsOnlyUnreportedChecked) {
-            statusFilterEvent = FilterEventDialog.StatusFilterEvent.UNREPORTED_ONLY;
-            mStatusFilter = statusFilterEvent;
+            mStatusFilter = FilterEventDialog.StatusFilterEvent.UNREPORTED_ONLY;
         } else {
-            statusFilterEvent = FilterEventDialog.StatusFilterEvent.ALL_EVENTS;
-            mStatusFilter = statusFilterEvent;
+            mStatusFilter = FilterEventDialog.StatusFilterEvent.ALL_EVENTS;
         }
-        int minutes = mMinimumMinuteFilter;
-        onFilterEvent(statusFilterEvent, minutes);
+        onFilterEvent(mStatusFilter, mMinimumMinuteFilter);
     }
 
     private void initListeners() {
