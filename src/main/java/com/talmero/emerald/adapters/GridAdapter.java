@@ -198,10 +198,10 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            mCover = (FrameLayout) itemView.findViewById(R.id.grid_cover_fl);
+            mCover = itemView.findViewById(R.id.grid_cover_fl);
             mChangeLabelsTv = itemView.findViewById(R.id.grid_change_labels);
-            mChartContainer = (LinearLayout) itemView.findViewById(R.id.grid_chart_container);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.grid_progress);
+            mChartContainer = itemView.findViewById(R.id.grid_chart_container);
+            mProgressBar = itemView.findViewById(R.id.grid_progress);
             mTitle = itemView.findViewById(R.id.grid_title);
             mXlegend = itemView.findViewById(R.id.grid_X_legend);
             mYlegend = itemView.findViewById(R.id.grid_Y_legend);

@@ -503,10 +503,10 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
         public LineProgressViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.ISP_name);
-            percent = (TextView) itemView.findViewById(R.id.ISP_percent_total);
-            progress = (LinearProgressView) itemView.findViewById(R.id.ISP_progress);
-            shiftProgressAlert = (TextView) itemView.findViewById(R.id.ISP_shift_progress_alert_tv);
+            name = itemView.findViewById(R.id.ISP_name);
+            percent = itemView.findViewById(R.id.ISP_percent_total);
+            progress = itemView.findViewById(R.id.ISP_progress);
+            shiftProgressAlert = itemView.findViewById(R.id.ISP_shift_progress_alert_tv);
         }
     }
 

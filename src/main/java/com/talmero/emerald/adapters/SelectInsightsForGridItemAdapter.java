@@ -66,8 +66,8 @@ class SelectInsightsForGridItemAdapter extends RecyclerView.Adapter<SelectInsigh
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mQuestion = (TextView) itemView.findViewById(R.id.II_question);
-            mCheckBox = (CheckBox) itemView.findViewById(R.id.II_checkBox);
+            mQuestion = itemView.findViewById(R.id.II_question);
+            mCheckBox = itemView.findViewById(R.id.II_checkBox);
             mCheckBox.setVisibility(View.VISIBLE);
 
             itemView.setOnClickListener(this);

@@ -164,12 +164,12 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
         SettingsViewHolder(View itemView) {
             super(itemView);
 
-            siteName = (TextView) itemView.findViewById(R.id.settings_item_tv);
-            onOffState = (TextView) itemView.findViewById(R.id.settings_item_onoff_tv);
-            siteImg = (ImageView) itemView.findViewById(R.id.settings_item_iv);
-            siteNameLil = (LinearLayout) itemView.findViewById(R.id.settings_item_lil);
-            itemSwitch = (Switch) itemView.findViewById(R.id.settings_item_switch);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.settings_item_progressbar);
+            siteName = itemView.findViewById(R.id.settings_item_tv);
+            onOffState = itemView.findViewById(R.id.settings_item_onoff_tv);
+            siteImg = itemView.findViewById(R.id.settings_item_iv);
+            siteNameLil = itemView.findViewById(R.id.settings_item_lil);
+            itemSwitch = itemView.findViewById(R.id.settings_item_switch);
+            progressBar = itemView.findViewById(R.id.settings_item_progressbar);
         }
     }
 

@@ -194,9 +194,9 @@ public class SettingsScheduleAdapter extends RecyclerView.Adapter<SettingsSchedu
         ScheduleViewHolder(View itemView) {
             super(itemView);
 
-            dayFrom = (TextView) itemView.findViewById(R.id.schedule_set_item_from);
-            dayTo = (TextView) itemView.findViewById(R.id.schedule_set_item_to);
-            daySwitch = (Switch) itemView.findViewById(R.id.schedule_set_item_switch);
+            dayFrom = itemView.findViewById(R.id.schedule_set_item_from);
+            dayTo = itemView.findViewById(R.id.schedule_set_item_to);
+            daySwitch = itemView.findViewById(R.id.schedule_set_item_switch);
         }
     }
 

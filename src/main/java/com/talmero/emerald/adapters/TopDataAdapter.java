@@ -90,9 +90,9 @@ public class TopDataAdapter extends RecyclerView.Adapter<TopDataAdapter.ViewHold
 
     private StopViewHolder(View itemView) {
       super(itemView);
-      mTitle = (TextView) itemView.findViewById(R.id.top_title);
+      mTitle = itemView.findViewById(R.id.top_title);
       chartTopStopView = itemView.findViewById(R.id.top_line_chart_view);
-      mTime = (TextView) itemView.findViewById(R.id.top_time);
+      mTime = itemView.findViewById(R.id.top_time);
     }
 
     private void updateRow(int position) {
@@ -135,10 +135,10 @@ public class TopDataAdapter extends RecyclerView.Adapter<TopDataAdapter.ViewHold
 
     StatusViewHolder(View itemView) {
       super(itemView);
-      events = (TextView) itemView.findViewById(R.id.events_status);
-      time = (TextView) itemView.findViewById(R.id.time_status);
-      title = (TextView) itemView.findViewById(R.id.title_item_status);
-      percent = (TextView) itemView.findViewById(R.id.percent_status);
+      events = itemView.findViewById(R.id.events_status);
+      time = itemView.findViewById(R.id.time_status);
+      title = itemView.findViewById(R.id.title_item_status);
+      percent = itemView.findViewById(R.id.percent_status);
     }
 
     private void updateRow(int position) {

@@ -65,7 +65,7 @@ public class EditInsightsGridDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.edit_insight_grid_dialog, container, false);
 
-        RecyclerView mRecycler = (RecyclerView) v.findViewById(R.id.edit_insight_grid_dialog_rv);
+        RecyclerView mRecycler = v.findViewById(R.id.edit_insight_grid_dialog_rv);
         final LinearLayoutManager linearLayoutManager;
         SelectInsightsForGridAdapter mAdapter;
 

@@ -111,10 +111,10 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
         initiating the views
      */
     private void initViews(View rootView){
-        sortIv = (ImageView) rootView.findViewById(R.id.display_type_general_notification_iv);
-        sortTv = (TextView) rootView.findViewById(R.id.display_type_general_notification_tv);
-        groupByTv = (TextView) rootView.findViewById(R.id.group_by_tv);
-        rvGeneral = (RecyclerView) rootView.findViewById(R.id.rv_general_notification_fragment);
+        sortIv = rootView.findViewById(R.id.display_type_general_notification_iv);
+        sortTv = rootView.findViewById(R.id.display_type_general_notification_tv);
+        groupByTv = rootView.findViewById(R.id.group_by_tv);
+        rvGeneral = rootView.findViewById(R.id.rv_general_notification_fragment);
         rvGeneral.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This helper has no callback and is attached to nothing. It keeps the field non-null so
         // the attachToRecyclerView(null) calls made before any swipe helper exists do not throw.
@@ -376,8 +376,8 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
 
     private void showMenuDialog() {
         buildDialogView(R.layout.notification_menu_popup, true);
-        LinearLayout markAllReadLayout = (LinearLayout) mDialog.findViewById(R.id.notification_menu_mark_all_as_reed_lil);
-        LinearLayout deleteAllReadLayout = (LinearLayout) mDialog.findViewById(R.id.notification_menu_delete_all_lil);
+        LinearLayout markAllReadLayout = mDialog.findViewById(R.id.notification_menu_mark_all_as_reed_lil);
+        LinearLayout deleteAllReadLayout = mDialog.findViewById(R.id.notification_menu_delete_all_lil);
 
         markAllReadLayout.setOnClickListener((view) -> {
             String siteId = PersistenceManager.getInstance().getSelectedSite().getOriginalSiteName();
@@ -409,8 +409,8 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
 
     private void showFilterDialog() {
         buildDialogView(R.layout.notification_filter_popup,true);
-        RadioButton selectedRb = (RadioButton) mDialog.findViewById(R.id.notification_filter_popup_selected_rb);
-        RadioButton allRb = (RadioButton) mDialog.findViewById(R.id.notification_filter_popup_all_rb);
+        RadioButton selectedRb = mDialog.findViewById(R.id.notification_filter_popup_selected_rb);
+        RadioButton allRb = mDialog.findViewById(R.id.notification_filter_popup_all_rb);
         setDialogListeners(selectedRb, allRb);
         mDialog.show();
     }
@@ -538,9 +538,9 @@ public class GeneralNotificationsFragment extends BaseFragment implements Topics
     /*displays the popup menu for choosing the display type (all, topics or machines)*/
     private void showSortDialog(){
         buildDialogView(R.layout.notification_display_type_popup, true);
-        RadioButton allRb = (RadioButton) mDialog.findViewById(R.id.notification_display_type_popup_all_rb);
-        final RadioButton machineRB = (RadioButton) mDialog.findViewById(R.id.notification_display_type_popup_machines_rb);
-        final RadioButton topicsRB = (RadioButton) mDialog.findViewById(R.id.notification_display_type_popup_topics_rb);
+        RadioButton allRb = mDialog.findViewById(R.id.notification_display_type_popup_all_rb);
+        final RadioButton machineRB = mDialog.findViewById(R.id.notification_display_type_popup_machines_rb);
+        final RadioButton topicsRB = mDialog.findViewById(R.id.notification_display_type_popup_topics_rb);
 
         allRb.setOnClickListener(new View.OnClickListener() {
             @Override

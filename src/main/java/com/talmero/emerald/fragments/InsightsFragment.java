@@ -188,13 +188,13 @@ public class InsightsFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void findViews(View view) {
-		mRecycler = (RecyclerView) view.findViewById(R.id.AI_recycler);
+		mRecycler = view.findViewById(R.id.AI_recycler);
 		mTumbsContainer = view.findViewById(R.id.FI_thumbs_container);
-		mSearch = (EditText) view.findViewById(R.id.FI_search);
-		mCancelSearchBtn = (ImageView) view.findViewById(R.id.FI_cancel_search);
-		mProgress = (ProgressBar) view.findViewById(R.id.FI_progress);
-		mFilterBtn = (ImageView) view.findViewById(R.id.FI_filter_button);
-		mFilterPoint = (ImageView) view.findViewById(R.id.FI_filter_indicator);
+		mSearch = view.findViewById(R.id.FI_search);
+		mCancelSearchBtn = view.findViewById(R.id.FI_cancel_search);
+		mProgress = view.findViewById(R.id.FI_progress);
+		mFilterBtn = view.findViewById(R.id.FI_filter_button);
+		mFilterPoint = view.findViewById(R.id.FI_filter_indicator);
 
 		mFilterBtn.setOnClickListener(this);
 		mCancelSearchBtn.setOnClickListener(this);

@@ -117,7 +117,7 @@ public class MultiSitesFragment extends BaseFragment  implements OnLoginListener
         View view = inflater.inflate(R.layout.fragment_multi_sites, container, false);
         cleanViewParentBeforeCreate(view);
 
-        mMultiSiteList = (MultiSiteCustomView) view.findViewById(R.id.multi_site_list);
+        mMultiSiteList = view.findViewById(R.id.multi_site_list);
         mMultiSiteWithFocusedItemAdapter = new MultiSiteWithListFocusedItemAdapter(getActivity());
 
         mMultiSiteWithFocusedItemAdapter.setOnViewItemsClickListener(new MultiSiteWithListFocusedItemAdapter.OnViewItemClickListener() {

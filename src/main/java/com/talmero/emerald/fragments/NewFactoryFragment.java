@@ -55,10 +55,10 @@ public class NewFactoryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_new_factory, container, false);
         cleanViewParentBeforeCreate(view);
 
-        mFactoryName = (EditText) view.findViewById(R.id.FNF_factory_name);
-        mFactoryUrl = (EditText) view.findViewById(R.id.FNF_factory_url);
+        mFactoryName = view.findViewById(R.id.FNF_factory_name);
+        mFactoryUrl = view.findViewById(R.id.FNF_factory_url);
 
-        TextView doneTv = (TextView) view.findViewById(R.id.FNF_done);
+        TextView doneTv = view.findViewById(R.id.FNF_done);
         doneTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,10 +51,10 @@ public class NotificationBarHelper implements View.OnClickListener {
      * technicianText may be null.
      */
     public void init(View notLayout, TextView technicianText, int machineId) {
-        mNotificationText = (TextView) notLayout.findViewById(R.id.NB_notification_text);
-        mNotificationTime = (TextView) notLayout.findViewById(R.id.NB_notification_time);
-        mNotificationFrom = (TextView) notLayout.findViewById(R.id.NB_notification_from);
-        mNotificationIcon = (ImageView) notLayout.findViewById(R.id.NB_notification_type);
+        mNotificationText = notLayout.findViewById(R.id.NB_notification_text);
+        mNotificationTime = notLayout.findViewById(R.id.NB_notification_time);
+        mNotificationFrom = notLayout.findViewById(R.id.NB_notification_from);
+        mNotificationIcon = notLayout.findViewById(R.id.NB_notification_type);
         mNotificationTypeLy = notLayout.findViewById(R.id.NB_notification_type_ly);
         mNotificationBaseIcon = notLayout.findViewById(R.id.NB_notification_icon_on_empty);
         mMassageView = notLayout.findViewById(R.id.NB_chat_btn);

@@ -78,8 +78,8 @@ public class HistoryPeeSeekBarView extends FrameLayout {
         // setting text and colour.
         mHistoryDays.add(new DayHolder((LinearLayout) findViewById(R.id.today_container), null, (TextView) findViewById(R.id.today)));
 
-        mHistorySeekBar = (SeekBar) findViewById(R.id.history_seekbar);
-        mSeekbarBackground = (ImageView) findViewById(R.id.history_seekbar_background);
+        mHistorySeekBar = findViewById(R.id.history_seekbar);
+        mSeekbarBackground = findViewById(R.id.history_seekbar_background);
 
         mHistorySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -215,20 +215,20 @@ public class TaskColumnAdapter extends DragItemAdapter<TaskProgress, TaskColumnA
 
         public ViewHolder(final View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView, handleResId, dragOnLongPress);
-            mTitle = (TextView) itemView.findViewById(R.id.task_title_board_item_tv);
-            mText = (TextView) itemView.findViewById(R.id.task_text_board_item_tv);
-            mAssignee = (TextView) itemView.findViewById(R.id.task_assignee_board_item_tv);
-            mAssigneeTitleTv = (TextView) itemView.findViewById(R.id.TBI_assignee_title_tv);
-            mBackgroundLil = (LinearLayout) itemView.findViewById(R.id.TGI_background_layout);
+            mTitle = itemView.findViewById(R.id.task_title_board_item_tv);
+            mText = itemView.findViewById(R.id.task_text_board_item_tv);
+            mAssignee = itemView.findViewById(R.id.task_assignee_board_item_tv);
+            mAssigneeTitleTv = itemView.findViewById(R.id.TBI_assignee_title_tv);
+            mBackgroundLil = itemView.findViewById(R.id.TGI_background_layout);
             mHeaderServiceCallIconView = itemView.findViewById(R.id.TGI_service_call_header);
             mHeaderQCIconView = itemView.findViewById(R.id.TGI_qc_header);
             mHeaderMaintenanceIconView = itemView.findViewById(R.id.TGI_maintenance_header);
-            mPriorityTv = (TextView) itemView.findViewById(R.id.task_priority_board_item_iv);
-            mLevel = (TextView) itemView.findViewById(R.id.task_level_board_item_tv);
-            mLevelTitleTv = (TextView) itemView.findViewById(R.id.task_level_board_item_title_tv);
-            mTaskIdTv = (TextView) itemView.findViewById(R.id.task_number_item_tv);
+            mPriorityTv = itemView.findViewById(R.id.task_priority_board_item_iv);
+            mLevel = itemView.findViewById(R.id.task_level_board_item_tv);
+            mLevelTitleTv = itemView.findViewById(R.id.task_level_board_item_title_tv);
+            mTaskIdTv = itemView.findViewById(R.id.task_number_item_tv);
             mColor = itemView.findViewById(R.id.color_board_item);
-            mSubTaskIconIv = (ImageView) itemView.findViewById(R.id.task_sub_task_board_item_iv);
+            mSubTaskIconIv = itemView.findViewById(R.id.task_sub_task_board_item_iv);
 
         }
 

@@ -37,7 +37,7 @@ public class TaskSubSubjectAdapter extends ArrayAdapter<SubSubjectModelReference
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.simple_string_layout, parent, false);
         }
-        TextView tv = (TextView) view.findViewById(R.id.simple_string_tv);
+        TextView tv = view.findViewById(R.id.simple_string_tv);
         tv.setText(mItemList.get(position).getDisplayName());
         return view;
     }
@@ -48,7 +48,7 @@ public class TaskSubSubjectAdapter extends ArrayAdapter<SubSubjectModelReference
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.simple_string_layout, parent, false);
         }
-        TextView tv = (TextView) view.findViewById(R.id.simple_string_tv);
+        TextView tv = view.findViewById(R.id.simple_string_tv);
         tv.setText(mItemList.get(position).getDisplayName());
         return view;
     }

@@ -14,6 +14,6 @@ public class MachineDeviationParamViewHolder extends MachineParamViewHolder {
 
     public MachineDeviationParamViewHolder(View view) {
         super(view);
-        standardValue = (TextView) view.findViewById(R.id.single_machine_param_standard_value_text_view);
+        standardValue = view.findViewById(R.id.single_machine_param_standard_value_text_view);
     }
 }

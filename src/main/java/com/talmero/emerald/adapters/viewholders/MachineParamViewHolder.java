@@ -16,8 +16,8 @@ public class MachineParamViewHolder extends MachineParamBaseViewHolder {
      */
     public MachineParamViewHolder(View view) {
         super(view);
-        paramName = (TextView) view.findViewById(R.id.param_name);
-        paramValue = (TextView) view.findViewById(R.id.param_value);
+        paramName = view.findViewById(R.id.param_name);
+        paramValue = view.findViewById(R.id.param_value);
     }
 
 }

@@ -16,6 +16,6 @@ public class MultiSiteBaseViewHolder extends RecyclerView.ViewHolder {
 
     MultiSiteBaseViewHolder(View view) {
         super(view);
-        siteName = (TextView) view.findViewById(R.id.site_name);
+        siteName = view.findViewById(R.id.site_name);
     }
 }

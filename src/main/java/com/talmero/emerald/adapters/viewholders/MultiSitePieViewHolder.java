@@ -17,8 +17,8 @@ public class MultiSitePieViewHolder extends MultiSiteBaseViewHolder {
 
     public MultiSitePieViewHolder(View view) {
         super(view);
-        pieChartView = (PieChartView) view.findViewById(R.id.pie_chart_view);
-        peeValue = (TextView) view.findViewById(R.id.pee_value);
+        pieChartView = view.findViewById(R.id.pie_chart_view);
+        peeValue = view.findViewById(R.id.pee_value);
     }
 
 }

@@ -12,6 +12,6 @@ public class NoDataOrLoginFailedViewHolder extends MultiSiteBaseViewHolder {
     public TextView stateData;
     public NoDataOrLoginFailedViewHolder(View view) {
         super(view);
-        stateData = (TextView) view.findViewById(R.id.state_data);
+        stateData = view.findViewById(R.id.state_data);
     }
 }

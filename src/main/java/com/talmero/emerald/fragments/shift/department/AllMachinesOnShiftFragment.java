@@ -80,7 +80,7 @@ public class AllMachinesOnShiftFragment extends BaseFragment implements MachineS
         View view = inflater.inflate(R.layout.fragment_all_machines_on_shif, container, false);
         cleanViewParentBeforeCreate(view);
 
-        RecyclerView machinesGrid = (RecyclerView) view.findViewById(R.id.FA_t);
+        RecyclerView machinesGrid = view.findViewById(R.id.FA_t);
 
 
 

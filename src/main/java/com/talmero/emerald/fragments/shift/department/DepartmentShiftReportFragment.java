@@ -110,12 +110,12 @@ public class DepartmentShiftReportFragment extends BaseFragment {
 
 
     private void findViews(View view){
-        TextView title = (TextView) view.findViewById(R.id.FDSR_status_name);
+        TextView title = view.findViewById(R.id.FDSR_status_name);
         title.setText(mStatusName);
         
-        mProgress = (ProgressBar) view.findViewById(R.id.FDSR_progress);
-        mBarContainer = (LinearLayout) view.findViewById(R.id.FDSR_bar_container);
-        mLegendsRecycler = (RecyclerView) view.findViewById(R.id.FDSR_legend_recycler);
+        mProgress = view.findViewById(R.id.FDSR_progress);
+        mBarContainer = view.findViewById(R.id.FDSR_bar_container);
+        mLegendsRecycler = view.findViewById(R.id.FDSR_legend_recycler);
     }
 
 

@@ -72,9 +72,9 @@ public class GraphDepartmentFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        mGraphView = (LineChart) view.findViewById(R.id.FGD_graph);
-        mTitle = (TextView) view.findViewById(R.id.FGD_title);
-        mText = (TextView) view.findViewById(R.id.FGD_text);
+        mGraphView = view.findViewById(R.id.FGD_graph);
+        mTitle = view.findViewById(R.id.FGD_title);
+        mText = view.findViewById(R.id.FGD_text);
 
         view.findViewById(R.id.FGD_fullscreen).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -481,7 +481,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
             for (int index = 0; index < mGraphContainer.getChildCount(); ++index) {
                 View nextChild = mGraphContainer.getChildAt(index);
                 // Each child is assumed to be a graph_layout view holding GL_graph.
-                LineChart lineChart = (LineChart) nextChild.findViewById(R.id.GL_graph);
+                LineChart lineChart = nextChild.findViewById(R.id.GL_graph);
                 lineChart.clear();
             }
         }
