@@ -20,6 +20,7 @@ import com.talmero.emerald.server.responses.ApiDepartmentsMachineResponse;
 import com.talmero.emerald.server.responses.MachinePlannedActual;
 import com.talmero.emerald.server.responses.ProductionProgressColorDefResponse;
 import com.talmero.emerald.server.responses.ResponseJobDefinitions;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.LanguageHelper;
 import com.talmero.emerald.views.CircleWithText;
 
@@ -214,7 +215,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                         setProgressCircle(holder, color, percentShift);
                     }
                     break;
-                case 5:
+                case Consts.PLANNED_TARGET_PER_SET_PERIOD:
                     if (plannedActual == null) {
                         break;
                     }
@@ -236,7 +237,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                         setProgressCircle(holder, color, (int) percent1);
                     }
                     break;
-                case 6:
+                case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                     if (plannedActual == null) {
                         break;
                     }
@@ -256,7 +257,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                         setProgressCircle(holder, color, (int) progressPercent);
                     }
                     break;
-                case 7:
+                case Consts.QUANTITY_TARGET_PER_PERIOD:
                     if (plannedActual == null) {
                         break;
                     }
@@ -275,7 +276,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                         setProgressCircle(holder, color, (int) unitsTargetValueActualUnritis);
                     }
                     break;
-                case 8:
+                case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                     if (plannedActual == null) {
                         break;
                     }

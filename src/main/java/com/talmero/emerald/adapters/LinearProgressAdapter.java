@@ -19,6 +19,7 @@ import com.talmero.emerald.server.responses.ApiDepartmentsMachineResponse;
 import com.talmero.emerald.server.responses.MachinePlannedActual;
 import com.talmero.emerald.server.responses.ProductionProgressColorDefResponse;
 import com.talmero.emerald.server.responses.ResponseJobDefinitions;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.LanguageHelper;
 
 import il.co.lorvelio.rangeview.LinearProgressView;
@@ -187,7 +188,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                     holder.percent.setText(String.format(Locale.getDefault(), "%d%%", targetProgress));
                 }
                 break;
-            case 5:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
                 // With no planned/actual data the row keeps the hidden percent label from the
                 // reset above.
                 if (plannedActual == null)
@@ -212,7 +213,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                     setProgressView(holder, position, targetProgress);
                 }
                 break;
-            case 6:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 if (plannedAndActualValue == null)
                     break;
 
@@ -235,7 +236,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                 }
                 break;
 
-            case 7:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
                 if (plannedActual == null)
                     break;
 
@@ -259,7 +260,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                 }
                 break;
 
-            case 8:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 if (plannedActual == null)
                     break;
                 value = plannedActual.getValues().getActualUnits();
@@ -311,7 +312,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
                 limitValue = (float) defaultValue;
                 break;
-            case 7:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
                 // Cases 5 to 8 are reached only after onBindViewHolder has checked that the
                 // planned/actual data is not null.
                 value = plannedAndActualValue.getValues().getActualUnits();
@@ -320,7 +321,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
                 limitValue = (float) defaultValue;
                 break;
-            case 8:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 value = plannedAndActualValue.getValues().getActualUnits();
                 defaultTarget = plannedAndActualValue.getValues().getUnitsTargetValue();
                 defaultValue = (float) plannedAndActualValue.getValues().getUnitsTargetValueTheoretical();
@@ -334,8 +335,8 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                 limitValue = (float) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyERPJob();
 
                 break;
-            case 5:
-            case 6:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 value = plannedAndActualValue.getValues().getActualUnits();
                 defaultTarget = plannedAndActualValue.getValues().getPlannedUnits();
                 limitValue = (float) plannedAndActualValue.getValues().getTheoreticalUnits();
@@ -358,10 +359,10 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
         // For planned/actual display types, the bar drops its limit when the interval has not
         // started yet. It also drops it when the interval's end, taken back one hour, falls on an
         // earlier day.
-        if (PersistenceManager.getInstance().getShiftProgressDisplayType() == 5
-                || PersistenceManager.getInstance().getShiftProgressDisplayType() == 6
-                || PersistenceManager.getInstance().getShiftProgressDisplayType() == 7
-                || PersistenceManager.getInstance().getShiftProgressDisplayType() == 8) {
+        if (PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGET_PER_SET_PERIOD
+                || PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE
+                || PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.QUANTITY_TARGET_PER_PERIOD
+                || PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET) {
             DateTuple timeInterval = PersistenceManager.getInstance().getTimeIntervalForShiftProgress();
 
             Calendar currentDateCalendar = Calendar.getInstance();

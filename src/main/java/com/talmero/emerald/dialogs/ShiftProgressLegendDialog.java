@@ -16,6 +16,7 @@ import com.talmero.emerald.event.MachineLegendEvent;
 import com.talmero.emerald.managers.PersistenceManager;
 import com.talmero.emerald.server.responses.ProductionProgressColorDef;
 import com.talmero.emerald.server.responses.ProductionProgressColorDefResponse;
+import com.talmero.emerald.utils.Consts;
 
 import java.util.Locale;
 
@@ -144,19 +145,19 @@ public class ShiftProgressLegendDialog extends DialogFragment {
             case 4:
                 binding.DLSPCurrentJobBtn.setChecked(true);
                 break;
-            case 5:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
                 binding.DLSPPlannedTargetsPerSetPeriod.setChecked(true);
                 break;
 
-            case 6:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 binding.DLSPPlannedTargetsRelativeToPresentPerformance.setChecked(true);
                 break;
 
-            case 7:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
                 binding.DLSPQuantityTargetPerPeriod.setChecked(true);
                 break;
 
-            case 8:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 binding.DLSPCurrentPerformanceRelativeToSetQuantityTarget.setChecked(true);
                 break;
         }

@@ -22,6 +22,7 @@ import com.talmero.emerald.server.responses.ApiDepartmentsMachineResponse;
 import com.talmero.emerald.server.responses.MachinePlannedActual;
 import com.talmero.emerald.server.responses.ProductionProgressColorDefResponse;
 import com.talmero.emerald.utils.ChartsHelpers.LineDoubleColumnBarHelper;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.ProductionProgressColorDefProvider;
 
 import java.util.ArrayList;
@@ -215,10 +216,10 @@ public class ShiftProgressGraphFragment extends Fragment {
         lineDoubleColumnBarHelper.setColumnColors(columnColor);
         lineDoubleColumnBarHelper.setColumn2Color(column2Color);
         //dont show line on chart when displaying different shift then current
-        if(   PersistenceManager.getInstance().getShiftProgressDisplayType() == 5
-            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == 6
-            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == 7
-            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == 8
+        if(   PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGET_PER_SET_PERIOD
+            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE
+            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.QUANTITY_TARGET_PER_PERIOD
+            ||PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET
         ){
             // For display types 5 to 8 the line is hidden when the chosen interval starts after
             // now, or when the interval end minus one hour falls on an earlier day. An end at 00:30
@@ -289,15 +290,15 @@ public class ShiftProgressGraphFragment extends Fragment {
             case 4:
                 arrayLine[0] = response.getmUnitsProducedTheoreticallyERPJob();
                 break;
-            case 5:
-            case 6:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 // Without a planned-actual object, slot 0 stays null for types 5 to 8.
                 if(actual != null) {
                     arrayLine[0] = (float) actual.getValues().getTheoreticalUnits();
                 }
                 break;
-            case 7:
-            case 8:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 if(actual != null) {
                     arrayLine[0] = (float) actual.getValues().getUnitsTargetValueTheoretical();
                 }
@@ -317,12 +318,12 @@ public class ShiftProgressGraphFragment extends Fragment {
             case 4:
                 arrayColumn[0] = response.getmUnitsTargetERPJob();
                 break;
-            case 5:
-            case 6:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 arrayColumn[0] = response.getPlannedActual().getValues().getPlannedUnits();
                 break;
-            case 7:
-            case 8:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 arrayColumn[0] = response.getPlannedActual().getValues().getUnitsTargetValue();
                 break;
         }
@@ -361,8 +362,8 @@ public class ShiftProgressGraphFragment extends Fragment {
                             (float) ShiftProgressGraphFragment.this.findPercentage(response));
                 }
                 break;
-            case 5:
-            case 6:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 if(actual != null) {
                     arrayData[1] = response.getMachineName();
                     arrayData[2] = HeatMatriceParser.formatNumber((float) actual.getValues().getPlannedUnits());
@@ -372,7 +373,7 @@ public class ShiftProgressGraphFragment extends Fragment {
                             (float) ShiftProgressGraphFragment.this.findPercentage(response));
                 }
                 break;
-            case 7:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
                 if(actual != null) {
                     arrayData[1] = response.getMachineName();
                     arrayData[2] = HeatMatriceParser.formatNumber((float) actual.getValues().getUnitsTargetValue());
@@ -382,7 +383,7 @@ public class ShiftProgressGraphFragment extends Fragment {
                             (float) ShiftProgressGraphFragment.this.findPercentage(response));
                 }
                 break;
-            case 8:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 if(actual != null) {
                     arrayData[1] = response.getMachineName();
                     arrayData[2] = HeatMatriceParser.formatNumber((float) actual.getValues().getUnitsTargetValue());
@@ -418,10 +419,10 @@ public class ShiftProgressGraphFragment extends Fragment {
             case 4:
                 arrayColumn[0] = response.getmUnitsProducedOKERPJob();
                 break;
-            case 5:
-            case 6:
-            case 7: //currently no painting different than 0:actual
-            case 8:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
+            case Consts.QUANTITY_TARGET_PER_PERIOD: //currently no painting different than 0:actual
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 // The cast drops the fraction, e.g. 12.7 actual units draw as 12, while the
                 // tooltip shows the unrounded value.
                 arrayColumn[0] = (int) actual.getValues().getActualUnits();
@@ -444,12 +445,12 @@ public class ShiftProgressGraphFragment extends Fragment {
             case 4:
 
                 return response.getmUnitsTargetERPJob() != 0l;
-            case 5:
-            case 6:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 return response.getPlannedActual() != null
                         && response.getPlannedActual().getValues().getPlannedUnits() != 0d;
-            case 7:
-            case 8:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 return response.getPlannedActual() != null
                         && response.getPlannedActual().getValues().getUnitsTargetValue() != 0d;
         }
@@ -481,16 +482,16 @@ public class ShiftProgressGraphFragment extends Fragment {
             case 4:
                 value = ApiDepartmentsMachineResponse.getProgressPercent(response.getmUnitsProducedOKERPJob(), response.getmUnitsProducedTheoreticallyERPJob().floatValue());
                 break;
-            case 5:
+            case Consts.PLANNED_TARGET_PER_SET_PERIOD:
                 value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), (float) plannedActual.getValues().getTheoreticalUnits());
                 break;
-            case 6:
+            case Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE:
                 value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), plannedActual.getValues().getPlannedUnits());
                 break;
-            case 7:
+            case Consts.QUANTITY_TARGET_PER_PERIOD:
                 value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), plannedActual.getValues().getUnitsTargetValue());
                 break;
-            case 8:
+            case Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET:
                 value = ApiDepartmentsMachineResponse.getProgressPercent( plannedActual.getValues().getActualUnits(), (float) plannedActual.getValues().getUnitsTargetValueTheoretical());
                 break;
             default:

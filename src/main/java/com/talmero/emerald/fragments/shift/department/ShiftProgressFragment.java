@@ -40,6 +40,7 @@ import com.talmero.emerald.server.responses.ProductionProgressColorDefResponse;
 import com.talmero.emerald.server.responses.UnitsProducedResponse;
 import com.talmero.emerald.server.viewModel.AllDataViewModel;
 import com.talmero.emerald.utils.AnalyticsHelper;
+import com.talmero.emerald.utils.Consts;
 import com.talmero.emerald.utils.FilterHelper;
 import com.talmero.emerald.utils.ScreenshotUtils;
 import com.talmero.emerald.utils.TimeUtils;
@@ -325,10 +326,10 @@ public class ShiftProgressFragment extends BaseFragment implements ShiftProgress
                         }
                     // Display types 5 to 8 need planned and actual units. For them the redraw
                     // happens in getPlannedData's success callback, not here.
-                    if (PersistenceManager.getInstance().getShiftProgressDisplayType() == 5 ||
-                            PersistenceManager.getInstance().getShiftProgressDisplayType() == 6 ||
-                            PersistenceManager.getInstance().getShiftProgressDisplayType() == 7 ||
-                            PersistenceManager.getInstance().getShiftProgressDisplayType() == 8) {
+                    if (PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGET_PER_SET_PERIOD ||
+                            PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.PLANNED_TARGETS_RELATIVE_TO_PRESENT_PERFORMANCE ||
+                            PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.QUANTITY_TARGET_PER_PERIOD ||
+                            PersistenceManager.getInstance().getShiftProgressDisplayType() == Consts.CURRENT_PERFORMANCE_RELATIVE_TO_SET_QUANTITY_TARGET) {
                         getPlannedData();
                     } else {
                         reloadAfterNewData();
