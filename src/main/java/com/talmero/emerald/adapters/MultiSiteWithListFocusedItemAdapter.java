@@ -219,8 +219,7 @@ public class MultiSiteWithListFocusedItemAdapter extends ListFocusedItemBaseAdap
         int padding = (int)mContext.getResources().getDimension(R.dimen.multi_site_adapter_item_inner_circle_padding);
         // getDimension gives pixels, and the extra 30 is raw pixels, not scaled. Example: width
         // 200 and padding 20 give 200 - 40 - 30 = 130.
-        int innerWidth = pieWidth - (padding * 2) - EXTRA_PADDING_FOR_TEXT_INSIDE_PIE;
-        return innerWidth;
+        return pieWidth - (padding * 2) - EXTRA_PADDING_FOR_TEXT_INSIDE_PIE;
     }
 
     @Override

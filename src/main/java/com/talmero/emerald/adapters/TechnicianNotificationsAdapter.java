@@ -359,8 +359,7 @@ public class TechnicianNotificationsAdapter extends RecyclerView.Adapter<Technic
      * Sums the three ids. For example, machine 12, event 300 and user 7 give 319.
      */
     private int initKey(Notification notification) {
-        int key = notification.getmMachineId() + notification.getEventID() + notification.getmTargetUserId();
-        return key;
+        return notification.getmMachineId() + notification.getEventID() + notification.getmTargetUserId();
     }
 
     @Override

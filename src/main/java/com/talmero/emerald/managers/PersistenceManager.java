@@ -441,8 +441,7 @@ public class PersistenceManager {
             ArrayList<RuleValues> values = department.getValues();
             for (RuleValues machine : values) {
                 if (machine.getID() == (machineID)) {
-                    boolean isSelected = machine.isSelected();
-                    return isSelected;
+                    return machine.isSelected();
                 }
             }
         }
@@ -1086,9 +1085,7 @@ public class PersistenceManager {
     }
 
     public int getDefaultTab() {
-        int tab = SecurePreferences.getInstance().getInt(DEFAULT_TAB_PRODUCTION, 0);
-
-        return tab;
+        return SecurePreferences.getInstance().getInt(DEFAULT_TAB_PRODUCTION, 0);
     }
 
     /**

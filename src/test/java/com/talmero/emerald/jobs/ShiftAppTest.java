@@ -77,8 +77,7 @@ public abstract class ShiftAppTest {
         View injection = cards.getChildAt(0);
         injection.findViewById(R.id.IS_header).performClick();
         StandIn.idleFor(1000);
-        ViewPager2 pager = find(injection, ViewPager2.class);
-        return pager;
+        return find(injection, ViewPager2.class);
     }
 
     /**

@@ -434,8 +434,7 @@ public class ChartHelper {
                 }
             } else {
                 if (isKformat) {
-                    String ret = thousandToKFormat(value);
-                    return ret;
+                    return thousandToKFormat(value);
                 } else {
                     return  new DecimalFormat("#,###.##").format(value);
                 }
