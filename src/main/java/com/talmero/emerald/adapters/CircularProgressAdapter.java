@@ -138,7 +138,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
             // 5 to 8 need plannedActual and skip all drawing when it is null. Unknown types also
             // draw nothing. In both cases circleView and circleAlertImage stay hidden.
             switch (shiftProgressDisplayType) {
-                case 1:
+                case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                     double okUnitsJosh = mFilteredDepartments.get(position).getmUnitsProducedOKJosh();
                     double theoreticalUnitsJosh = (float) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyJosh();
                     // The cast truncates, so 87.9 becomes 87. That whole number picks both the
@@ -168,7 +168,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                     }
 
                     break;
-                case 4:
+                case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                     double okUnitsErpJob = mFilteredDepartments.get(position).getmUnitsProducedOKERPJob();
                     int percentErp = (int) ApiDepartmentsMachineResponse.
                             getProgressPercent(okUnitsErpJob, mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyERPJob().floatValue());
@@ -189,7 +189,7 @@ public class CircularProgressAdapter extends RecyclerView.Adapter<CircularProgre
                         setProgressCircle(holder, color, percentErp);
                     }
                     break;
-                case 2:
+                case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                     double shiftTarget = mFilteredDepartments.get(position).getmUnitsTargetShift();
                     Double shiftProducedOkParts;
                     if (PersistenceManager.getInstance().isShiftProgressDisplayTheoretically()) {

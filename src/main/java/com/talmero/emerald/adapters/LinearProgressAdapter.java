@@ -103,7 +103,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
         // setProgressView must use the same type numbers, because it reads the values again per
         // type.
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 // A production mode ID above 1 replaces the bar with the mode name in red. This
                 // check comes before the target check.
                 if (mFilteredDepartments.get(position).getProductionModeID() > 1) {
@@ -132,7 +132,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                     holder.percent.setText(String.format(Locale.getDefault(), "%d%%", percent));
                 }
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 double target = mFilteredDepartments.get(position).getmUnitsTargetShift();
 
                 value = mFilteredDepartments.get(position).getmUnitsProducedOKShift();
@@ -164,7 +164,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                     setProgressView(holder, position, percent);
                 }
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 if (mFilteredDepartments.get(position).getProductionModeID() > 1) {
                     holder.shiftProgressAlert.setVisibility(View.VISIBLE);
                     holder.progress.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
         MachinePlannedActual plannedAndActualValue = mFilteredDepartments.get(position).getPlannedActual();
 
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 value = mFilteredDepartments.get(position).getmUnitsProducedOKJosh();
                 defaultTarget = mFilteredDepartments.get(position).getmUnitsTargetJosh();
                 defaultValue = (float) mFilteredDepartments.get(position).getmUnitsProducedTheoreticallyJosh();
@@ -328,7 +328,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
 
                 limitValue = (float) defaultValue;
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 value = mFilteredDepartments.get(position).getmUnitsProducedOKERPJob();
                 defaultTarget = mFilteredDepartments.get(position).getmUnitsTargetERPJob();
 
@@ -341,7 +341,7 @@ public class LinearProgressAdapter extends RecyclerView.Adapter<LinearProgressAd
                 defaultTarget = plannedAndActualValue.getValues().getPlannedUnits();
                 limitValue = (float) plannedAndActualValue.getValues().getTheoreticalUnits();
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 // value takes the produced OK units before defaultValue is reused for the
                 // theoretical limit.
                 defaultValue = mFilteredDepartments.get(position).getmUnitsProducedOKShift();

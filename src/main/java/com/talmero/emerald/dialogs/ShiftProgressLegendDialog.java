@@ -131,18 +131,18 @@ public class ShiftProgressLegendDialog extends DialogFragment {
         // Stored type 2 maps to two buttons, told apart by the theoretical flag. Any value without
         // a case leaves no button checked.
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 binding.DLSPCurrentJoshBtn.setChecked(true);
                 break;
 
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 if (PersistenceManager.getInstance().isShiftProgressDisplayTheoretically())
                     binding.DLSPCurrentShiftBtn.setChecked(true);
                 else {
                     binding.DLSPExpectedEndShiftBtn.setChecked(true);
                 }
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 binding.DLSPCurrentJobBtn.setChecked(true);
                 break;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:

@@ -277,17 +277,17 @@ public class ShiftProgressGraphFragment extends Fragment {
     private void initSplineValue(Object[] arrayLine, ApiDepartmentsMachineResponse response) {
         MachinePlannedActual actual = response.getPlannedActual();
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 arrayLine[0] = response.getmUnitsProducedTheoreticallyJosh();
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 if (PersistenceManager.getInstance().isShiftProgressDisplayTheoretically()) {
                     arrayLine[0] = response.getmUnitsProducedTheoreticallyShift();
                 } else {
                     arrayLine[0] = response.getmUnitsProducedTheoreticallyEndShift();
                 }
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 arrayLine[0] = response.getmUnitsProducedTheoreticallyERPJob();
                 break;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:
@@ -309,13 +309,13 @@ public class ShiftProgressGraphFragment extends Fragment {
 
     private void initColumnValue(Object[] arrayColumn, ApiDepartmentsMachineResponse response) {
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 arrayColumn[0] = response.getmUnitsTargetJosh();
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 arrayColumn[0] = response.getmUnitsTargetShift();
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 arrayColumn[0] = response.getmUnitsTargetERPJob();
                 break;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:
@@ -332,14 +332,14 @@ public class ShiftProgressGraphFragment extends Fragment {
     private void initDataForTooltip(Object[] arrayData, ApiDepartmentsMachineResponse response) {
         MachinePlannedActual actual = response.getPlannedActual();
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 arrayData[1] = response.getMachineName();
                 arrayData[2] = HeatMatriceParser.formatNumber((float) response.getmUnitsTargetJosh());
                 arrayData[3] = HeatMatriceParser.formatNumber((float) response.getmUnitsProducedOKJosh());
                 arrayData[4] = HeatMatriceParser.formatNumber((float) response.getmUnitsProducedTheoreticallyJosh());
                 arrayData[5] = HeatMatriceParser.formatNumber((float) response.getmJoshProgressPC());
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 arrayData[1] = response.getMachineName();
                 arrayData[2] = HeatMatriceParser.formatNumber((float) response.getmUnitsTargetShift());
                 arrayData[3] = HeatMatriceParser.formatNumber((float) response.getmUnitsProducedOKShift());
@@ -350,7 +350,7 @@ public class ShiftProgressGraphFragment extends Fragment {
                 }
                 arrayData[5] = HeatMatriceParser.formatNumber((float) response.getmShiftProgressPC());
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 // Type 4 fills the tooltip from the ERP job fields, whether or not a planned-actual
                 // object exists.
                 {
@@ -410,13 +410,13 @@ public class ShiftProgressGraphFragment extends Fragment {
     private void initColumnPaintedValue(Object[] arrayColumn, ApiDepartmentsMachineResponse response) {
         MachinePlannedActual actual = response.getPlannedActual();
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 arrayColumn[0] = response.getmUnitsProducedOKJosh();
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 arrayColumn[0] = response.getmUnitsProducedOKShift();
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 arrayColumn[0] = response.getmUnitsProducedOKERPJob();
                 break;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:
@@ -436,13 +436,13 @@ public class ShiftProgressGraphFragment extends Fragment {
      */
     private boolean displayTheGraph(ApiDepartmentsMachineResponse response) {
         switch (PersistenceManager.getInstance().getShiftProgressDisplayType()) {
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 return response.getProductionModeID() <= 1
                         && response.getmUnitsTargetJosh() != 0l;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
 
                 return response.getmUnitsTargetShift() != 0l;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
 
                 return response.getmUnitsTargetERPJob() != 0l;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:
@@ -464,10 +464,10 @@ public class ShiftProgressGraphFragment extends Fragment {
             // The ratio differs by type even where the bars match. Type 5 divides actual by
             // theoretical and type 6 divides actual by planned, although both draw planned units
             // as the second column. Type 1 divides OK units by theoretical, not by target.
-            case 1:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOSH:
                 value = ApiDepartmentsMachineResponse.getProgressPercent(response.getmUnitsProducedOKJosh(), (float) response.getmUnitsProducedTheoreticallyJosh());
                 break;
-            case 2:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_SHIFT:
                 double planned = response.getmUnitsTargetShift();
                 double producedFulfilled = response.getmUnitsProducedOKShift();
                 // With the theoretical flag set, OK units are compared with the shift target.
@@ -479,7 +479,7 @@ public class ShiftProgressGraphFragment extends Fragment {
                     value = ApiDepartmentsMachineResponse.getProgressPercent( Double.valueOf((float) response.getmUnitsProducedTheoreticallyEndShift()), planned);
                 }
                 break;
-            case 4:
+            case Consts.SHIFT_PROGRESS_DISPLAY_TYPE_JOB:
                 value = ApiDepartmentsMachineResponse.getProgressPercent(response.getmUnitsProducedOKERPJob(), response.getmUnitsProducedTheoreticallyERPJob().floatValue());
                 break;
             case Consts.PLANNED_TARGET_PER_SET_PERIOD:
