@@ -1,7 +1,6 @@
 package com.talmero.emerald.fragments;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talmero.emerald.BuildConfig;
 import com.talmero.emerald.R;
 import com.talmero.emerald.adapters.SettingsAdapter;
 import com.talmero.emerald.flavor.FlavorManager;
@@ -67,12 +67,7 @@ public class SettingsMainFragment extends BaseFragment {
 
     private void initViews(View view) {
         TextView tvVersion = view.findViewById(R.id.frag_settings_main_title_version_number_tv);
-        try {
-            tvVersion.append(" " + view.getContext().getPackageManager()
-                    .getPackageInfo(view.getContext().getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            // The app's own package is always installed; the version number is left out.
-        }
+        tvVersion.append(" " + BuildConfig.VERSION_NAME);
 
         mLanguageLil = view.findViewById(R.id.frag_settings_main_title_language_Lil);
         mDefaultTabLil = view.findViewById(R.id.frag_settings_main_title_default_tab_Lil);
