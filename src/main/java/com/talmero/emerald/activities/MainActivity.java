@@ -1766,8 +1766,6 @@ public class MainActivity extends ConnectivityActivity implements OnFragmentNavi
 					while ((count = inputStream.read(b)) != -1) {
 						outputStream.write(b, 0, count);
 					}
-					inputStream.close();
-					outputStream.close();
 				}
 				Log.e("File Path", "Path " + outputFile.getAbsolutePath());
 			} catch (Exception e) {

@@ -39,10 +39,8 @@ import com.talmero.emerald.utils.BottomNavigationHelper;
 import com.talmero.emerald.utils.LanguageHelper;
 import com.talmero.emerald.views.MyBottomNavigationView;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -363,8 +361,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             String name = new File(returnCursor.getString(nameIndex)).getName();
             returnCursor.close();
             outputFile = new File(getFilesDir(), name);
-            InputStream inputStream = null;
-            FileOutputStream outputStream = null;
             try {
                 // The canonical parent must be the files dir itself. A name like ".." resolves to
                 // the parent of getFilesDir and is rejected.
@@ -372,32 +368,28 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                     Log.e("Exception", "Invalid file name " + name);
                     return true;
                 }
-                inputStream = getContentResolver().openInputStream(photoURI);
-                outputStream = new FileOutputStream(outputFile);
-                int read = 0;
-                // The buffer is the smaller of available() and 1 MiB. For example, 300000
-                // available gives a 300000-byte buffer, and 5 MB gives 1048576. The loop copies
-                // until end of stream either way, since available() is only a hint.
-                int maxBufferSize = 1024 * 1024;
-                int bytesAvailable = inputStream.available();
-                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                // a zero-length buffer would make read() return 0 forever
-                if (bufferSize <= 0)
-                    bufferSize = maxBufferSize;
-                final byte[] buffers = new byte[bufferSize];
-                while ((read = inputStream.read(buffers)) != -1) {
-                    outputStream.write(buffers, 0, read);
+                try (InputStream inputStream = getContentResolver().openInputStream(photoURI);
+                     FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                    int read = 0;
+                    // The buffer is the smaller of available() and 1 MiB. For example, 300000
+                    // available gives a 300000-byte buffer, and 5 MB gives 1048576. The loop copies
+                    // until end of stream either way, since available() is only a hint.
+                    int maxBufferSize = 1024 * 1024;
+                    int bytesAvailable = inputStream.available();
+                    int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                    // a zero-length buffer would make read() return 0 forever
+                    if (bufferSize <= 0)
+                        bufferSize = maxBufferSize;
+                    final byte[] buffers = new byte[bufferSize];
+                    while ((read = inputStream.read(buffers)) != -1) {
+                        outputStream.write(buffers, 0, read);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 Log.e("File Path", "Path " + outputFile.getAbsolutePath());
             } catch (Exception e) {
                 Log.e("Exception", e.getMessage());
                 // Any failure while copying drops the pick.
                 return true;
-            } finally {
-                closeQuietly(inputStream);
-                closeQuietly(outputStream);
             }
         } else {
             photoURI = data.getData();
@@ -415,15 +407,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             outputFile = new File(imagePath);
         }
         return false;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null)
-            return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
