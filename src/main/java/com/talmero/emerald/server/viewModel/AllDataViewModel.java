@@ -383,18 +383,12 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                     if ((refreshShiftCounter % 5) == 0) {
                         getShiftDepartmentData(AccountManager.getInstance().getSelectedSite());
                     } else {
-                        if (mListener != null)
-                            mListener.onStopLoadData(null);
-
-                        isLoadData = false;
+                        stopLoadData();
                     }
 
                     refreshShiftCounter++;
                 } else {
-                    if (mListener != null)
-                        mListener.onStopLoadData(null);
-
-                    isLoadData = false;
+                    stopLoadData();
                 }
             }
 
@@ -612,10 +606,7 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
 
                     getGraphData(buildGraphRequest(), false);
                 } else {
-                    if (mListener != null)
-                        mListener.onStopLoadData(null);
-
-                    isLoadData = false;
+                    stopLoadData();
                 }
             }
 
@@ -751,10 +742,7 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
 
                     graphLiveData.postValue(response);
                 }
-                if (mListener != null)
-                    mListener.onStopLoadData(null);
-
-                isLoadData = false;
+                stopLoadData();
             }
 
             @Override
@@ -1091,10 +1079,7 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
                         return;
                     }
                 }
-                if (mListener != null)
-                    mListener.onStopLoadData(null);
-
-                isLoadData = false;
+                stopLoadData();
             }
 
             @Override
@@ -1219,6 +1204,16 @@ public class AllDataViewModel extends ViewModel implements AccountManager.OnSess
      * then stops polling and tries a silent login once per session; Credentials_mismatch reports a failed login.
      * Other errors do nothing more.
      */
+    /**
+     * Ends the loading chain: the listener is told, and the next scheduler tick may start a new one.
+     */
+    private void stopLoadData() {
+        if (mListener != null)
+            mListener.onStopLoadData(null);
+
+        isLoadData = false;
+    }
+
     private void handleRequestFailed(ErrorObject errorObject) {
         isLoadData = false;
 
