@@ -178,9 +178,9 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener,
     private void insertDateToItem(final List<Item> list, final ArrayList<Entry> vals1, final int i) {
         Date date = TimeUtils.convertDateStringToDate(list.get(i).getX());
         if (date != null) {
-            // x is the date in epoch milliseconds. Items whose date cannot be parsed are dropped.
+            // x is the date in milliseconds after GraphsHelper.X_ORIGIN. Items whose date cannot be parsed are dropped.
             // y goes through its string form, e.g. 12.5 becomes "12.5" and then 12.5f.
-            vals1.add(new Entry(date.getTime(), Float.valueOf(String.valueOf(list.get(i).getY()))));
+            vals1.add(new Entry(date.getTime() - GraphsHelper.X_ORIGIN, Float.valueOf(String.valueOf(list.get(i).getY()))));
         }
     }
 
@@ -299,8 +299,8 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener,
             // At most two decimals, e.g. 3.14159 shows as "3.14".
             value.setText(new DecimalFormat("##.##").format(e.getY()));
             value = this.findViewById(R.id.AG_time);
-            // x was stored as epoch milliseconds, so it converts straight back to a Date.
-            value.setText(GraphsHelper.getXFormat().format(new Date((long) e.getX())));
+            // x was stored as milliseconds after X_ORIGIN, so it converts back to a Date.
+            value.setText(GraphsHelper.getXFormat().format(new Date(GraphsHelper.X_ORIGIN + (long) e.getX())));
             this.findViewById(R.id.AG_values_view).setBackgroundColor(mCopyList.get(h.getDataSetIndex()).getColor());
         }
     }

@@ -117,10 +117,9 @@ public class GraphsOnlineAdapter extends RecyclerView.Adapter<GraphsOnlineAdapte
                     for (int i = 0; i < items.size(); i++) {
                         Date date = TimeUtils.convertDateStringToDate(items.get(i).getX());
                         if (date != null) {
-                            // Entry stores x as a float, so epoch milliseconds near 1.7e12 are
-                            // kept in steps of 131072 ms, about two minutes. Y is parsed from its
-                            // string form.
-                            entries.add(new Entry(date.getTime(), Float.valueOf(String.valueOf(items.get(i).getY()))));
+                            // Entry stores x as a float, so x is milliseconds after
+                            // GraphsHelper.X_ORIGIN. Y is parsed from its string form.
+                            entries.add(new Entry(date.getTime() - GraphsHelper.X_ORIGIN, Float.valueOf(String.valueOf(items.get(i).getY()))));
                         }
                     }
                     setLineDataParams(dataSets, entries);

@@ -14,6 +14,12 @@ import java.util.Date;
 public class GraphsHelper {
 
     /**
+     * Chart x values are milliseconds after this whole minute. Epoch milliseconds held as float are
+     * only about two minutes precise; whole seconds within a day of it stay exact.
+     */
+    public static final long X_ORIGIN = System.currentTimeMillis() / 60000 * 60000;
+
+    /**
      * A fresh formatter per call, because SimpleDateFormat is not thread-safe. It uses the default
      * locale and time zone.
      */
@@ -30,12 +36,11 @@ public class GraphsHelper {
         xAxis.setDrawGridLines(true);
         xAxis.setDrawLabels(true);
         xAxis.setGranularity(0.1f);
-        // X values are epoch milliseconds held as float. Between 2^40 and 2^41 ms, adjacent floats
-        // are 131072 ms apart, so labels are only about two minutes precise.
+        // X values are milliseconds after X_ORIGIN.
         xAxis.setValueFormatter(new IndexAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return getXFormat().format(new Date((long) value));
+                return getXFormat().format(new Date(X_ORIGIN + (long) value));
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,7 +106,16 @@ public class OnlineMachineTest extends OnlineBaseTest {
         Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GraphActivity.class.getName(), full.getComponent().getClassName());
         Activity graph = Robolectric.buildActivity(GraphActivity.class, full).setup().get();
-        assertTrue(((LineChart) graph.findViewById(R.id.AG_graph)).getData().getDataSetCount() > 0);
+        LineChart chart = graph.findViewById(R.id.AG_graph);
+        assertTrue(chart.getData().getDataSetCount() > 0);
+        // a tapped point shows its time as the data gives it, on the hour or the half hour
+        TextView time = graph.findViewById(R.id.AG_time);
+        for (int i = 1; i < 8; i++) {
+            float x = chart.getWidth() * i / 8f;
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, chart.getHeight() / 2f, 0));
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, chart.getHeight() / 2f, 0));
+            assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:[03]0"));
+        }
     }
 
     @Test

@@ -175,10 +175,10 @@ public class GraphDepartmentFragment extends BaseFragment {
 
                             for(int i = 0; i < items.size(); i++){
                                 // Items whose x does not parse to a date are dropped. The x value
-                                // is the date in epoch milliseconds.
+                                // is the date in milliseconds after GraphsHelper.X_ORIGIN.
                                 Date date = TimeUtils.convertDateStringToDate(items.get(i).getX());
                                 if(date != null) {
-                                    entires.add(new Entry(date.getTime(), Float.valueOf(String.valueOf(items.get(i).getY()))));
+                                    entires.add(new Entry(date.getTime() - GraphsHelper.X_ORIGIN, Float.valueOf(String.valueOf(items.get(i).getY()))));
                                 }
                             }
 

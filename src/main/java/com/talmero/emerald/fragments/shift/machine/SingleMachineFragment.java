@@ -534,7 +534,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
         List<ILineDataSet> dataSets = new ArrayList<>();
         // Items are split at null values into separate data sets, so a gap in the series is drawn
         // as a break and not bridged by a line. Items whose x date cannot be parsed are dropped.
-        // The x value is the epoch millisecond of that date.
+        // The x value is that date in milliseconds after GraphsHelper.X_ORIGIN.
         List<List<Item>> itemsSplitByNull = FilterData.splitItemsByNull(graphSeries.getItems());
         if (itemsSplitByNull.size() > 0) {
             for (List<Item> items : itemsSplitByNull) {
@@ -543,7 +543,7 @@ public class SingleMachineFragment extends BaseFragment implements View.OnClickL
                     for (int index = 0; index < items.size(); ++index) {
                         Date date = TimeUtils.convertDateStringToDate(items.get(index).getX());
                         if (date != null) {
-                            entries.add(new Entry(date.getTime(), (float) Float.valueOf(String.valueOf(items.get(index).getY()))));
+                            entries.add(new Entry(date.getTime() - GraphsHelper.X_ORIGIN, (float) Float.valueOf(String.valueOf(items.get(index).getY()))));
                         }
                     }
                     LineDataSet lastTimeData = new LineDataSet(entries, "");
