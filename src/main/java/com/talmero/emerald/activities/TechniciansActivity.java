@@ -253,7 +253,7 @@ public class TechniciansActivity extends AppCompatActivity implements Technician
                     GetOpenCallsAnd24Hours(true);
                 } else {
                     mProgress.setVisibility(View.GONE);
-                    Toast.makeText(TechniciansActivity.this, responseStatus.getmError().getErrorDesc(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TechniciansActivity.this, responseStatus.getmError() != null ? responseStatus.getmError().getErrorDesc() : getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
                 }
             }
 
