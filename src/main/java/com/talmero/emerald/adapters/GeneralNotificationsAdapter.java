@@ -37,11 +37,11 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
 
     /**
      * No row index reaches this value, so it means no Today header. Only getTitlesPosition changes
-     * it, and only to 0.
+     * it, to this value or to 0.
      */
     private int mFirstTodayPosition = 99999;
     /**
-     * The constructor sets this to the filtered list size. No row has that index, so it means no
+     * getTitlesPosition starts this at the list size. No row has that index, so it means no
      * Yesterday header.
      */
     private int mFirstYesterdayPosition;
@@ -205,9 +205,12 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
     /**
      * Normalises by lower-casing and dropping every character other than letters, digits, "_" and
      * "-", so "Set Up" matches "setup". The match index is read from the translated array, so both
-     * arrays must keep the same order. Returns "" when nothing matches.
+     * arrays must keep the same order. Returns "" when nothing matches, or for a null name.
      */
     private String getTopicNameUnformatted(String topicName) {
+        if (topicName == null) {
+            return "";
+        }
 
         topicName = topicName.toLowerCase().replaceAll("[^a-zA-Z0-9_-]", "");
 
@@ -271,6 +274,9 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
         calendar2.set(Calendar.HOUR_OF_DAY, 00);
         calendar2.set(Calendar.MINUTE, 00);
 
+        // Both start at no header, so a call after a delete or an undo places them afresh.
+        mFirstTodayPosition = 99999;
+        mFirstYesterdayPosition = mNotificationsList.size();
         for (int i = 0; i < mNotificationsList.size(); i++) {
 
             Date date = TimeUtils.getDateForNotification(mNotificationsList.get(i).getmResponseDate());
@@ -303,6 +309,8 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
         mRecentlyDeletedItemPosition = position;
         mDeletedNotificationsMap = NotificationManager.getInstance().addDeletedNotification(mDeletedNotificationsMap, mRecentlyDeletedItem);
         notifyItemRemoved(position);
+        getTitlesPosition();
+        notifyItemRangeChanged(0, mNotificationsList.size());
         showSnackBar();
     }
 
@@ -326,6 +334,8 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
         mNotificationsList.add(mRecentlyDeletedItemPosition, mRecentlyDeletedItem);
         mDeletedNotificationsMap = NotificationManager.getInstance().undoDeletedNotification(mDeletedNotificationsMap, mRecentlyDeletedItem);
         notifyItemInserted(mRecentlyDeletedItemPosition);
+        getTitlesPosition();
+        notifyItemRangeChanged(0, mNotificationsList.size());
     }
 
     private void removeDeletedNotifications() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.NotificationsActivity;
 import com.talmero.emerald.fragments.MachineCommunicationFragment;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +81,12 @@ public class MessagesToolbarTest extends MessagesBaseTest {
 
     @Test
     public void notificationsHistoryListsByTopicAndAllDeletesAndGoesToMachine() throws Exception {
+        // the two newest were answered today
+        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
+            if (n.getAsJsonObject().get("ID").getAsInt() >= 505) {
+                n.getAsJsonObject().addProperty("ResponseDate", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            }
+        }
         Activity main = logInToMain();
         StandIn.tap(main, R.id.AB_notif);
         Activity notifications = StandIn.startNext();
@@ -100,6 +109,8 @@ public class MessagesToolbarTest extends MessagesBaseTest {
         swipeCallback(list).onSwiped(holder, ItemTouchHelper.LEFT);
         StandIn.idleFor(500);
         assertFalse(texts(list).contains(first));
+        // the day's header moves to the row that is now the first
+        assertTrue(texts(list.getChildAt(0)).contains(notifications.getString(R.string.today)));
 
         // a tap on the long stop goes back to M with its machine
         assertTrue(texts(list.getChildAt(0)).contains("INJ-03 stopped"));
@@ -109,6 +120,24 @@ public class MessagesToolbarTest extends MessagesBaseTest {
         assertTrue(result.getBooleanExtra("INTENT_GO_TO_MACHINE", false));
         assertEquals("1", result.getStringExtra("INTENT_GO_TO_MACHINE_DEPARTMENT_ID"));
         assertEquals("103", result.getStringExtra("INTENT_GO_TO_MACHINE_MACHINE_ID"));
+    }
+
+    @Test
+    public void notificationsOfAMachineShowThoseWithoutATopic() {
+        // the long stop of INJ-03 comes without its topic
+        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
+            n.getAsJsonObject().remove("Topic");
+        }
+        Activity main = logInToMain();
+        StandIn.tap(main, R.id.AB_notif);
+        Activity notifications = StandIn.startNext();
+        RecyclerView list = notifications.findViewById(R.id.rv_general_notification_fragment);
+        StandIn.idleUntil(() -> list.getChildCount() > 0, 20000);
+        StandIn.tap(notifications, R.id.display_type_general_notification_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.notification_display_type_popup_machines_rb).performClick();
+        StandIn.idleUntil(() -> texts(list).contains("INJ-03"), 2000);
+        tapRow(list, "INJ-03");
+        assertTrue(texts(list).contains("INJ-03 stopped for more than 30 minutes"));
     }
 
     @Test
