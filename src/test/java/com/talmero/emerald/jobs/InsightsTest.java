@@ -1,6 +1,7 @@
 package com.talmero.emerald.jobs;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -255,6 +256,14 @@ public class InsightsTest {
         assertEquals("75%", measured[8]);
         assertTrue(String.valueOf(measured[3]), String.valueOf(measured[3]).matches("rgba\\(\\d+,\\d+,\\d+,[0-9.]+\\)"));
         assertEquals("rgba(230,230,230,1)", noTarget[3]);
+
+        // the item takes the choices with it across a parcel, as to the full screen
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        InsightsItem copy = InsightsItem.CREATOR.createFromParcel(parcel);
+        assertEquals("708", copy.getSelectedInsightArgs2().getKey());
+        assertEquals("PE", copy.getSelectedInsightKPI().getColumnName());
     }
 
     /**

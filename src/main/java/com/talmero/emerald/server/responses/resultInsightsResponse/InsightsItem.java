@@ -369,6 +369,10 @@ public class InsightsItem implements Parcelable {
         dest.writeParcelable(this.selectedInsightArgs, flags);
         dest.writeString(this.selectedNum);
         dest.writeString(this.displayFormat);
+        dest.writeParcelable(this.selectedInsightArgs2, flags);
+        dest.writeParcelable(this.selectedInsightArgs3, flags);
+        dest.writeParcelable(this.selectedInsightXAxis, flags);
+        dest.writeParcelable(this.selectedInsightKPI, flags);
     }
 
     protected InsightsItem(Parcel in) {
@@ -402,6 +406,10 @@ public class InsightsItem implements Parcelable {
         this.selectedInsightArgs = in.readParcelable(InsightArgs.class.getClassLoader());
         this.selectedNum = in.readString();
         this.displayFormat = in.readString();
+        this.selectedInsightArgs2 = in.readParcelable(InsightArgs.class.getClassLoader());
+        this.selectedInsightArgs3 = in.readParcelable(InsightArgs.class.getClassLoader());
+        this.selectedInsightXAxis = in.readParcelable(XAxisItem.class.getClassLoader());
+        this.selectedInsightKPI = in.readParcelable(KPIsItem.class.getClassLoader());
     }
 
     public static final Creator<InsightsItem> CREATOR = new Creator<InsightsItem>() {
