@@ -20,12 +20,14 @@ import com.talmero.emerald.adapters.GifTabsAdapter;
  */
 public class GifFragment extends Fragment {
     public static final String TAG = "GifFragment";
+    private static final String START_GIF_POSITION = "START_GIF_POSITION";
 
     private ImageView mCloseIv;
     private ViewPager2 mPager;
     private RecyclerView mTabsRecycler;
     /**
-     * The first page to show. It defaults to 0 when the no-argument factory is used.
+     * The first page to show, kept in the arguments. It defaults to 0 when the no-argument factory
+     * is used.
      */
     private int mStartGifPosition = 0;
 
@@ -48,11 +50,17 @@ public class GifFragment extends Fragment {
     /* set the first indicator position*/
     private void setStartGifPosition(int pos){
         this.mStartGifPosition = pos;
+        Bundle args = new Bundle();
+        args.putInt(START_GIF_POSITION, pos);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mStartGifPosition = getArguments().getInt(START_GIF_POSITION);
+        }
         // The views already exist here because onCreateView ran initViews.
         setAdapters();
     }

@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.MainActivity;
 import com.talmero.emerald.activities.VideoActivity;
 import com.talmero.emerald.activities.VideoListActivity;
+import com.talmero.emerald.fragments.GifFragment;
 import com.talmero.emerald.server.responses.VideoListResponse.VideoListResponse;
+import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +53,8 @@ public class TasksTutorialsTest extends TasksTest {
         Bundle extras = new Bundle();
         extras.putParcelable("VIDEO_RESPONSE", response);
         intent.putExtras(extras);
-        VideoListActivity videos = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        ActivityController<VideoListActivity> controller = Robolectric.buildActivity(VideoListActivity.class, intent).setup();
+        VideoListActivity videos = controller.get();
 
         assertShows(videos, "Online report", "Shift report");
         // the two videos, then the four feature GIFs
@@ -60,5 +65,18 @@ public class TasksTutorialsTest extends TasksTest {
         Intent next = shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://storage.example/ManagerVideos/shift.mp4", next.getStringExtra("STRING_URL"));
+
+        // a feature GIF opens on its own page, and stays there when the screen is built again
+        ((RecyclerView) videos.findViewById(R.id.AVL_videoList)).scrollToPosition(5);
+        StandIn.idleFor(200);
+        tapText(videos, videos.getString(R.string.gif_insights_templates_title));
+        assertEquals(2, gifPage(videos));
+        assertEquals(2, gifPage(controller.recreate().get()));
+    }
+
+    private static int gifPage(VideoListActivity videos) {
+        StandIn.idleFor(200);
+        GifFragment gifs = (GifFragment) videos.getSupportFragmentManager().findFragmentByTag(GifFragment.TAG);
+        return ((ViewPager2) gifs.getView().findViewById(R.id.gif_fragment_pager)).getCurrentItem();
     }
 }
