@@ -63,6 +63,11 @@ public class EditInsightsGridDialog extends DialogFragment {
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A dialog the system rebuilt has lost the list its caller gave; it closes.
+        if (mCategoryInsight == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.edit_insight_grid_dialog, container, false);
 
         RecyclerView mRecycler = v.findViewById(R.id.edit_insight_grid_dialog_rv);

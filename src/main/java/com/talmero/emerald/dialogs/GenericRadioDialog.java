@@ -54,6 +54,11 @@ public class GenericRadioDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system rebuilt has lost the list and listener its caller gave; it closes.
+        if (mDataList == null) {
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.dialog_generic_radio, container, false);
         findViews(rootView);
         return rootView;

@@ -115,6 +115,8 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
     private static final String INSIGHT_ITEM = "INSIGHT_ITEM";
     private static final String IS_SMALL_WIDGET = "IS_SMALL_WIDGET";
     private static final String ARG = "ARG";
+    private static final String DEPARTMENTS = "DEPARTMENTS";
+    private static final String FILTER_INSIGHTS = "FILTER_INSIGHTS";
     public static final String L_NAME = "LName";
     public static final String E_NAME = "EName";
     public static final String LOCAL_ID = "Local ID";
@@ -195,6 +197,8 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
         args.putBoolean(IS_FROM_FAVORITES, isFromFavorites);
         args.putBoolean(IS_SMALL_WIDGET,isSmallWidget);
         args.putString(ARG,predefineArg);
+        args.putParcelableArrayList(DEPARTMENTS, departments != null ? new ArrayList<>(departments) : null);
+        args.putParcelable(FILTER_INSIGHTS, filterInsights);
         fragment.setDepartments(departments);
         // This runs before the fragment has a context, so setMachineArgsList returns at once and
         // the machine list is built later in onCreateView.
@@ -253,6 +257,11 @@ public class InsightsAnswerFragment extends BaseFragment implements View.OnClick
             mIsFromFavorites = getArguments().getBoolean(IS_FROM_FAVORITES);
             mIsSmallWidget = getArguments().getBoolean(IS_SMALL_WIDGET);
             mPredefineArg = getArguments().getString(ARG);
+            // a fragment the system rebuilt has its departments and filter only in the arguments
+            if (mFilterInsights == null) {
+                mDepartments = getArguments().getParcelableArrayList(DEPARTMENTS);
+                setFilterInsights(getArguments().getParcelable(FILTER_INSIGHTS));
+            }
         }
         // The interval comes from the persisted store and must not be null, because
         // setTimeInterval dereferences it.

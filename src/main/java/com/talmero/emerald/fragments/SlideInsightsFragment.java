@@ -31,6 +31,8 @@ public class SlideInsightsFragment extends BaseFragment {
     private static final String INSIGHTS = "CATEGORY_INSIGHT";
     private static final String SELECTED_DEPARTMENT_ID = "SELECTED_DEPARTMENT_ID";
     private static final String INSIGHT_ID = "INSIGHT_ID";
+    private static final String DEPARTMENTS = "DEPARTMENTS";
+    private static final String FILTER_INSIGHTS = "FILTER_INSIGHTS";
     private ArrayList<InsightsItem> mInsights;
     private int mSelectedDepartmentID;
     private int mInsightId;
@@ -60,9 +62,11 @@ public class SlideInsightsFragment extends BaseFragment {
         args.putInt(SELECTED_DEPARTMENT_ID, selectedDepartmentID);
         args.putInt(INSIGHT_ID, insightId);
         args.putBoolean(EXTRA_FAVORITE, mIsFavorite);
+        // The departments and the filter are in the arguments too, for a fragment the system
+        // recreates; the insight filters live only in a field and come back null.
+        args.putParcelableArrayList(DEPARTMENTS, departments != null ? new ArrayList<>(departments) : null);
+        args.putParcelable(FILTER_INSIGHTS, filterInsights);
         slideInsightsFragment.setArguments(args);
-        // These three values live only in fields, not in the arguments Bundle. If the system
-        // recreates the fragment from its arguments, they come back null.
         slideInsightsFragment.setDepartments(departments);
         slideInsightsFragment.setInsightFilters(insightFiltersResponse);
         slideInsightsFragment.setInsightsFilter(filterInsights);
@@ -112,6 +116,8 @@ public class SlideInsightsFragment extends BaseFragment {
             mSelectedDepartmentID = getArguments().getInt(SELECTED_DEPARTMENT_ID);
             mInsightId = getArguments().getInt(INSIGHT_ID);
             mIsFavorite = getArguments().getBoolean(EXTRA_FAVORITE);
+            if (mDepartments == null) mDepartments = getArguments().getParcelableArrayList(DEPARTMENTS);
+            if (mFilterInsights == null) mFilterInsights = getArguments().getParcelable(FILTER_INSIGHTS);
         }
     }
 

@@ -154,6 +154,31 @@ public class InsightsTest {
             assertTrue(rows.get(i), !rows.get(i - 1).matches("PE|OEE") || rows.get(i).matches("\\d+(\\.\\d\\d?)?"));
         }
         assertEquals(total, shifts, 0.001);
+
+        // the column filter closes when the screen is built again, as after a rotation
+        StandIn.tap(details, R.id.AGCSD_filter);
+        assertTrue(StandIn.dialogShown());
+        Activity again = StandIn.recreate(details);
+        assertTrue(StandIn.idleUntil(() -> texts(again).contains("INJ-01"), 8000));
+        assertFalse(StandIn.dialogShown());
+    }
+
+    /**
+     * Built again, as after a rotation, the screen closes the grid's picker and keeps an open
+     * insight's pages.
+     */
+    @Test
+    public void theScreenBuiltAgainClosesThePickerAndKeepsTheInsight() throws Exception {
+        Activity insights = openInsights();
+        StandIn.tap(insights, R.id.AI_grid_view_iv);
+        assertTrue(StandIn.dialogShown());
+        Activity again = StandIn.recreate(insights);
+        assertFalse(StandIn.dialogShown());
+
+        openInsight(again, "Production", "Department PE (42)");
+        StandIn.idleUntil(() -> texts(again).contains("Department"), 5000);
+        Activity third = StandIn.recreate(again);
+        assertTrue(StandIn.idleUntil(() -> texts(third).containsAll(Arrays.asList("Department", "PE")), 5000));
     }
 
     /**

@@ -90,6 +90,20 @@ public class TasksBoardTest extends TasksTest {
         assertTrue(calls("CreateTask").isEmpty());
     }
 
+    /**
+     * The sort choice open when the board is built again, as after a rotation, closes.
+     */
+    @Test
+    public void theSortChoiceClosesWhenTheBoardIsBuiltAgain() throws Exception {
+        TaskActivity tasks = openTasksFromBottomBar("lior", "lior123");
+        assertShows(tasks, HEATER);
+        StandIn.tap(tasks, R.id.FTB_sort_iv);
+        assertTrue(StandIn.dialogShown());
+        android.app.Activity again = StandIn.recreate(tasks);
+        assertFalse(StandIn.dialogShown());
+        assertTrue(StandIn.idleUntil(() -> showsText(again, HEATER), 10000));
+    }
+
     private TaskActivity openTasksFromBottomBar(String user, String password) {
         android.app.Activity main = logIn(user, password);
         tapBottom(main, R.string.tasks);

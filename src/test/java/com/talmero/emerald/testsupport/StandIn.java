@@ -35,6 +35,8 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -230,6 +232,23 @@ public final class StandIn {
             return next[0] != null;
         }, millis);
         return next[0];
+    }
+
+    /**
+     * Builds the activity again as the system does after a rotation, its fragments restored from
+     * the saved state; the new one.
+     */
+    public static Activity recreate(Activity activity) throws Exception {
+        Activity again = ((ActivityController<?>) field(ShadowActivity.class, "controller").get(shadowOf(activity))).recreate().get();
+        idleFor(500);
+        return again;
+    }
+
+    /**
+     * True when a dialog is on the screen.
+     */
+    public static boolean dialogShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     /**

@@ -54,6 +54,11 @@ public class FilterShiftDetailsDialog extends DialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog the system rebuilt has lost the list and listener its caller gave; it closes.
+        if (mTranslate == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_filter_shift_details, container, false);
         View rootView = view;
         findView(rootView);
