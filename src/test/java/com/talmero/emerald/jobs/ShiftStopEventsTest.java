@@ -4,9 +4,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.testsupport.StandIn;
 
@@ -17,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -39,6 +43,9 @@ public class ShiftStopEventsTest extends ShiftAppTest {
         tapFirstRow(R.id.FAEM_list_event_rv, R.id.LETRI_container_data);
         StandIn.tap(activity, R.id.FAEM_report_event_button);
         assertTrue(called("GetEventReasonAndGroupsForMachine"));
+        // each reason's bar keeps its own colour
+        StandIn.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.FRSE_list_reasons_rv)).getChildCount() > 1, 15000);
+        assertNotEquals(barColor(0), barColor(1));
         tapFirstRow(R.id.FRSE_list_reasons_rv, R.id.RELI_item);
         StandIn.tap(activity, R.id.FRSE_submit_report_button);
 
@@ -70,9 +77,18 @@ public class ShiftStopEventsTest extends ShiftAppTest {
         time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idleFor(200);
+        // the server refuses a time outside the event as it knows it: the dialog stays open
+        JsonObject event = event(FIRST_EVENT_ID);
+        String end = event.get("EndTime").getAsString();
+        event.addProperty("EndTime", event.get("StartTime").getAsString());
+        split.findViewById(R.id.FSED_submit_split_button).performClick();
+        assertTrue(called("SplitStopEvent"));
+        StandIn.idleFor(500);
+        assertTrue(split.isShowing());
+        event.addProperty("EndTime", end);
         split.findViewById(R.id.FSED_submit_split_button).performClick();
 
-        assertTrue(called("SplitStopEvent"));
+        assertTrue(StandIn.idleUntil(() -> server.calls("SplitStopEvent").size() == 2, 15000));
         String body = server.calls("SplitStopEvent").get(0).body;
         assertTrue(body, body.contains("\"SplitTimestamp\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:").format(at.getTime())));
         assertTrue(body, body.contains("\"EventID\":" + FIRST_EVENT_ID));
@@ -80,5 +96,20 @@ public class ShiftStopEventsTest extends ShiftAppTest {
         assertTrue(showsText(activity.getString(R.string.the_event_was_split_successfully)));
         StandIn.idleFor(1000);
         assertEquals(rows + 1, ((ViewGroup) activity.findViewById(R.id.FAEM_list_event_rv)).getChildCount());
+    }
+
+    private int barColor(int row) {
+        ViewGroup item = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.FRSE_list_reasons_rv)).getChildAt(row);
+        int bar = item.findViewById(R.id.RELI_side_color).isShown() ? R.id.RELI_side_color : R.id.RELI_top_color;
+        return ((GradientDrawable) item.findViewById(bar).getBackground()).getColor().getDefaultColor();
+    }
+
+    private JsonObject event(int id) {
+        for (JsonElement event : server.data().getAsJsonArray("events")) {
+            if (event.getAsJsonObject().get("ID").getAsInt() == id) {
+                return event.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no event " + id);
     }
 }

@@ -124,7 +124,7 @@ public class ReasonsListAdapter extends RecyclerView.Adapter<ReasonsListAdapter.
             myTopColorView.setVisibility(View.VISIBLE);
             myTopColorView.setBackgroundResource(R.drawable.background_only_top_corners);
             // The cast holds because the background resource was set on the line above.
-            GradientDrawable gradientDrawable = (GradientDrawable) myTopColorView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) myTopColorView.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(reasonsItem.getCategoryColorID()));
             myNameCategoryTv.setVisibility(View.VISIBLE);
             myNameCategoryTv.setText(reasonsItem.getCategoryName());
@@ -150,7 +150,7 @@ public class ReasonsListAdapter extends RecyclerView.Adapter<ReasonsListAdapter.
             myNameCategoryTv.setVisibility(View.GONE);
             mySideColorView.setVisibility(View.VISIBLE);
             mySideColorView.setBackgroundResource(R.drawable.background_only_left_corners);
-            GradientDrawable gradientDrawable = (GradientDrawable) mySideColorView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) mySideColorView.getBackground().mutate();
             // getColorID must be a string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
             gradientDrawable.setColor(Color.parseColor(reasonsItem.getColorID()));

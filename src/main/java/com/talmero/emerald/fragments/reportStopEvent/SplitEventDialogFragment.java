@@ -246,6 +246,11 @@ public class SplitEventDialogFragment extends DialogFragment {
             @Override
             public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
                 binding.FSEDProgressBar.setVisibility(View.GONE);
+                // A split the server refuses is a failure, and the dialog stays open.
+                if (response.body().getmError() != null) {
+                    onFailure(call, new Throwable(response.body().getmError().getErrorDesc()));
+                    return;
+                }
                 // Dismissed first, then the listener is notified.
                 dismiss();
                 mListener.onOpenDialogReasonReported();
@@ -269,6 +274,10 @@ public class SplitEventDialogFragment extends DialogFragment {
             @Override
             public void onResponse(Call<StandardResponse> call, Response<StandardResponse> response) {
                 binding.FSEDProgressBar.setVisibility(View.GONE);
+                if (response.body().getmError() != null) {
+                    onFailure(call, new Throwable(response.body().getmError().getErrorDesc()));
+                    return;
+                }
                 dismiss();
                 mListener.onOpenDialogReasonReported();
             }
