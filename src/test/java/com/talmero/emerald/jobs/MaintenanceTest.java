@@ -3,6 +3,7 @@ package com.talmero.emerald.jobs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.ServiceCallsActivity;
+import com.talmero.emerald.fragments.ShowOpenCallsFragment;
+import com.talmero.emerald.server.responses.allOpenCallsResponse.ServiceCallsItem;
 import com.talmero.emerald.stubserver.FactoryServer;
 import com.talmero.emerald.testsupport.PlayServices;
 import com.talmero.emerald.testsupport.StandIn;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -84,6 +89,26 @@ public class MaintenanceTest {
         assertEquals(4, notification(server, 501).get("ResponseType").getAsInt());
         assertTrue(StandIn.shown(calls, R.id.IOC_finish_service_FL));
         assertFalse(StandIn.shown(calls, R.id.IOC_start_service_FL));
+
+        // the call came as the screen's argument, which crosses a parcel when the system rebuilds
+        // the screen: it keeps its newest call and history
+        Parcel parcel = Parcel.obtain();
+        shownCalls(calls).get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ServiceCallsItem copy = ServiceCallsItem.CREATOR.createFromParcel(parcel);
+        assertEquals(501, copy.getNewestCall().getmNotificationID());
+        assertEquals(shownCalls(calls).get(0).getHistory().size(), copy.getHistory().size());
+    }
+
+    private static ArrayList<ServiceCallsItem> shownCalls(Activity calls) {
+        for (Fragment top : ((FragmentActivity) calls).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : top.getChildFragmentManager().getFragments()) {
+                if (child instanceof ShowOpenCallsFragment) {
+                    return child.getArguments().getParcelableArrayList("KEY_ALL_OPEN_CALLS");
+                }
+            }
+        }
+        throw new AssertionError("no call shown");
     }
 
     /**

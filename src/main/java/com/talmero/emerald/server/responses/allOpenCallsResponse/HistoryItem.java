@@ -1,5 +1,8 @@
 package com.talmero.emerald.server.responses.allOpenCallsResponse;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -7,7 +10,7 @@ import java.util.Date;
 /**
  * One step in the history of a service call: the response type given and when.
  */
-public class HistoryItem {
+public class HistoryItem implements Parcelable {
 
 	@SerializedName("ResponseType")
 	private String responseType;
@@ -39,5 +42,37 @@ public class HistoryItem {
 
 	public void setDate(Date date) {
 		this.date = date;
+	}
+
+	protected HistoryItem(Parcel in) {
+		responseType = in.readString();
+		responseDate = in.readString();
+		// -1 stands for no date
+		long time = in.readLong();
+		date = time == -1 ? null : new Date(time);
+	}
+
+	public static final Creator<HistoryItem> CREATOR = new Creator<HistoryItem>() {
+		@Override
+		public HistoryItem createFromParcel(Parcel in) {
+			return new HistoryItem(in);
+		}
+
+		@Override
+		public HistoryItem[] newArray(int size) {
+			return new HistoryItem[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(responseType);
+		dest.writeString(responseDate);
+		dest.writeLong(date == null ? -1 : date.getTime());
 	}
 }

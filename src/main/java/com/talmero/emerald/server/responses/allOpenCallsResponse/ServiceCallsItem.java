@@ -9,7 +9,7 @@ import com.talmero.emerald.server.responses.notification.Notification;
 import java.util.List;
 
 /**
- * Gson binds all three fields, but only isExcepted crosses a Parcel.
+ * Gson binds all three fields, and all three cross a Parcel.
  */
 public class ServiceCallsItem implements Parcelable {
 
@@ -41,8 +41,10 @@ public class ServiceCallsItem implements Parcelable {
 		return isExcepted;
 	}
 	protected ServiceCallsItem(Parcel in) {
-		// Reads the single byte that writeToParcel writes; any nonzero value means true.
+		// Reads in the order writeToParcel writes; any nonzero flag byte means true.
 		isExcepted = in.readByte() != 0;
+		history = in.createTypedArrayList(HistoryItem.CREATOR);
+		newestCall = in.readParcelable(Notification.class.getClassLoader());
 	}
 
 	public static final Creator<ServiceCallsItem> CREATOR = new Creator<ServiceCallsItem>() {
@@ -67,5 +69,7 @@ public class ServiceCallsItem implements Parcelable {
 		// Booleans travel as one byte, 1 or 0. The byte order must stay in step with the Parcel
 		// constructor.
 		dest.writeByte((byte) (isExcepted ? 1 : 0));
+		dest.writeTypedList(history);
+		dest.writeParcelable(newestCall, flags);
 	}
 }
