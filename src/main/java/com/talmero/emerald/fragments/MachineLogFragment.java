@@ -129,6 +129,8 @@ public class MachineLogFragment extends BaseFragment
             viewPager.setAdapter(slideActualZoomAdapter);
             // Opens on the page of the remembered machine, or on page 0 if it is not in the shift.
             viewPager.setCurrentItem(getCurrentItem());
+            // One listener at a time: every shift data delivery rebuilds the pager.
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
