@@ -721,7 +721,7 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
         RequestsManager.getInstance().postResponseToNotification(site.getSiteUrl(), request, new Callback<StandardResponse>() {
             @Override
             public void onResponse(@NonNull Call<StandardResponse> call, @NonNull Response<StandardResponse> response) {
-                if (isDetached()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (response.body() != null) {
