@@ -88,9 +88,10 @@ public class ThumbInsightListFragment extends Fragment {
     /**
      * For a department, two local templates are put at the head of the list before any server
      * templates. They stay visible even if the thumbnail request fails. For the factory (id 0) the
-     * list starts empty.
+     * list starts empty. A new view starts the list afresh.
      */
     private void initTemplates() {
+        templates.clear();
         if (mDepartmentId != 0) {
             TemplateData departmentAnalysisTemplate = TemplateData.getDepartmentAnalysisTemplate();
             departmentAnalysisTemplate.seteName(getString(R.string.department_analysis));
@@ -200,7 +201,9 @@ public class ThumbInsightListFragment extends Fragment {
             @Override
             public void onRequestFailed(ErrorObject errorObject) {
                 mListener.onLoadingToOpenPage(false);
-                Toast.makeText(getContext(), getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
