@@ -144,7 +144,8 @@ public class DepartmentShiftReportFragment extends BaseFragment {
                     new RequestsManager.OnRequestManagerResponseListener<ResultInsightsResponse>() {
                         @Override
                         public void onRequestSucceed(ResultInsightsResponse result) {
-                            if(result != null){
+                            // A fragment removed meanwhile has no context to build the chart with.
+                            if(result != null && getContext() != null){
                                 mAnswerResponse = result;
                                 mProgress.setVisibility(View.GONE);
                                 initBar();
