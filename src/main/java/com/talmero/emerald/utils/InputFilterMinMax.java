@@ -4,8 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Rejects any edit whose resulting field text is not an integer within the bounds, so the field
- * never holds an out-of-range number.
+ * Rejects any edit whose resulting field text is not an integer within the bounds, or a start of
+ * one: a number with fewer digits than the lower bound may still be typed on.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -24,7 +24,7 @@ public class InputFilterMinMax implements InputFilter {
             // Rebuilds the text as it would read after the edit. Text that is empty or not a
             // number fails to parse, so the edit is refused.
             int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source + dest.subSequence(dend, dest.length()));
-            if (isInRange(min, max, input))
+            if (isInRange(min, max, input) || String.valueOf(input).length() < String.valueOf(Math.min(min, max)).length())
                 return null;
         } catch (NumberFormatException nfe) { }
         return "";
