@@ -552,16 +552,14 @@ public class ActualZoomView extends View {
     }
 
     /**
-     * Sizes the view to its content: the total minutes of events with a non-zero ID, times the
-     * pixels per minute, plus 220dp. The view must already have layout params, because they are
-     * read and changed here.
+     * Sizes the view to its content: the total minutes of all events, as drawLine advances past
+     * each of them, times the pixels per minute, plus 220dp. The view must already have layout
+     * params, because they are read and changed here.
      */
     private void setViewHeight() {
         long height = 0;
         for (Event event : mEvents) {
-            if (!(event.getID() == 0)) {
-                height += getViewHeight((long)event.getLongDuration());
-            }
+            height += getViewHeight((long)event.getLongDuration());
         }
         ViewGroup.LayoutParams params = this.getLayoutParams();
         // The (int) cast on mDpForMinute drops its fraction. For example, 10.5 px per minute is
