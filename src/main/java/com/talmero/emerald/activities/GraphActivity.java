@@ -178,7 +178,8 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener,
     private void insertDateToItem(final List<Item> list, final ArrayList<Entry> vals1, final int i) {
         Date date = TimeUtils.convertDateStringToDate(list.get(i).getX());
         if (date != null) {
-            // x is the date in milliseconds after GraphsHelper.X_ORIGIN. Items whose date cannot be parsed are dropped.
+            // x is the date in milliseconds after GraphsHelper.X_ORIGIN. Items whose date cannot be
+            // parsed are dropped.
             // y goes through its string form, e.g. 12.5 becomes "12.5" and then 12.5f.
             vals1.add(new Entry(date.getTime() - GraphsHelper.X_ORIGIN, Float.valueOf(String.valueOf(list.get(i).getY()))));
         }
