@@ -36,10 +36,10 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
     private final Context mContext;
 
     /**
-     * No row index reaches this value, so it means no Today header. Only getTitlesPosition changes
-     * it, to this value or to 0.
+     * getTitlesPosition sets this to 0, or to 99999, which no row index reaches, so it means no
+     * Today header.
      */
-    private int mFirstTodayPosition = 99999;
+    private int mFirstTodayPosition;
     /**
      * getTitlesPosition starts this at the list size. No row has that index, so it means no
      * Yesterday header.
@@ -80,7 +80,6 @@ public class GeneralNotificationsAdapter extends RecyclerView.Adapter<GeneralNot
         // change the list passed in.
         removeDeletedNotifications();
 
-        mFirstYesterdayPosition = mNotificationsList.size();
         getTitlesPosition();
     }
 
