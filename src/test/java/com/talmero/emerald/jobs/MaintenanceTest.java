@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.ServiceCallsActivity;
@@ -186,12 +185,7 @@ public class MaintenanceTest {
     }
 
     static JsonObject notification(FactoryServer server, int id) {
-        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
-            if (n.getAsJsonObject().get("ID").getAsInt() == id) {
-                return n.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("notifications", "ID", id);
     }
 
     private static RecyclerView list(Activity activity) {

@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.testsupport.StandIn;
@@ -78,7 +77,7 @@ public class ShiftStopEventsTest extends ShiftAppTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idleFor(200);
         // the server refuses a time outside the event as it knows it: the dialog stays open
-        JsonObject event = event(FIRST_EVENT_ID);
+        JsonObject event = server.find("events", "ID", FIRST_EVENT_ID);
         String end = event.get("EndTime").getAsString();
         event.addProperty("EndTime", event.get("StartTime").getAsString());
         split.findViewById(R.id.FSED_submit_split_button).performClick();
@@ -102,14 +101,5 @@ public class ShiftStopEventsTest extends ShiftAppTest {
         ViewGroup item = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.FRSE_list_reasons_rv)).getChildAt(row);
         int bar = item.findViewById(R.id.RELI_side_color).isShown() ? R.id.RELI_side_color : R.id.RELI_top_color;
         return ((GradientDrawable) item.findViewById(bar).getBackground()).getColor().getDefaultColor();
-    }
-
-    private JsonObject event(int id) {
-        for (JsonElement event : server.data().getAsJsonArray("events")) {
-            if (event.getAsJsonObject().get("ID").getAsInt() == id) {
-                return event.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no event " + id);
     }
 }

@@ -313,7 +313,7 @@ public class FactoryServer extends Dispatcher {
         return mData.getAsJsonArray(name);
     }
 
-    JsonObject find(String name, String key, int id) {
+    public JsonObject find(String name, String key, int id) {
         for (JsonObject item : list(name)) {
             if (integer(item, key) == id) {
                 return item;
