@@ -158,7 +158,7 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
             // re-evaluated for the shown call.
             new ViewModelProvider(getActivity()).get(OpenCallsViewModel.class).getAllTechniciansItem().observe(getViewLifecycleOwner(), allTechniciansItem -> {
                 allTechniciansItems = removeTechniciansNotValid(allTechniciansItem);
-                if (typeScreen == CallsOptionsDisplay.HISTORY_OF_CALL.value) {
+                if (typeScreen == CallsOptionsDisplay.HISTORY_OF_CALL.value && mSelectCall != null) {
                     initSpinner(mSelectCall);
                 }
             });
@@ -452,7 +452,9 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
                 mCall.getNewestCall().setTargetUserDisplayName(allTechniciansItems.get(which).getDisplayName());
                 mCall.getNewestCall().setmTargetUserId(allTechniciansItems.get(which).getID());
                 ProgressDialogManager.dismiss();
-                Toast.makeText(getContext(), getResources().getString(R.string.operation_succeeded), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getResources().getString(R.string.operation_succeeded), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -460,7 +462,9 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
                 // This reverts the name shown optimistically in the technicians dialog.
                 binding.FSOCTechnicianNameTV.setText(mCall.getNewestCall().getTargetUserDisplayName());
                 ProgressDialogManager.dismiss();
-                Toast.makeText(getContext(), getResources().getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getResources().getString(R.string.sorry_an_error_occurred), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -517,10 +521,10 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, initTechniciansNames(allTechniciansItems));
         new AlertDialog.Builder(getContext()).setAdapter(adapter, (dialog, which) -> {
             // The label is changed before the request runs. If the request fails, changeTechnician
-            // puts back the name still stored on the call. The change is only sent when the
-            // English display name differs from the current target.
+            // puts back the name still stored on the call. The change is only sent when another
+            // technician than the current target is picked.
             binding.FSOCTechnicianNameTV.setText(allTechniciansItems.get(which).getDisplayName());
-            if (!allTechniciansItems.get(which).getDisplayName().equals(call.getNewestCall().getTargetUserDisplayName())) {
+            if (allTechniciansItems.get(which).getID() != call.getNewestCall().getmTargetUserId()) {
                 changeTechnician(call, which);
             }
             dialog.dismiss();
@@ -530,9 +534,12 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
     private String[] initTechniciansNames(ArrayList<AllTechniciansItem> technicians) {
         String[] techniciansNames = new String[technicians.size()];
         for (int i = 0; i < technicians.size(); i++) {
-            // The name shown depends on the app language. The change check in
-            // openTechniciansDialog always compares the English display name.
+            // The name shown depends on the app language. A technician kept with only the other
+            // name shows that one.
             techniciansNames[i] = LanguageHelper.defaultIsEng() ? technicians.get(i).getDisplayName() : technicians.get(i).getDisplayHName();
+            if (techniciansNames[i] == null) {
+                techniciansNames[i] = LanguageHelper.defaultIsEng() ? technicians.get(i).getDisplayHName() : technicians.get(i).getDisplayName();
+            }
         }
         return techniciansNames;
     }
@@ -730,6 +737,7 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
                     // toast and dismiss are shared.
                     if (response.body().getmError() != null && response.body().getmError().getErrorCode() != 404) {
                         onFailure(call, new Throwable(response.body().getmError().getErrorDesc()));
+                        return;
                     } else {
 
                         if (response.body().getmError() != null && response.body().getmError().getErrorCode() == 404) {
@@ -811,9 +819,10 @@ public class ShowOpenCallsFragment extends Fragment implements ServiceReportDial
             String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             Uri uri = Uri.fromFile(attachment);
             byte[] documentInBytes = ImageHelper.getByteArrFromUri(uri, attachment.getAbsolutePath());
-            // Returning here ends the loop, so files later in the list are not sent.
+            // A file that can't be read is reported, and the files after it are still sent.
             if (documentInBytes == null) {
-                return;
+                Toast.makeText(getActivity(), getString(R.string.upload_failed), Toast.LENGTH_SHORT).show();
+                continue;
             }
             // Base64.DEFAULT inserts line breaks into the encoded text.
             String documentInBase64 = Base64.encodeToString(documentInBytes, Base64.DEFAULT);

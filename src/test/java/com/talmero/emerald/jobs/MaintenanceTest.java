@@ -7,13 +7,17 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.activities.ServiceCallsActivity;
+import com.talmero.emerald.dialogs.ServiceReportDialog;
 import com.talmero.emerald.fragments.ShowOpenCallsFragment;
 import com.talmero.emerald.server.responses.allOpenCallsResponse.ServiceCallsItem;
 import com.talmero.emerald.stubserver.FactoryServer;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.talmero.emerald.jobs.InsightsTest.openFromBottomBar;
 import static com.talmero.emerald.jobs.InsightsTest.paths;
@@ -83,6 +88,16 @@ public class MaintenanceTest {
         list(calls).getChildAt(0).performClick();
         StandIn.idleFor(500);
         assertTrue(StandIn.shown(calls, R.id.FSOC_history_of_call_LL));
+        // a start the server refuses leaves the call as it was
+        JsonArray notifications = server.data().getAsJsonArray("notifications");
+        JsonObject call = notification(server, 501);
+        notifications.remove(call);
+        StandIn.tap(calls, R.id.IOC_start_service_FL);
+        assertTrue(StandIn.idleUntil(() -> !server.calls("NotificationResponse").isEmpty(), 5000));
+        StandIn.idleFor(500);
+        assertTrue(StandIn.shown(calls, R.id.IOC_start_service_FL));
+        assertFalse(StandIn.shown(calls, R.id.IOC_finish_service_FL));
+        notifications.add(call);
         StandIn.tap(calls, R.id.IOC_start_service_FL);
         StandIn.idleUntil(() -> StandIn.shown(calls, R.id.IOC_finish_service_FL), 5000);
         assertEquals(4, notification(server, 501).get("ResponseType").getAsInt());
@@ -100,10 +115,14 @@ public class MaintenanceTest {
     }
 
     private static ArrayList<ServiceCallsItem> shownCalls(Activity calls) {
+        return callsScreen(calls).getArguments().getParcelableArrayList("KEY_ALL_OPEN_CALLS");
+    }
+
+    private static Fragment callsScreen(Activity calls) {
         for (Fragment top : ((FragmentActivity) calls).getSupportFragmentManager().getFragments()) {
             for (Fragment child : top.getChildFragmentManager().getFragments()) {
                 if (child instanceof ShowOpenCallsFragment) {
-                    return child.getArguments().getParcelableArrayList("KEY_ALL_OPEN_CALLS");
+                    return child;
                 }
             }
         }
@@ -159,6 +178,26 @@ public class MaintenanceTest {
     }
 
     /**
+     * A technician known by the local-language name alone is listed by it and can take the call.
+     */
+    @Test
+    public void reassignCallToATechnicianWithOnlyTheLocalName() throws Exception {
+        server.find("users", "ID", 13).remove("DisplayName");
+        Activity main = signIn(server, "dana", "dana123");
+        Activity calls = openFromBottomBar(main, R.string.maintenance, ServiceCallsActivity.class);
+        StandIn.idleUntil(() -> rows(calls).size() == 2, 8000);
+        list(calls).getChildAt(0).performClick();
+        StandIn.idleFor(500);
+        StandIn.tap(calls, R.id.FSOC_technician_name_TV);
+        ShadowAlertDialog technicians = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("Omer Cohen", "Maya Stern"), Arrays.asList(technicians.getItems()));
+        technicians.clickOnItem(1);
+        assertTrue(StandIn.idleUntil(() -> !server.calls("ReAssignTechnicianCall").isEmpty(), 5000));
+        StandIn.idleFor(500);
+        assertEquals(13, notification(server, 501).get("TargetUserID").getAsInt());
+    }
+
+    /**
      * Finishing asks for a service report: its Done stays off while the report is empty unless the
      * call allows closing without one. The report goes to the server before the finish.
      */
@@ -177,11 +216,20 @@ public class MaintenanceTest {
         assertFalse(done.isEnabled());
         ((TextView) report.findViewById(R.id.FSRD_service_report_ET)).setText("Mold cleaned");
         assertTrue(done.isEnabled());
+        // two photos, the first of which the camera never wrote: the second is still sent
+        ServiceReportDialog dialog = (ServiceReportDialog) callsScreen(calls).getChildFragmentManager().findFragmentByTag(ServiceReportDialog.TAG);
+        File photo = new File(calls.getCacheDir(), "mold.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        dialog.setImageForUpload(new File(calls.getCacheDir(), "unwritten.jpg"));
+        dialog.setImageForUpload(photo);
         done.performClick();
         StandIn.idleUntil(() -> notification(server, 501).get("ResponseType").getAsInt() == 5, 5000);
 
         assertTrue(server.calls("UpdateServiceCallDescription").get(0).body.contains("Mold cleaned"));
         assertEquals(5, notification(server, 501).get("ResponseType").getAsInt());
+        assertTrue(StandIn.idleUntil(() -> !server.calls("UpdateServiceCallFilesMobile").isEmpty(), 5000));
+        assertTrue(server.calls("UpdateServiceCallFilesMobile").get(0).body.contains("mold.jpg"));
+        assertTrue(ShadowToast.showedToast(calls.getString(R.string.upload_failed)));
     }
 
     static JsonObject notification(FactoryServer server, int id) {

@@ -825,8 +825,9 @@ final class FactoryCalls {
                 if (bool(user, "Technician")) {
                     JsonObject item = new JsonObject();
                     item.addProperty("ID", integer(user, "ID"));
-                    item.addProperty("DisplayName", str(user, "DisplayName"));
-                    item.addProperty("DisplayHName", str(user, "DisplayHName"));
+                    // a name the user lacks goes out as null
+                    item.add("DisplayName", user.get("DisplayName"));
+                    item.add("DisplayHName", user.get("DisplayHName"));
                     list.add(item);
                 }
             }
