@@ -5,12 +5,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talmero.emerald.R;
 import com.talmero.emerald.testsupport.StandIn;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +45,18 @@ public class ShiftKpisTest extends ShiftAppTest {
         assertTrue(server.calls("GetCustomerDefinedMainKPIs").get(1).body.contains("\"timePeriod\":3"));
         StandIn.idleUntil(() -> !Double.valueOf(currentShift).equals(mainKpi("Injection")), 15000);
         assertEquals(currentShift + 120, mainKpi("Injection"), 1);
+
+        // the current shift shows its own range once its times come: here it began two days ago
+        JsonArray shifts = server.data().getAsJsonArray("shifts");
+        JsonObject shift = shifts.get(shifts.size() - 1).getAsJsonObject();
+        LocalDateTime start = LocalDateTime.now().minusDays(2).withSecond(1).withNano(0);
+        shift.addProperty("StartTime", start.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM");
+        String range = "Current shift\n" + start.format(day) + "-" + LocalDateTime.parse(shift.get("EndTime").getAsString()).format(day);
+        StandIn.tap(activity, R.id.FK_range_TV);
+        periods = ShadowDialog.getLatestDialog().findViewById(R.id.ITID_day_list);
+        periods.performItemClick(periods.getAdapter().getView(0, null, periods), 0, 0);
+        assertTrue(StandIn.idleUntil(() -> range.equals(((TextView) activity.findViewById(R.id.FK_range_TV)).getText().toString()), 15000));
     }
 
     /**

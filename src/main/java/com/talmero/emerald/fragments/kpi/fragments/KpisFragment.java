@@ -163,7 +163,7 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
 
                 if (item.getID() == id) {
 
-                    String interval = findDateDays(id);
+                    String interval = findDateDays(id, item.getPeriodName());
 
                     binding.FKRangeTV.setText(item.getPeriodName() + "\n" + interval);
                 }
@@ -180,9 +180,10 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
 
     /**
      * Ids 1 and 2 end at the start of the next day with a one-day span. Ids 3 and 4 span 7 days.
-     * Id 5 spans the current month's length.
+     * Id 5 spans the current month's length. Id 1's range is shown again, with the period name,
+     * once the current shift's times arrive.
      */
-    private String findDateDays(int id) {
+    private String findDateDays(int id, String periodName) {
 
         String interval = "1";
         mEndDate = Calendar.getInstance();
@@ -192,11 +193,14 @@ public class KpisFragment extends Fragment implements View.OnClickListener, Sele
 
                     @Override
                     public void onRequestSucceed(CurrentShiftTime shiftTime) {
-                        if (shiftTime != null) {
+                        // The range shown is replaced by the shift's own, unless another interval
+                        // was chosen meanwhile.
+                        if (shiftTime != null && PersistenceManager.getInstance().getKPIIntervalScopeId() == id) {
 
-                            mStartDate = createCalenderFromString(mStartDate, shiftTime.getStartTime(), "dd/MM/yyyy HH:mm:ss");
-                            mEndDate = createCalenderFromString(mEndDate, shiftTime.getEndTime(), "dd/MM/yyyy HH:mm:ss");
-                            DateTuple data = new DateTuple(mStartDate.getTimeInMillis(), mEndDate.getTimeInMillis(), true);
+                            Calendar start = createCalenderFromString(Calendar.getInstance(), shiftTime.getStartTime(), "dd/MM/yyyy HH:mm:ss");
+                            Calendar end = createCalenderFromString(Calendar.getInstance(), shiftTime.getEndTime(), "dd/MM/yyyy HH:mm:ss");
+                            DateTuple data = new DateTuple(start.getTimeInMillis(), end.getTimeInMillis(), true);
+                            binding.FKRangeTV.setText(periodName + "\n" + TimeUtils.getDatesIntervalText(data.getStart(), data.getEnd(), "%s/%s"));
                         }
                     }
 
