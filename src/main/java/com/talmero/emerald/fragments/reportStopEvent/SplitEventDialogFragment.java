@@ -48,7 +48,7 @@ public class SplitEventDialogFragment extends DialogFragment {
 
     /**
      * Only the event goes into the arguments bundle. The listener is kept in a field, so it exists
-     * only on the instance built here.
+     * only on the instance built here; a dialog the system rebuilds closes.
      */
     public static SplitEventDialogFragment newInstance(EventsItem event,
                                                        AllEventsMachineFragment.OnReportReasonOpenDialogListener mListener) {
@@ -72,6 +72,11 @@ public class SplitEventDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // A dialog the system rebuilt has lost the listener its caller gave; it closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         binding = FragmentSplitEventDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -251,15 +256,19 @@ public class SplitEventDialogFragment extends DialogFragment {
                     onFailure(call, new Throwable(response.body().getmError().getErrorDesc()));
                     return;
                 }
-                // Dismissed first, then the listener is notified.
-                dismiss();
+                // Dismissed first, unless the user already closed it, then the listener is notified.
+                if (isAdded()) {
+                    dismiss();
+                }
                 mListener.onOpenDialogReasonReported();
             }
 
             @Override
             public void onFailure(Call<StandardResponse> call, Throwable t) {
                 binding.FSEDProgressBar.setVisibility(View.GONE);
-                Toast.makeText(getContext(), getResources().getString(R.string.failed), Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getResources().getString(R.string.failed), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -278,14 +287,18 @@ public class SplitEventDialogFragment extends DialogFragment {
                     onFailure(call, new Throwable(response.body().getmError().getErrorDesc()));
                     return;
                 }
-                dismiss();
+                if (isAdded()) {
+                    dismiss();
+                }
                 mListener.onOpenDialogReasonReported();
             }
 
             @Override
             public void onFailure(Call<StandardResponse> call, Throwable t) {
                 binding.FSEDProgressBar.setVisibility(View.GONE);
-                Toast.makeText(getContext(), getResources().getString(R.string.failed), Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getResources().getString(R.string.failed), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
