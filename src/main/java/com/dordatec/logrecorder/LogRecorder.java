@@ -12,6 +12,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -259,8 +261,9 @@ public class LogRecorder {
         emailIntent.putStringArrayListExtra(Intent.EXTRA_TEXT, extra_text);
         emailIntent.setType("text/html");
         emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriFiles);
-        // NEW_TASK allows the intent to be started from a non-activity context.
-        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // NEW_TASK allows the intent to be started from a non-activity context; the grant lets the
+        // mail app read the attached files.
+        emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return emailIntent;
     }
 
@@ -310,7 +313,7 @@ public class LogRecorder {
                     // with them by removeExistingFiles.
                     File zipFile = new File(logsCacheDirectory, ZIP_LOG_FILES_NAME);
                     CompressionUtils.zipFiles(files, zipFile);
-                    result.add(Uri.fromFile(zipFile));
+                    result.add(getShareableUri(zipFile));
                     listener.onZipFileFinished(result);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -348,15 +351,23 @@ public class LogRecorder {
     private Uri getUriOfFile(File file) {
         Uri uri = null;
         if (file.exists()) {
-            uri = Uri.fromFile(file);
+            uri = getShareableUri(file);
         } else {
             try {
                 file.createNewFile();
-                uri = Uri.fromFile(file);
+                uri = getShareableUri(file);
             } catch (Exception e) {
             }
         }
         return uri;
+    }
+
+    /**
+     * A content uri of the app's file provider, which the mail app is granted to read; a file uri
+     * can't leave the app.
+     */
+    private Uri getShareableUri(File file) {
+        return FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
     }
 
     /**

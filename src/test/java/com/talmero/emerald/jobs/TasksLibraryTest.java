@@ -63,6 +63,9 @@ public class TasksLibraryTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.get().getAction());
         assertEquals("qa@northplant.example", sent.get().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         ArrayList<Uri> files = sent.get().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        // the mail app gets the files through the app's provider, with leave to read them
+        assertEquals("content", files.get(0).getScheme());
+        assertTrue((sent.get().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("emerald_1.txt", files.get(0).getLastPathSegment());
         assertEquals("emerald_2.txt", files.get(1).getLastPathSegment());
         assertEquals(2, recorder.getLogFiles().size());
@@ -78,7 +81,7 @@ public class TasksLibraryTest {
         assertTrue(zipped.await(5, TimeUnit.SECONDS));
         Uri zip = (Uri) sent.get().getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
         List<String> entries = new ArrayList<>();
-        try (ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip.getPath()))) {
+        try (ZipInputStream in = new ZipInputStream(app.getContentResolver().openInputStream(zip))) {
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 entries.add(entry.getName());
             }
