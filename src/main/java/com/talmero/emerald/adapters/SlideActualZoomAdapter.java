@@ -1,6 +1,7 @@
 package com.talmero.emerald.adapters;
 
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,19 @@ public class SlideActualZoomAdapter extends FragmentStatePagerAdapter {
                         notifyDataSetChanged();
                     }
                 });
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        // A page the system restored has lost the listeners getItem gives; it is made again with
+        // the restored page's state.
+        if (!((ActualZoomFragment) page).hasListeners()) {
+            destroyItem(container, position, page);
+            page = super.instantiateItem(container, position);
+        }
+        return page;
     }
 
     @Override

@@ -137,6 +137,13 @@ public class ActualZoomFragment extends BaseFragment implements View.OnClickList
         mFilterListener = filterListener;
     }
 
+    /**
+     * False for a page the system recreated, which newInstance did not give its listeners.
+     */
+    public boolean hasListeners() {
+        return mListener != null;
+    }
+
     // Keeps a deep copy of the list made by a Gson round trip
     private void setNotifications(List<Notification> notifications) {
         Gson gson = new Gson();

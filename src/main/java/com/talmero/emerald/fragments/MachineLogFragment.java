@@ -32,6 +32,8 @@ import java.util.ArrayList;
 public class MachineLogFragment extends BaseFragment
 {
     public static final String LOG_TAG = "MachineLogFragment";
+    private static final String DEPARTMENT_ID = "DEPARTMENT_ID";
+    private static final String MACHINE_ID = "MACHINE_ID";
     private int mDepartmentId, mMachineId;
     private Shift mCurrentShift;
     private onMachineSelectedListener mListener;
@@ -50,14 +52,16 @@ public class MachineLogFragment extends BaseFragment
     }
     
     /**
-     * The ids live in plain fields, not in arguments. A fragment that the system recreates through
-     * the empty constructor starts with both at 0.
+     * The ids go into the arguments, which a fragment that the system recreates gets back.
      */
     public static MachineLogFragment newInstance(int departmentId, int machineId)
     {
         
         MachineLogFragment fragment = new MachineLogFragment();
-        fragment.setData(departmentId, machineId);
+        Bundle arguments = new Bundle();
+        arguments.putInt(DEPARTMENT_ID, departmentId);
+        arguments.putInt(MACHINE_ID, machineId);
+        fragment.setArguments(arguments);
         
         return fragment;
     }
@@ -70,6 +74,7 @@ public class MachineLogFragment extends BaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setData(requireArguments().getInt(DEPARTMENT_ID), requireArguments().getInt(MACHINE_ID));
         initViewModels();
         initSlideActualZooms();
         setSnackBar();
