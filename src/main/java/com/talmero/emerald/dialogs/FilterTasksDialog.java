@@ -225,6 +225,11 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A dialog the system rebuilt has lost the filter and listener its caller gave; it closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         if (getActivity() != null) {
             // Touches are blocked on the host activity's window, not on the dialog's own window.
             // The flag stays set until both loads have arrived in initViewModels or the view is
@@ -772,10 +777,14 @@ public class FilterTasksDialog extends DialogFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
 
-        mListener.onFilterDismissed(mTaskFilter);
+        if (mListener != null) {
+            mListener.onFilterDismissed(mTaskFilter);
+        }
         mListener = null;
 
-        allDataViewModel.getLiveTasksData().removeObservers(this);
+        if (allDataViewModel != null) {
+            allDataViewModel.getLiveTasksData().removeObservers(this);
+        }
     }
 
     /**

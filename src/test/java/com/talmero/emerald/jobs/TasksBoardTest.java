@@ -91,10 +91,10 @@ public class TasksBoardTest extends TasksTest {
     }
 
     /**
-     * The sort choice open when the board is built again, as after a rotation, closes.
+     * The sort or filter choice open when the board is built again, as after a rotation, closes.
      */
     @Test
-    public void theSortChoiceClosesWhenTheBoardIsBuiltAgain() throws Exception {
+    public void theSortAndFilterChoicesCloseWhenTheBoardIsBuiltAgain() throws Exception {
         TaskActivity tasks = openTasksFromBottomBar("lior", "lior123");
         assertShows(tasks, HEATER);
         StandIn.tap(tasks, R.id.FTB_sort_iv);
@@ -102,6 +102,12 @@ public class TasksBoardTest extends TasksTest {
         android.app.Activity again = StandIn.recreate(tasks);
         assertFalse(StandIn.dialogShown());
         assertTrue(StandIn.idleUntil(() -> showsText(again, HEATER), 10000));
+
+        StandIn.tap(again, R.id.FTB_filter_iv);
+        assertTrue(StandIn.dialogShown());
+        android.app.Activity third = StandIn.recreate(again);
+        assertFalse(StandIn.dialogShown());
+        assertTrue(StandIn.idleUntil(() -> showsText(third, HEATER), 10000));
     }
 
     private TaskActivity openTasksFromBottomBar(String user, String password) {
