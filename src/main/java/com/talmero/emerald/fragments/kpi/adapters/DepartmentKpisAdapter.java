@@ -160,12 +160,12 @@ public class DepartmentKpisAdapter extends RecyclerView.Adapter<DepartmentKpisAd
 
     /**
      * Maps result to a percentage of the min..max range and compares it to the configured limits.
-     * Example: min 20, max 120, result 70 gives a step of 1 and a percentage of 50. The result is
-     * offset by min only when min is above zero.
+     * Example: min 20, max 120, result 70 gives a step of 1 and a percentage of 50; min -100, max
+     * 100, result 0 gives 50 too.
      */
     public static String findColor(Double max, Double min, double result, AppColorsAndLimits appColorsAndLimits) {
         double precent = (max - min) / 100;
-        double modifiedResult = (min > 0 ? result - min : result) / precent;
+        double modifiedResult = (result - min) / precent;
         // Grey is returned when no colors are configured or the range is 0..0.
         if (appColorsAndLimits != null && (min != 0 || max != 0)) {
             if (modifiedResult > appColorsAndLimits.getHighLimit()) {
