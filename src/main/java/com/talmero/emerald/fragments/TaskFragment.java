@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.talmero.emerald.R;
 import com.talmero.emerald.adapters.taskAdapters.TaskInfoObjectAdapter;
 import com.talmero.emerald.adapters.taskAdapters.TaskStepAdapter;
@@ -90,6 +91,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
      * Notes written in the task form are plain text notes.
      */
     private static final int NOTE_TYPE_TEXT = 1;
+    private static final String TASK = "TASK";
+    private static final String LEVEL = "LEVEL";
+    private static final String LEVEL_OBJECT_ID = "LEVEL_OBJECT_ID";
 
     private FragmentTaskBinding mBinding;
     private OnTaskFragmentListener mListener;
@@ -137,6 +141,21 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         mTask = task;
         mLevel = level != null ? level : TaskLevel.FACTORY;
         mLevelObjectId = levelObjectId;
+        // Kept in the arguments too, which are all that a fragment the system rebuilds gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString(TASK, new Gson().toJson(task));
+        arguments.putSerializable(LEVEL, mLevel);
+        arguments.putInt(LEVEL_OBJECT_ID, levelObjectId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
+        mTask = new Gson().fromJson(arguments.getString(TASK), TaskProgress.class);
+        mLevel = (TaskLevel) arguments.getSerializable(LEVEL);
+        mLevelObjectId = arguments.getInt(LEVEL_OBJECT_ID);
     }
 
     @Override
@@ -204,6 +223,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         if (mListener != null) {
             mListener.onHideNewTaskButton(false);
         }
+        // The request callbacks check it, as the fragment may be gone when they arrive.
+        mBinding = null;
         super.onDestroyView();
     }
 

@@ -1,5 +1,6 @@
 package com.talmero.emerald.jobs;
 
+import android.app.Activity;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class TasksCreateTest extends TasksTest {
 
     @Test
-    public void aTaskTappedOnTheBoardOpensWithItsNotesAndTakesANewNote() {
+    public void aTaskTappedOnTheBoardOpensWithItsNotesAndTakesANewNote() throws Exception {
         TaskActivity tasks = openTasks("dana", "dana123");
         tapText(tasks, tasks.getString(R.string.layout_task_board));
         tapText(tasks, "Replace the heater band on INJ-02");
@@ -31,10 +32,21 @@ public class TasksCreateTest extends TasksTest {
                 && !calls("GetTaskFiles").isEmpty(), 15000));
         assertShows(tasks, "Spare band is in cabinet B", "Lock out the machine");
 
-        StandIn.type(tasks, R.id.task_fragment_comments_add_new_et, "Heater band ordered");
-        StandIn.tap(tasks, R.id.task_fragment_comments_add_new_iv);
+        // built again (a rotation), the screen still edits the same task
+        Activity again = StandIn.recreate(tasks);
+        assertShows(again, "#1", "Spare band is in cabinet B");
+        StandIn.type(again, R.id.task_fragment_comments_add_new_et, "Heater band ordered");
+        StandIn.tap(again, R.id.task_fragment_comments_add_new_iv);
         assertTrue(StandIn.idleUntil(() -> !calls("CreateTaskNotes").isEmpty(), 15000));
-        assertShows(tasks, "Heater band ordered");
+        assertShows(again, "Heater band ordered");
+
+        // a note the server refuses after the user went back to the board is let go
+        server.find("tasks", "TaskID", 1).addProperty("TaskID", 99);
+        StandIn.type(again, R.id.task_fragment_comments_add_new_et, "Heater fitted");
+        again.findViewById(R.id.task_fragment_comments_add_new_iv).performClick();
+        again.onBackPressed();
+        assertTrue(StandIn.idleUntil(() -> calls("CreateTaskNotes").size() == 2, 15000));
+        StandIn.idleFor(500);
     }
 
     @Test
