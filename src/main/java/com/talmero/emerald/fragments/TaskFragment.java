@@ -137,14 +137,14 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         return fragment;
     }
 
+    /**
+     * Kept in the arguments, which are all that a fragment the system rebuilds gets back; onCreate
+     * reads them.
+     */
     private void setData(TaskProgress task, TaskLevel level, int levelObjectId) {
-        mTask = task;
-        mLevel = level != null ? level : TaskLevel.FACTORY;
-        mLevelObjectId = levelObjectId;
-        // Kept in the arguments too, which are all that a fragment the system rebuilds gets back.
         Bundle arguments = new Bundle();
         arguments.putString(TASK, new Gson().toJson(task));
-        arguments.putSerializable(LEVEL, mLevel);
+        arguments.putSerializable(LEVEL, level != null ? level : TaskLevel.FACTORY);
         arguments.putInt(LEVEL_OBJECT_ID, levelObjectId);
         setArguments(arguments);
     }
